@@ -1,0 +1,20 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class BackListener extends BaseButtonListener {
+    private GameScreen owner;
+
+    BackListener(GameScreen gameScreen) {
+        super(gameScreen, (byte) 0);
+        this.owner = gameScreen;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+        // The start panel is hidden before the shared click handling runs, unlike the sibling
+        // listeners.
+        this.owner.hideStartPanel();
+        super.clicked(inputEvent, x, y);
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Base for the screen buttons. Every click ends in a call to GameScreen.access$5100 with the
+ * owner.
+ */
+class BaseButtonListener extends ClickListener {
+
+	private GameScreen owner;
+
+	private BaseButtonListener(final GameScreen owner) {
+		super();
+
+		this.owner = owner;
+	}
+
+	/**
+	 * The byte argument is unused; it only selects this constructor.
+	 */
+	BaseButtonListener(final GameScreen owner, final byte thrown) {
+		this(owner);
+	}
+
+	@Override
+	public void clicked (final InputEvent event, final float x, final float y) {
+		super.clicked(event, x, y);
+		GameScreen.access$5100(this.owner);
+	}
+}

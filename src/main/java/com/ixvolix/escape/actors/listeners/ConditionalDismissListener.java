@@ -1,0 +1,26 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ConditionalDismissListener
+extends BaseButtonListener {
+    private GameScreen owner;
+
+    ConditionalDismissListener(GameScreen gameScreen) {
+        super(gameScreen, (byte) 0);
+        this.owner = gameScreen;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+        // Clicks are ignored while canTouch is false. Each accepted click clears it, so there is
+        // one dismissal per markPending.
+        if (this.owner.canTouch) {
+            super.clicked(inputEvent, x, y);
+            this.owner.losePanel.show(false);
+            this.owner.resetAds();
+            this.owner.winPanel.hide(false);
+            this.owner.canTouch = false;
+        }
+    }
+}

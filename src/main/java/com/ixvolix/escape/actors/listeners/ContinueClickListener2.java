@@ -1,0 +1,29 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/** Finishes the level from the bottom panels */
+final class ContinueClickListener2 extends BaseButtonListener {
+
+    private GameScreen parent;
+
+    ContinueClickListener2(GameScreen parent) {
+        super(parent);
+        this.parent = parent;
+    }
+
+    /**
+     * Ends in finishLevel(false), the bottom-panel path, whose fade type 1 makes onFinished post
+     * an empty message.
+     */
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
+        // hide the bottom panels
+        parent.gameOverPanel.slideOut(false);
+        parent.resultPanel2.hide(false);
+        // fade out to finish the level
+        parent.finishLevel(false);
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ixvolix.escape.actors.listeners;
+
+import aurelienribon.tweenengine.equations.Linear;
+import com.ixvolix.escape.effects.transition.FadeTransition;
+import com.ixvolix.escape.effects.transition.FadeType;
+
+final class FadeInRunnable implements Runnable {
+
+	private GameScreen owner;
+
+	FadeInRunnable(final GameScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		// The engine is reset before the transition is queued, so the fade plays over the reset
+		// state.
+		owner.game.engine.reset();
+		// A won level fades in over 2 seconds, any other over 1.2.
+		final FadeTransition it = new FadeTransition(1, owner.game.engine.session.transitions.manager, FadeType.fade_in, null, owner.won ? 2.0f : 1.2f, 0f, 0f);
+		it.setEase(Linear.INOUT);
+		owner.game.engine.session.transitions.manager.add(it);
+		owner.game.engine.session.transitions.manager.start();
+
+		owner.game.refresh();
+	}
+}

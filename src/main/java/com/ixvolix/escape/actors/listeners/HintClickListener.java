@@ -1,0 +1,21 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class HintClickListener extends BaseButtonListener {
+
+	private GameScreen owner;
+
+	HintClickListener(final GameScreen owner) {
+		super(owner, (byte) 0);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public final void clicked (final InputEvent event, final float x, final float y) {
+		// The panel opens before the shared click hook runs.
+		owner.showLosePanel();
+		super.clicked(event, x, y);
+	}
+}

@@ -1,0 +1,21 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class MusicToggleListener extends BaseButtonListener {
+
+	private GameScreen owner;
+
+	MusicToggleListener(final GameScreen owner) {
+		super(owner, (byte) 0);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public final void clicked (final InputEvent event, final float x, final float y) {
+		// Base handling runs first, then the level is finished with true.
+		super.clicked(event, x, y);
+		owner.finishLevel(true);
+	}
+}

@@ -1,0 +1,24 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class NextLevelClickListener extends BaseButtonListener {
+
+	private GameScreen owner;
+
+	NextLevelClickListener(final GameScreen owner) {
+		super(owner, (byte) 0);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public final void clicked (final InputEvent event, final float x, final float y) {
+		// Base handling runs first. Then the intro panel hides, ads reset and the overlay closes,
+		// in that order.
+		super.clicked(event, x, y);
+		owner.introPanel.setShown(false, owner.game.engine);
+		owner.resetAds();
+		owner.overlay.setShown(false);
+	}
+}

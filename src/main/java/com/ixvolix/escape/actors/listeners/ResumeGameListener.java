@@ -1,0 +1,29 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.ixvolix.escape.entity.hazard.GameState;
+
+final class ResumeGameListener extends BaseButtonListener {
+    private GameScreen owner;
+
+    ResumeGameListener(GameScreen gameScreen) {
+        super(gameScreen, (byte) 0);
+        this.owner = gameScreen;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+        super.clicked(inputEvent, x, y);
+        this.owner.getSettings().setLoading(false);
+        // The current session state is saved before it is replaced with paused.
+        this.owner.previousState = this.owner.game.target.session.state;
+        this.owner.game.target.session.setState(GameState.paused);
+        // Both the session state and the game flag are set to paused.
+        this.owner.game.paused = true;
+        this.owner.hudPanel.show(false);
+        // The banner gets bannerListener before it is shown with the target's tween manager.
+        this.owner.bannerPanel.setListener(this.owner.bannerListener);
+        this.owner.bannerPanel.show(false, this.owner.game.target.tweenManager);
+        this.owner.resetAds();
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class RetryListener extends BaseButtonListener {
+    private GameScreen owner;
+
+    RetryListener(GameScreen gameScreen) {
+        super(gameScreen, (byte) 0);
+        this.owner = gameScreen;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+        super.clicked(inputEvent, x, y);
+        // Runs the same screen action as ReplayListener after the shared click handling.
+        GameScreen.access$6300(this.owner);
+    }
+}

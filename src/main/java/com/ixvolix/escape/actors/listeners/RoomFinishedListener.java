@@ -1,0 +1,22 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.ixvolix.escape.data.Callback;
+
+final class RoomFinishedListener implements Callback {
+
+	private GameScreen owner;
+
+	RoomFinishedListener(final GameScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void execute() {
+		this.owner.startPanel.setShown(false);
+		// Countdown starts with a 0.6 s lead-in at normal speed. The delayed call is scheduled 2.5
+		// s out.
+		this.owner.countdown.show(false, 0.6f, 1.0f);
+
+		this.owner.scheduleDelayedCall(2.5f);
+	}
+}

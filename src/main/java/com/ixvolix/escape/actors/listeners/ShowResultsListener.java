@@ -1,0 +1,20 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ShowResultsListener extends BaseButtonListener {
+    private GameScreen owner;
+
+    ShowResultsListener(GameScreen gameScreen) {
+        super(gameScreen, (byte) 0);
+        this.owner = gameScreen;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+        super.clicked(inputEvent, x, y);
+        // The bottom panel is hidden before the bottom panels are resized with true.
+        this.owner.bottomPanel.hide(false);
+        this.owner.resizeBottomPanels(true);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class SoundToggleListener extends BaseButtonListener {
+
+	private GameScreen owner;
+
+	SoundToggleListener(final GameScreen owner) {
+		super(owner, (byte) 0);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public final void clicked (final InputEvent event, final float x, final float y) {
+		// Base handling runs first, then the owner hook is called with true.
+		super.clicked(event, x, y);
+		GameScreen.access$4400(this.owner, true);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ixvolix.escape.actors.listeners;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ToggleOptionsListener extends BaseButtonListener {
+    private GameScreen owner;
+
+    ToggleOptionsListener(GameScreen gameScreen) {
+        super(gameScreen, (byte) 0);
+        this.owner = gameScreen;
+    }
+
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+        // After the shared click handling, both the final panel and the banner panel are shown.
+        super.clicked(inputEvent, x, y);
+        this.owner.finalPanel.show(false);
+        this.owner.bannerPanel.show(false);
+    }
+}

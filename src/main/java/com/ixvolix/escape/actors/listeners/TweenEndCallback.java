@@ -1,0 +1,47 @@
+package com.ixvolix.escape.actors.listeners;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+import com.ixvolix.escape.entity.hazard.GameState;
+
+final class TweenEndCallback implements TweenCallback {
+
+	private GameScreen owner;
+	private boolean cancelled;
+
+	private TweenEndCallback(final GameScreen owner) {
+		this.owner = owner;
+		this.cancelled = false;
+	}
+
+	TweenEndCallback(final GameScreen owner, final byte thrown) {
+		this(owner);
+	}
+
+	/**
+	 * Once cancelled, later tween events are ignored, and nothing here re-arms it.
+	 */
+	public final void cancel() {
+		cancelled = true;
+	}
+
+	@Override
+	public final void onEvent (final int type, final BaseTween<?> source) {
+		if (!cancelled) {
+			owner.pauseOverlay.onClosed(owner.won);
+			owner.hudPanel.setOpen(false);
+			owner.getSettings().setShown(true);
+			owner.game.engine.resume();
+
+			// When not won, the state saved before pausing is restored, or running_normally if
+			// none was saved. It is then cleared so it is used only once.
+			if (!owner.won) {
+				owner.game.engine.states.set((owner.previousState == null) ? GameState.running_normally : owner.previousState);
+				owner.previousState = null;
+			}
+
+			// won is reset on every accepted event, so the next close starts as not won.
+			owner.won = false;
+		}
+	}
+}

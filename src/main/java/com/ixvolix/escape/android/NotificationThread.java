@@ -1,0 +1,188 @@
+package com.ixvolix.escape.android;
+
+import a.a.a.a.U;
+import a.a.a.a.V;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+/**
+ * Runs off the main thread because loadImageSync blocks while downloading the large icon. Both
+ * branches post the notification first and finish receiver.pendingResult last.
+ */
+final class NotificationThread extends Thread
+{
+	private Context context;
+	private Notification notification;
+	private int notificationId;
+	private String imageUrl;
+	private CustomParsePushReceiver receiver;
+	
+	public NotificationThread(CustomParsePushReceiver receiver, boolean isChallenge, Notification notification, int notificationId, String imageUrl, Context context)
+	{
+		super();
+		
+		this.receiver = receiver;
+		this.notification = notification;
+		this.notificationId = notificationId;
+		this.imageUrl = imageUrl;
+		this.context = context;
+	}
+	
+	@SuppressLint("NewApi")
+	@Override
+	public final void run()
+	{
+		final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		// Loads the large notification icon from the image url
+		// specified
+		Bitmap remotePicture = null;
+		// A URL not starting with "http" (https passes this test) skips the download and posts the
+		// notification as given.
+		if(!imageUrl.startsWith("http"))
+		{
+			notificationManager.notify(notificationId, notification);
+			if(receiver.isChallengePush())
+			{
+				// Send a broadcast that a challenge has been received
+				final Intent refreshChallenesIntent = new Intent("action_new_challenge");
+				// The extra key matches the one FriendsRefreshReceiver reads.
+				refreshChallenesIntent.putExtra("extra_from_friends", receiver.isPersonalScope());
+				a.a.a.b.c.a(context).a(refreshChallenesIntent);
+			}
+			// The pending result may be null; it is finished only after the notification and
+			// broadcast are out.
+			if(receiver.pendingResult != null)
+			{
+				receiver.pendingResult.finish();
+			}
+		}
+		else
+		{
+			final ImageLoader imageLoader = ImageLoader.getInstance();
+			remotePicture = imageLoader.loadImageSync(imageUrl);
+			// A failed download (null bitmap) posts the plain notification without an icon.
+			if(remotePicture != null)
+			{			
+				if(receiver.isInvitePush())
+				{
+					String title = "";
+					String text = "";
+					String bigText = "";
+					// On a missing key the plain notification is posted with the icon, and
+					// execution still goes on to build the custom one from the strings read so
+					// far.
+					try
+					{
+						title = receiver.pushData.getString("title");
+						text = receiver.pushData.getString("title");
+						bigText = receiver.pushData.getString("alert");
+						// The value is discarded; a missing challenge_status only routes to the
+						// catch path.
+						receiver.pushData.getInt("challenge_status");
+					}
+					catch(Exception e)
+					{
+						notification.largeIcon = remotePicture;
+						notificationManager.notify(notificationId, notification);
+					}
+	
+					final U bigTextStyle = new U();
+					bigTextStyle.a(bigText);
+				
+					final V notifBuilder = new V(context);
+					notifBuilder.a(R.drawable.ic_stat_for_not);
+					notifBuilder.c(title);
+					notifBuilder.a(text);
+					notifBuilder.b(bigText);
+					notifBuilder.a(false);
+					notifBuilder.c(receiver.accentColor);
+					notifBuilder.a(remotePicture);
+					notifBuilder.b(true);
+					final Intent launchIntent = new Intent(context.getApplicationContext(), AndroidLauncher.class);
+					// The launcher receives the push data as a string under com.parse.Data.
+					launchIntent.putExtra("com.parse.Data", receiver.pushData.toString());
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					// FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending intent
+					// for the launcher, so a tap on any notification carries only the latest push
+					// data.
+					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+					notifBuilder.a(pIntent);
+					notifBuilder.b(3);
+					notifBuilder.a(bigTextStyle);
+	
+					// Invites use bigText as tag, so invites with different alert text do not
+					// replace each other under the same id; challenges use no tag.
+					notificationManager.notify(bigText, notificationId, notifBuilder.a());
+				}
+				else if(receiver.isChallengePush())
+				{
+					String title = "";
+					String text = "";
+					String bigText = "";
+					try
+					{
+						title = receiver.pushData.getString("title");
+						text = receiver.pushData.getString("title");
+						bigText = receiver.pushData.getString("alert");
+					}
+					catch(Exception e)
+					{
+						notification.largeIcon = remotePicture;
+						notificationManager.notify(notificationId, notification);
+					}
+	
+					final U bigTextStyle = new U();
+					bigTextStyle.a(bigText);
+					
+					final V notifBuilder = new V(context);
+					notifBuilder.a(R.drawable.ic_stat_for_not);
+					notifBuilder.c(title);
+					notifBuilder.a(text);
+					notifBuilder.b(bigText);
+					notifBuilder.a(false);
+					notifBuilder.c(receiver.accentColor);
+					notifBuilder.a(remotePicture);
+					notifBuilder.b(true);
+					final Intent launchIntent = new Intent(context.getApplicationContext(), AndroidLauncher.class);
+					launchIntent.putExtra("com.parse.Data", receiver.pushData.toString());
+					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+					notifBuilder.a(pIntent);
+					notifBuilder.b(3);
+					notifBuilder.a(bigTextStyle);
+	
+					notificationManager.notify(notificationId, notifBuilder.a());
+				}
+				else
+				{
+					notification.largeIcon = remotePicture;
+					notificationManager.notify(notificationId, notification);
+				}
+			}
+			else
+			{
+				notificationManager.notify(notificationId, notification);
+			}
+			// Sent whether or not the image loaded, after the notification is posted.
+			if(receiver.isChallengePush())
+			{
+				// Send a broadcast that a challenge has been received
+				final Intent refreshChallenesIntent = new Intent("action_new_challenge");
+				refreshChallenesIntent.putExtra("extra_from_friends", receiver.isPersonalScope());
+				a.a.a.b.c.a(context).a(refreshChallenesIntent);
+			}
+			if(receiver.pendingResult != null)
+			{
+				receiver.pendingResult.finish();
+			}
+		}
+	}
+}

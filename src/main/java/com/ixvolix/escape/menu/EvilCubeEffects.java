@@ -1,0 +1,75 @@
+package com.ixvolix.escape.menu;
+
+import com.b.a.B;
+import com.b.a.C;
+import com.b.a.y;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Disposable;
+
+/**
+ * Manages the particle effect and skeleton for evil cubes.
+ */
+public final class EvilCubeEffects implements Disposable {
+    private ParticleEffect particles;
+    public y skeleton;
+    public com.b.a.a_2 animation;
+
+    public EvilCubeEffects(TextureAtlas atlas) {
+        particles = new ParticleEffect();
+        particles.load(Gdx.files.internal("particles/evil_cube.particle"), atlas, "");
+        // Scaling is applied once, before start, so running particles pick up the new ranges.
+        scaleEffect(particles, 0.0265f);
+        particles.start();
+
+        C loader = new C(atlas);
+        float scale = 0.023800002f;        // Scale applied to the loaded skeleton
+        // The scale is set on the loader before the skeleton file is read below.
+        loader.a(scale);
+        B skeletonData = loader.a(Gdx.files.internal("skels/coin/coin.json"));
+
+        skeleton = new y(skeletonData);
+        animation = skeletonData.f("evil_cube");
+    }
+
+    // Scale the emitters' sizes, velocities and offsets
+    private static void scaleEffect(ParticleEffect effect, float ratio) {
+
+        // Both ranges of scale and velocity are scaled, but only the low range of the X and Y
+        // offsets. Velocity takes twice the ratio: with 0.0265, a velocity range of 10 to 20
+        // becomes 0.53 to 1.06, while a scale range of 10 to 20 becomes 0.265 to 0.53.
+        for (int i = 0; i < effect.getEmitters().size; i++) {
+            float min = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getHighMin();
+            float max = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getHighMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getScale().setHigh(min * ratio, max * ratio);
+
+            min = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getLowMin();
+            max = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getLowMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getScale().setLow(min * ratio, max * ratio);
+
+            min = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getHighMin();
+            max = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getHighMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().setHigh(min * ratio * 2.0f, max * ratio * 2.0f);
+
+            min = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getLowMin();
+            max = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getLowMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().setLow(min * ratio * 2.0f, max * ratio * 2.0f);
+
+            min = ((ParticleEmitter) effect.getEmitters().get(i)).getXOffsetValue().getLowMin();
+            max = ((ParticleEmitter) effect.getEmitters().get(i)).getXOffsetValue().getLowMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getXOffsetValue().setLow(min * ratio, max * ratio);
+
+            min = ((ParticleEmitter) effect.getEmitters().get(i)).getYOffsetValue().getLowMin();
+            max = ((ParticleEmitter) effect.getEmitters().get(i)).getYOffsetValue().getLowMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getYOffsetValue().setLow(min * ratio, max * ratio);
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        // Disposes only the particle effect.
+        particles.dispose();
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvolix.escape.menu;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class GameScreenCallback implements TweenCallback
+{
+    private GameScreen gameScreen;
+
+    GameScreenCallback(GameScreen gameScreen)
+    {
+        this.gameScreen = gameScreen;
+    }
+
+    @Override
+    public final void onEvent(int type, BaseTween<?> source)
+    {
+        // Both branches call equals on the user data, so every tween reporting here must carry
+        // some. A tween tagged "out" also switches off both blur filters.
+        if (source.getUserData().equals("out"))
+        {
+            gameScreen.blur.thresholdFilter.setEnabled(false);
+            gameScreen.blur.combineFilter.setEnabled(false);
+            gameScreen.menuUi.showMenu(false);
+        }
+        else if (source.getUserData().equals("in"))
+        {
+            gameScreen.menuUi.resumeMenu(false);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixvolix.escape.menu;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+import com.ixvolix.escape.data.ConfigDownloader;
+import com.ixvolix.escape.data.PlayTimeTracker;
+import com.ixvolix.escape.data.PromptInfo;
+import com.ixvolix.escape.effects.FlickerState;
+
+/**
+ * Callback for when the menu's exit fade out event has finished.
+ */
+final class MenuExitCallback implements TweenCallback {
+    private GameScreen menu;
+
+    MenuExitCallback(GameScreen menu) {
+
+        this.menu = menu;
+    }
+
+    @Override
+    public final void onEvent(int type, BaseTween<?> source) {
+        // Only completion of the exit fade acts; start and other events fall through.
+        if (type == TweenCallback.COMPLETE) {
+            // Stop the menu environment flicker (lightning)
+            menu.flicker.setState(FlickerState.off);
+            // Fade the overlay out
+            menu.fade.setMode(FadeOverlay.FADE_OUT, 0.3f, menu.screen.game.tweenManager, 0);
+
+            // Show the time limit dialog if the threshold was reached, else a pending prompt,
+            // otherwise just fade the whole game out.
+            if (PlayTimeTracker.checkPlayTimeThreshold()) {
+                // These outcomes are exclusive. A reached time limit wins over a pending prompt,
+                // and the whole-game fade runs only when neither applies.
+                menu.audioManager.showTimeLimit();
+            } else {
+                PromptInfo prompt = ConfigDownloader.getPendingPrompt();
+                if (prompt != null) {
+                    menu.audioManager.showPrompt(prompt);
+                } else {
+                    menu.audioManager.getTransition().
+                            fadeOut(false, menu.screen.game.tweenManager, 0.8f);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixvolix.escape.menu2;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Adds nothing beyond ClickListener; the panel argument is ignored.
+ */
+final class PlaceholderClickListener extends ClickListener {
+    PlaceholderClickListener(ControlPanel controlPanel) { }
+}

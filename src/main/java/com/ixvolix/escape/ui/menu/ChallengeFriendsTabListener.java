@@ -1,0 +1,31 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Tab 0 handler. After the base refresh, it animates to the friends page only when the pager is
+ * elsewhere, so repeated clicks reload nothing.
+ */
+final class ChallengeFriendsTabListener extends ChallengesTabListener
+{
+	private ChallengesPanel owner;
+
+	ChallengeFriendsTabListener(ChallengesPanel panel)
+	{
+		super(panel, (byte)0);
+		this.owner = panel;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y)
+	{
+		super.clicked(event, x, y);
+		if(this.owner.pager.getCurrentIndex() != 0)
+		{
+			this.owner.moveIndicator(0, false);
+			this.owner.pager.scrollTo(0, false, true);
+			this.owner.challengeFriendsPage.selectFriendsTab(true);
+		}
+
+	}
+}

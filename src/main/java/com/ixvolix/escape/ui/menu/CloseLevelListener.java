@@ -1,0 +1,30 @@
+package com.ixvolix.escape.ui.menu;
+
+import app.net.sync.util.NetworkUtil;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class CloseLevelListener extends MenuButtonListener {
+	
+	private MenuUI menu;
+	
+	CloseLevelListener (MenuUI menu) {
+		
+		super(menu);
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// Ignored unless input is locked; clearing the lock last makes repeat clicks do nothing.
+		if (menu.inputLocked) {
+			super.clicked(event, x, y);
+			// The host resumes only for signed-in users; then the tab bar hides and the overlay
+			// shows with zero delay.
+			if (NetworkUtil.isSignedIn()) menu.getHost().resume();
+			menu.tabBar.hide(false);
+			menu.overlay.show(false, menu.context.app.services.tweenManager, 0);
+			menu.inputLocked = false;
+		}
+	}
+}

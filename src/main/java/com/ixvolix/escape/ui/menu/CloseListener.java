@@ -1,0 +1,22 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+class CloseListener extends ClickListener {
+	private BlockListPanel game;
+
+	CloseListener(BlockListPanel game2) {
+		this.game = game2;
+	}
+
+	/**
+	 * Navigates back through the panel's GameScreen; the subclasses shown call this before their
+	 * own work.
+	 */
+	@Override
+	public void clicked(InputEvent e, float x, float y) {
+		super.clicked(e, x, y);
+		this.game.game.goBack();
+	}
+}

@@ -1,0 +1,27 @@
+package com.ixvolix.escape.ui.menu;
+
+import app.net.sync.util.NetworkUtil;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ContinueListener extends MenuButtonListener {
+	
+	private MenuUI menu;
+	
+	ContinueListener (MenuUI menu) {
+		
+		super(menu);
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
+		// Continue is disabled against repeat clicks, and the currently selected tab is selected
+		// again.
+		menu.tabBar.continueButton.setDisabled(true);
+		menu.tabBar.selector.select(menu.tabBar.selected);
+		// The host is paused only when the user is not signed in.
+		if (!NetworkUtil.isSignedIn()) menu.getHost().pause();
+	}
+}

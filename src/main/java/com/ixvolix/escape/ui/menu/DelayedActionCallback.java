@@ -1,0 +1,29 @@
+package com.ixvolix.escape.ui.menu;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+
+final class DelayedActionCallback implements TweenCallback
+{
+    DelayedActionCallback(MenuUI owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onEvent(int type, BaseTween<?> finishedTween)
+    {
+        // Acts only for tween event type 2; every other event type passes through without effect.
+        if(type == 2)
+        {
+            owner.resultPanel.show(false, owner.controller.game.context.tweens);
+
+            // Runs owner.delayedAction 2.5 seconds after the result panel starts showing, on the
+            // same tween manager.
+            Tween.call(owner.delayedAction).delay(2.5F).start(owner.controller.game.context.tweens);
+        }
+    }
+
+    private MenuUI owner;
+}

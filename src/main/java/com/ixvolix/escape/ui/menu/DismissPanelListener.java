@@ -1,0 +1,28 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Click handler that hides the main and options panels, but only while menu input is locked.
+ */
+final class DismissPanelListener extends MenuButtonListener {
+	
+	private MenuUI menu;
+	
+	DismissPanelListener (MenuUI menu) {		
+		super(menu);
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// Acts only while input is locked; clearing the lock last makes any further click do
+		// nothing.
+		if (menu.inputLocked) {
+			super.clicked(event, x, y);
+			menu.mainPanel.show(false);
+			menu.optionsPanel.show(false);
+			menu.inputLocked = false;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Tab 1 handler. After the base click handling, it animates to notifications and refreshes them
+ * only when the pager is elsewhere.
+ */
+final class FriendsNotificationsTabListener extends ActionClickListener2
+{
+	private FriendsPanel owner;
+
+	FriendsNotificationsTabListener(FriendsPanel panel)
+	{
+		super(panel, (byte)0);
+		this.owner = panel;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y)
+	{
+		super.clicked(event, x, y);
+		if(this.owner.pager.getCurrentIndex() != 1)
+		{
+			this.owner.moveIndicator(1, false);
+			this.owner.pager.scrollTo(1, false, true);
+			this.owner.notificationsPage.refresh();
+		}
+	}
+}

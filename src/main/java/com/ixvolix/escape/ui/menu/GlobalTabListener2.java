@@ -1,0 +1,23 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class GlobalTabListener2 extends ButtonClickListener
+{
+	private ChallengeListGroup owner;
+
+	GlobalTabListener2(ChallengeListGroup owner)
+	{
+		super(owner, (byte) 0);
+		this.owner = owner;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y)
+	{
+		super.clicked(event, x, y);
+		// Not forced, so tapping the tab that is already selected does nothing. A switch clears
+		// the search.
+		this.owner.selectTab(1, false, true);
+	}
+}

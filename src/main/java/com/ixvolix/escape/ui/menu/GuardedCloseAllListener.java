@@ -1,0 +1,27 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class GuardedCloseAllListener extends MenuClickListener {
+    private MenuUI owner;
+
+    GuardedCloseAllListener(MenuUI menuUI) {
+        super(menuUI, (byte) 0);
+        this.owner = menuUI;
+    }
+
+    /**
+     * Acts only while owner.confirming is set; otherwise the click is dropped entirely.
+     */
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+        if (this.owner.confirming) {
+            super.clicked(inputEvent, x, y);
+            this.owner.listDialog.hide(false);
+            this.owner.controller.show(false);
+            // Cleared after the list dialog hides and the controller shows, so repeat clicks do
+            // nothing.
+            this.owner.confirming = false;
+        }
+    }
+}

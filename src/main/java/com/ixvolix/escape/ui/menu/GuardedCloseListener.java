@@ -1,0 +1,26 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class GuardedCloseListener extends MenuClickListener {
+    private MenuUI owner;
+
+    GuardedCloseListener(MenuUI menuUI) {
+        super(menuUI, (byte) 0);
+        this.owner = menuUI;
+    }
+
+    /**
+     * Does nothing, not even the base click handling, unless owner.confirming is set.
+     */
+    @Override
+    public final void clicked(InputEvent inputEvent, float x, float y) {
+        if (this.owner.confirming) {
+            super.clicked(inputEvent, x, y);
+            this.owner.backPanel.hide(false);
+            this.owner.shade.show(false);
+            // Cleared last, so a repeat click before confirming is set again is ignored.
+            this.owner.confirming = false;
+        }
+    }
+}

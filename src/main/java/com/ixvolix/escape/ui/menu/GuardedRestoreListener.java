@@ -1,0 +1,26 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class GuardedRestoreListener extends MenuClickListener {
+    private MenuUI owner;
+
+    GuardedRestoreListener(MenuUI owner) {
+        super(owner, (byte) 0);
+        this.owner = owner;
+    }
+
+    /**
+     * Ignored unless owner.confirming is set. When set, the shade hides and the list panel shows.
+     */
+    @Override
+    public final void clicked(InputEvent evt, float x, float y) {
+        if (this.owner.confirming) {
+            super.clicked(evt, x, y);
+            this.owner.shade.hide(false);
+            this.owner.listPanel.show(false, this.owner.controller.game.context.tweens, 0.0F);
+            // Cleared after the panels change, so the swap happens once per confirmation.
+            this.owner.confirming = false;
+        }
+    }
+}

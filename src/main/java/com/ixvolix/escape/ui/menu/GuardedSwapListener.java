@@ -1,0 +1,27 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class GuardedSwapListener extends MenuClickListener {
+    private MenuUI owner;
+
+    GuardedSwapListener(MenuUI menuUI) {
+        super(menuUI, (byte) 0);
+        this.owner = menuUI;
+    }
+
+    /**
+     * Ignored unless owner.confirming is set. When set, the confirm panel is swapped for the back
+     * panel.
+     */
+    @Override
+    public final void clicked(InputEvent evt, float x, float y) {
+        if (this.owner.confirming) {
+            super.clicked(evt, x, y);
+            this.owner.confirmPanel.hide(false);
+            this.owner.backPanel.show(false);
+            // Reset only after the swap, so one confirmation allows exactly one swap.
+            this.owner.confirming = false;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class GuardedSwitchListener extends MenuClickListener {
+    private MenuUI owner;
+
+    GuardedSwitchListener(MenuUI owner) {
+        super(owner, (byte) 0);
+        this.owner = owner;
+    }
+
+    /**
+     * Ignored unless owner.confirming is set. When set, the menu panel and shade are both shown.
+     */
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        if (this.owner.confirming) {
+            super.clicked(event, x, y);
+            this.owner.menuPanel.show(false);
+            this.owner.shade.show(false);
+            // Reset last, so a second click needs confirming set again.
+            this.owner.confirming = false;
+        }
+    }
+}

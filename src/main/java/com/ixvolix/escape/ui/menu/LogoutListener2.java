@@ -1,0 +1,27 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class LogoutListener2 extends MenuButtonListener {
+	
+	private MenuUI menu;
+	
+	LogoutListener2 (MenuUI menu) {
+		
+		super(menu);
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// Runs only while input is locked; the session is cleared before the page group and
+		// overlay are shown.
+		if (menu.inputLocked) {
+			super.clicked(event, x, y);
+			menu.clearSession();
+			menu.pageGroup.show(false);
+			menu.overlay.show(false, menu.context.app.services.tweenManager, 0);
+			menu.inputLocked = false;
+		}
+	}
+}

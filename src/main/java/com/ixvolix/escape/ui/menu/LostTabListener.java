@@ -1,0 +1,23 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class LostTabListener extends PanelClickListener
+{
+	private ChallengePanel2 screen;
+
+	LostTabListener(ChallengePanel2 screen)
+	{
+		super(screen, (byte) 0);
+		this.screen = screen;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float paramFloat1, float paramFloat2)
+	{
+		super.clicked(event, paramFloat1, paramFloat2);
+	    // Not forced, so clicking the tab already shown does nothing. Switching tabs clears the
+	    // search.
+	    screen.selectTab(1, false, true);	
+	}
+}

@@ -1,0 +1,9 @@
+package com.ixvolix.escape.ui.menu;
+
+/**
+ * Receives the chosen item before the popup starts to fade out; the popup closes either way.
+ */
+public interface MenuItemListener
+{
+    void onItemSelected(final MenuItem p0);
+}

@@ -1,0 +1,25 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class MenuPlayListener extends MenuButtonListener
+{
+    private MenuUI menu;
+    
+    MenuPlayListener(final MenuUI menu) {
+        super(menu, (byte)0);
+        this.menu = menu;
+    }
+    
+    @Override
+    public final void clicked(final InputEvent event, final float x, final float y) {
+        // Works only while menuActive is set. Clearing it keeps repeated taps from showing the
+        // score panel again until something sets it once more.
+        if (this.menu.menuActive) {
+            super.clicked(event, x, y);
+            this.menu.mainMenu.hide(false);
+            this.menu.scorePanel.show(false, this.menu.context.game.resources.scoreBundle);
+            this.menu.menuActive = false;
+        }
+    }
+}

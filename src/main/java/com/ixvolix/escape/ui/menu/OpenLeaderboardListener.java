@@ -1,0 +1,27 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * The listener for opening the leaderboards.
+ */
+final class OpenLeaderboardListener extends MenuButtonListener {
+	
+	private MenuUI menu;
+	
+	OpenLeaderboardListener (MenuUI menu) {
+		
+		super(menu);
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
+		// The session is cleared and panels are hidden before navigating to the leaderboard
+		// screen.
+		menu.clearSession();
+		menu.hidePanels();
+		menu.getHost().getGame().navigate(menu.leaderboardScreen);
+	}
+}

@@ -1,0 +1,22 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ResetSimpleListener extends MenuClickListener {
+    private MenuUI owner;
+
+    ResetSimpleListener(MenuUI owner) {
+        super(owner, (byte) 0);
+        this.owner = owner;
+    }
+
+    /**
+     * Swaps the restore panel for the list panel without calling resetState.
+     */
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
+        this.owner.restorePanel.hide(false);
+        this.owner.listPanel.show(false, this.owner.controller.game.context.tweens, 0.0F);
+    }
+}

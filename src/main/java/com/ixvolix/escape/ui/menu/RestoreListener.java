@@ -1,0 +1,23 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class RestoreListener extends MenuClickListener {
+
+    RestoreListener(MenuUI owner) {
+        super(owner, (byte) 0);
+        this.owner = owner;
+    }
+
+    /**
+     * Hides the shade and brings the back panel in its place.
+     */
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
+        this.owner.shade.hide(false);
+        this.owner.backPanel.show(false);
+    }
+
+    private MenuUI owner;
+}

@@ -1,0 +1,22 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class RestoreWithMenuListener extends MenuClickListener {
+    private MenuUI owner;
+
+    RestoreWithMenuListener(MenuUI owner) {
+        super(owner, (byte) 0);
+        this.owner = owner;
+    }
+
+    /**
+     * Hides the shade and shows the menu panel, using the controller's tween manager.
+     */
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
+        this.owner.shade.hide(false);
+        this.owner.menuPanel.show(false, this.owner.controller.game.context.tweens);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ShowStatsListener extends MenuButtonListener {
+	
+	private MenuUI menu;
+	
+	ShowStatsListener (MenuUI menu) {
+		
+		super(menu);
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
+		// Texts are set before the result panel is shown; the secondary text is passed first.
+		menu.resultPanel.setTexts(
+				menu.getHost().getSecondaryText(),
+				menu.getHost().getPrimaryText()
+		);
+		menu.resultPanel.show(false);
+		menu.tabBar.hide(false);
+	}
+}

@@ -1,0 +1,34 @@
+package com.ixvolix.escape.ui.menu;
+
+import aurelienribon.tweenengine.Tween;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * A plain ClickListener, so it skips the MenuButtonListener click handling the other buttons use.
+ */
+final class StartGameListener extends ClickListener {
+
+	
+	private MenuUI menu;
+	
+	StartGameListener (MenuUI menu) {
+		
+		super();
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
+		menu.overlay.reset();
+		// The overlay's close listener becomes an empty ClickListener, so closing it triggers
+		// nothing extra.
+		menu.overlay.setCloseListener(new ClickListener());
+		menu.context.startGame();
+		// startCallback runs one second after the game starts, on the shared tween manager.
+		Tween.call(menu.startCallback)
+				.delay(1f).start(menu.context.app.services.tweenManager);
+	}
+}
