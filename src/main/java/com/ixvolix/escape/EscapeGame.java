@@ -10,8 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.render.shader.ShaderLoader;
-import util.platform.device.network.NetworkUtil;
+import util.NetworkUtil;
 import com.ixvolix.escape.achievement.AchievementManager;
 import com.ixvolix.escape.data.ActorHelper;
 import com.ixvolix.escape.data.AudioSettings;
@@ -60,9 +59,9 @@ public final class EscapeGame extends Game {
      */
     public I18NBundle strings;
 
-    public TransitionManager levelManager;
+    public TransitionManager screenManager;
 
-    public LoadingScreen loadingManager;
+    public LoadingScreen levelManager;
 
     public AchievementManager progress;
 
@@ -121,7 +120,7 @@ public final class EscapeGame extends Game {
         // Only the menu screen is refreshed. On other screens, sign-in just logs and updates the
         // platform.
         if (getScreen() instanceof MenuScreen) {
-            ((MenuScreen) getScreen()).menuStage.audio.handler.refresh();
+            ((MenuScreen) getScreen()).menuStage.menuUi.reloadData();
         }
         Log2.log("sign in suceeded");
         platform.setRemainingTime();
@@ -141,12 +140,12 @@ public final class EscapeGame extends Game {
     }
 
     /**
-     * Passes the sound toggle on to the menu screen's audio controls.
-     * @param mute the value handed to the menu's audio controls
+     * Shows the menu's new-challenge banner.
+     * @param fromFriends whether the challenge came from a friend
      */
-    public void setMuted(boolean mute) {
+    public void onChallengeReceived(boolean fromFriends) {
         if (getScreen() instanceof MenuScreen) {
-            ((MenuScreen) getScreen()).menuStage.audio.setSfxEnabled(mute);
+            ((MenuScreen) getScreen()).menuStage.menuUi.setNotificationEnabled(fromFriends);
         }
     }
 
@@ -155,7 +154,7 @@ public final class EscapeGame extends Game {
      */
     public void refreshGame() {
         if (getScreen() instanceof MenuScreen) {
-            ((MenuScreen) getScreen()).menuStage.audio.handler.refresh();
+            ((MenuScreen) getScreen()).menuStage.menuUi.reloadData();
 
         }
     }
@@ -167,7 +166,7 @@ public final class EscapeGame extends Game {
         // An exception from either screen is printed and not rethrown.
         try {
             if (getScreen() instanceof GameScreen) {
-                ((GameScreen) getScreen()).game2.unload();
+                ((GameScreen) getScreen()).game2.onPause();
             } else if (getScreen() instanceof MenuScreen) {
                 ((MenuScreen) getScreen()).resetAudio();
             }
@@ -182,7 +181,6 @@ public final class EscapeGame extends Game {
         // The back key is caught so the game can handle it, rather than the system.
         Gdx.input.setCatchBackKey(true);
         EscapeGame.updateScale(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        ShaderLoader.basePath = "shaders/";
         // Grab our language bundle and then load up our progress.
         strings = I18NBundle.createBundle(Gdx.files.internal("i18n/strings"), NetworkUtil.getLocale());
         progress = new AchievementManager(strings, platform);
@@ -192,7 +190,7 @@ public final class EscapeGame extends Game {
         inputHandler = new ConfigDownloader(null);
         achievements = new ScoreSyncController(platform, progress);
         resources = new ImageLoader2();
-        levelManager = new TransitionManager(this);
+        screenManager = new TransitionManager(this);
 
         box2DDebugRenderer = new Box2DDebugRenderer();
         box2DDebugRenderer.setDrawInactiveBodies(false);
@@ -205,7 +203,7 @@ public final class EscapeGame extends Game {
         Tween.registerAccessor(Sprite.class, new SpriteAccessor());
         Tween.registerAccessor(Vector2.class,new Vector2Accessor());
 
-        loadingManager = new LoadingScreen(this, null);
+        levelManager = new LoadingScreen(this, null);
         // Transition into the menu screen by default
 
         boolean showIntro =levelName == null || levelName.length() <= 0;
@@ -217,10 +215,10 @@ public final class EscapeGame extends Game {
 
     @Override
     public void dispose() {
-        // Game.dispose runs first, then the managers. loadingManager goes last, and any exception
+        // Game.dispose runs first, then the managers. The loading screen goes last, and any exception
         // it throws is only printed.
         super.dispose();
-        levelManager.dispose();
+        screenManager.dispose();
 
         inputHandler.cancel();
 
@@ -228,7 +226,7 @@ public final class EscapeGame extends Game {
 
         try {
 
-            loadingManager.dispose();
+            levelManager.dispose();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,7 +234,7 @@ public final class EscapeGame extends Game {
 
     @Override
     public void render() {
-        // Example: a 0.1 s stall advances the tweens and the level manager by only 0.0417 s, so
+        // Example: a 0.1 s stall advances the tweens and the transition manager by only 0.0417 s, so
         // motion slows rather than jumps.
         frameTime = Gdx.graphics.getDeltaTime();
 
@@ -246,11 +244,11 @@ public final class EscapeGame extends Game {
         // Update the TweenManager with the frame time
         tweenManager.update(frameTime);
 
-        // Tweens update before the screen renders, so it draws with this frame's values. The level
+        // Tweens update before the screen renders, so it draws with this frame's values. The transition
         // manager updates after the screen.
         super.render();
 
-        levelManager.update(frameTime);
+        screenManager.update(frameTime);
     }
 
     @Override
@@ -258,7 +256,7 @@ public final class EscapeGame extends Game {
         // The scales are updated before the projection reset and the screen resize, so both see
         // the new values.
         EscapeGame.updateScale(width, height);
-        levelManager.resetProjection();
+        screenManager.resetProjection();
         super.resize(width, height);
     }
 }

@@ -5,13 +5,14 @@ import com.badlogic.gdx.math.Vector3;
 import com.ixvolix.escape.entity.StaminaState;
 import com.ixvolix.escape.entity.hazard.GameState;
 import com.ixvolix.escape.menu2.TutorialState;
-import com.ixvolix.escape.physics.PhysicsInputAdapter;
+import com.badlogic.gdx.InputAdapter;
 
 /**
- * Routes key and touch input to the jump and slow-motion controls. Touches are split by the
- * split's x position, and isFlipped() decides which side jumps.
+ * Routes key and touch input to the jump and slow-motion controls. Touches are split at the
+ * control split x of the camera settings, and the swapped (left-handed) layout decides which
+ * side jumps.
  */
-final class GameInputProcessor extends PhysicsInputAdapter {
+final class GameInputProcessor extends InputAdapter {
 
 	/**
 	 * These vectors are reused on every event, so touch handling allocates no vectors.
@@ -29,16 +30,16 @@ final class GameInputProcessor extends PhysicsInputAdapter {
 	private boolean tryJump(int pointer) {
 		// When flipped, the jump side is left of the split, otherwise right. A touch exactly at
 		// the split's x matches neither side.
-		if (screen.levelScreen.world.split.isFlipped()) {
-			if (worldTouch.x < screen.levelScreen.world.split.getX()) {
-				screen.uiState.jump.setPressed(true);
-				// The touch pointer index is kept in power until touchUp sets it back to 15.
-				screen.uiState.jump.power = pointer;
+		if (screen.levelScreen.game.analytics.isWidescreen()) {
+			if (worldTouch.x < screen.levelScreen.game.analytics.getCameraWidth()) {
+				screen.uiState.player.setPressed(true);
+				// The touch pointer index is kept in jumpButton until touchUp sets it back to 15.
+				screen.uiState.player.jumpButton = pointer;
 				return true;
 			}
-		} else if (worldTouch.x > screen.levelScreen.world.split.getX()) {
-			screen.uiState.jump.setPressed(true);
-			screen.uiState.jump.power = pointer;
+		} else if (worldTouch.x > screen.levelScreen.game.analytics.getCameraWidth()) {
+			screen.uiState.player.setPressed(true);
+			screen.uiState.player.jumpButton = pointer;
 			return true;
 		}
 		return false;
@@ -48,13 +49,13 @@ final class GameInputProcessor extends PhysicsInputAdapter {
 	 * The slow-motion side is the half opposite to tryJump's.
 	 */
 	private boolean trySlomo(boolean log) {
-		if (screen.levelScreen.world.split.isFlipped()) {
-			if (worldTouch.x > screen.levelScreen.world.split.getX()) {
-				screen.uiState.stamina.setState(StaminaState.exhausting,true);
+		if (screen.levelScreen.game.analytics.isWidescreen()) {
+			if (worldTouch.x > screen.levelScreen.game.analytics.getCameraWidth()) {
+				screen.uiState.energy.setState(StaminaState.exhausting,true);
 				return true;
 			}
-		} else if (worldTouch.x < screen.levelScreen.world.split.getX()) {
-			screen.uiState.stamina.setState(StaminaState.exhausting,true);
+		} else if (worldTouch.x < screen.levelScreen.game.analytics.getCameraWidth()) {
+			screen.uiState.energy.setState(StaminaState.exhausting,true);
 			return true;
 		}
 		return false;
@@ -65,22 +66,22 @@ final class GameInputProcessor extends PhysicsInputAdapter {
 		// Back and Q pause only with no menu open and the pause button visible. They return true
 		// in every case, so later input processors never see them.
 		if (keycode == Keys.BACK || keycode == Keys.Q) {
-			if (!screen.levelController.hud.isMenuOpen() && screen.levelController.hud.pauseButton.isVisible()) {
+			if (!screen.levelController.hud.isAnyPanelTouched() && screen.levelController.hud.hudPanel.isVisible()) {
 				screen.onPause();
 			}
 			return true;
 		}
 		// This gate comes after the back key so pausing still works while the game is over or
 		// paused.
-		if (screen.uiState.state.equals(GameState.over) || screen.uiState.state.equals(GameState.paused) || !screen.uiState.jump.enabled || screen.uiState.jump.cooldown.isActive()) {
+		if (screen.uiState.state.equals(GameState.over) || screen.uiState.state.equals(GameState.paused) || !screen.uiState.player.isJumpEnabled() || screen.uiState.player.state.isAirborne()) {
 			return false;
 		}
 		if (keycode == Keys.SPACE) {
-			screen.uiState.jump.setPressed(true);
+			screen.uiState.player.setPressed(true);
 			return true;
 		}
 		if (keycode == Keys.A) {
-			screen.uiState.stamina.setState(StaminaState.exhausting);
+			screen.uiState.energy.setState(StaminaState.exhausting);
 			return true;
 		}
 		return false;
@@ -89,14 +90,14 @@ final class GameInputProcessor extends PhysicsInputAdapter {
 	@Override
 	public final boolean keyUp(int keycode) {
 		// keyUp carries no position, so the hint trigger gets the x of the last touch.
-		if (screen.levelController.hud.tutorialHint.isVisible()) {
-			screen.levelController.hud.tutorialHint.hintTrigger.checkTrigger(worldTouch.x);
+		if (screen.levelController.hud.tutorial.isVisible()) {
+			screen.levelController.hud.tutorial.hintHandler.checkTrigger(worldTouch.x);
 		}
 		if (keycode == Keys.SPACE) {
-			screen.uiState.jump.setPressed(false);
+			screen.uiState.player.setPressed(false);
 			return true;
 		} else if (keycode == Keys.A) {
-			screen.uiState.stamina.setState(StaminaState.recharging);
+			screen.uiState.energy.setState(StaminaState.recharging);
 			return true;
 		}
 		return false;
@@ -106,33 +107,33 @@ final class GameInputProcessor extends PhysicsInputAdapter {
 	public final boolean touchDown(int x, int y, int pointer, int button) {
 
 		// While the tutorial hint is visible, touches pass even with jump disabled.
-		if (screen.uiState.state.equals(GameState.over) || screen.uiState.state.equals(GameState.paused) || (!screen.uiState.jump.enabled && !screen.levelController.hud.tutorialHint.isVisible()) || screen.uiState.jump.cooldown.isActive()) {
+		if (screen.uiState.state.equals(GameState.over) || screen.uiState.state.equals(GameState.paused) || (!screen.uiState.player.isJumpEnabled() && !screen.levelController.hud.tutorial.isVisible()) || screen.uiState.player.state.isAirborne()) {
 			return false;
 		}
 
 		screenTouch.x = x;
 		screenTouch.y = y;
 
-		// Screen pixels are mapped into HUD camera space, the same space split.getX() is compared
+		// Screen pixels are mapped into HUD camera space, the same space the control split x is compared
 		// in.
-		worldTouch.set(screen.levelController.hud.stage().getCamera().unproject(screenTouch));
+		worldTouch.set(screen.levelController.hud.getStage().getCamera().unproject(screenTouch));
 
 		// With the hint visible, only the controls of the current tutorial step respond.
 		// TutorialState.none does nothing and leaves the touch unconsumed.
-		if (screen.levelController.hud.tutorialHint.isVisible()) {
-			if (screen.levelController.hud.tutorialHint.state.equals(TutorialState.none)) {
+		if (screen.levelController.hud.tutorial.isVisible()) {
+			if (screen.levelController.hud.tutorial.state.equals(TutorialState.none)) {
 				
-			} else if (screen.levelController.hud.tutorialHint.state.equals(TutorialState.jump)) {
+			} else if (screen.levelController.hud.tutorial.state.equals(TutorialState.jump)) {
 				if (tryJump(pointer)) {
 					return true;
 				}
 				
-			} else if (screen.levelController.hud.tutorialHint.state.equals(TutorialState.slomo)) {
+			} else if (screen.levelController.hud.tutorial.state.equals(TutorialState.slomo)) {
 				if (trySlomo(true)) {
 					return true;
 				}
 				
-			} else if (screen.levelController.hud.tutorialHint.state.equals(TutorialState.both)) {
+			} else if (screen.levelController.hud.tutorial.state.equals(TutorialState.both)) {
 				// In the both step a jump-side touch wins, and slow motion is tried only off the
 				// jump side.
 				if (tryJump(pointer)) {
@@ -145,14 +146,14 @@ final class GameInputProcessor extends PhysicsInputAdapter {
 		} else {
 			if (tryJump(pointer)) {
 				return true;
-			} else if (screen.levelScreen.world.split.isFlipped()) {
+			} else if (screen.levelScreen.game.analytics.isWidescreen()) {
 				// slomo side; unlike trySlomo, no second flag is passed here
-				if (worldTouch.x > screen.levelScreen.world.split.getX()) {
-					screen.uiState.stamina.setState(StaminaState.exhausting);
+				if (worldTouch.x > screen.levelScreen.game.analytics.getCameraWidth()) {
+					screen.uiState.energy.setState(StaminaState.exhausting);
 					return true;
 				}
-			} else if (worldTouch.x < screen.levelScreen.world.split.getX()) {
-				screen.uiState.stamina.setState(StaminaState.exhausting);
+			} else if (worldTouch.x < screen.levelScreen.game.analytics.getCameraWidth()) {
+				screen.uiState.energy.setState(StaminaState.exhausting);
 				return true;
 			}
 		}
@@ -166,35 +167,35 @@ final class GameInputProcessor extends PhysicsInputAdapter {
 		screenTouch.x = x;
 		screenTouch.y = y;
 
-		worldTouch.set(screen.levelController.hud.stage().getCamera().unproject(screenTouch));
+		worldTouch.set(screen.levelController.hud.getStage().getCamera().unproject(screenTouch));
 
-		if (screen.levelController.hud.tutorialHint.isVisible()) {
-			screen.levelController.hud.tutorialHint.hintTrigger.checkTrigger(worldTouch.x);
+		if (screen.levelController.hud.tutorial.isVisible()) {
+			screen.levelController.hud.tutorial.hintHandler.checkTrigger(worldTouch.x);
 		}
 
-		if (screen.levelScreen.world.split.isFlipped()) {
-			if (worldTouch.x < screen.levelScreen.world.split.getX()) {
-				screen.uiState.jump.setPressed(false);
-				// Restores power to 15 after tryJump stored the pointer index in it.
-				screen.uiState.jump.power = 15; // reset
+		if (screen.levelScreen.game.analytics.isWidescreen()) {
+			if (worldTouch.x < screen.levelScreen.game.analytics.getCameraWidth()) {
+				screen.uiState.player.setPressed(false);
+				// Restores jumpButton to 15 after tryJump stored the pointer index in it.
+				screen.uiState.player.jumpButton = 15; // reset
 				return true;
 			}
 			
-			if (worldTouch.x > screen.levelScreen.world.split.getX()) {
-				screen.uiState.stamina.setState(StaminaState.recharging);
+			if (worldTouch.x > screen.levelScreen.game.analytics.getCameraWidth()) {
+				screen.uiState.energy.setState(StaminaState.recharging);
 				return true;
 			}
 			return false;
 		}
 
-		if (worldTouch.x > screen.levelScreen.world.split.getX()) {
-			screen.uiState.jump.setPressed(false);
-			screen.uiState.jump.power = 15; // reset
+		if (worldTouch.x > screen.levelScreen.game.analytics.getCameraWidth()) {
+			screen.uiState.player.setPressed(false);
+			screen.uiState.player.jumpButton = 15; // reset
 			return true;
 		}
 		
-		if (worldTouch.x < screen.levelScreen.world.split.getX()) {
-			screen.uiState.stamina.setState(StaminaState.recharging);
+		if (worldTouch.x < screen.levelScreen.game.analytics.getCameraWidth()) {
+			screen.uiState.energy.setState(StaminaState.recharging);
 			return true;
 		}
 		

@@ -7,7 +7,6 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.utils.Disposable;
 import com.ixvolix.escape.achievement.AchievementChecker;
-import com.ixvolix.escape.effects.WorldView;
 import com.ixvolix.escape.entity.hazard.MagicalItem;
 import com.ixvolix.escape.entity.hazard.MagicalKind;
 import com.ixvolix.escape.entity.hazard.SkyLevel;
@@ -147,7 +146,7 @@ public final class SoundManager implements Disposable {
     /**
      * The HUD and the view of the game world.
      */
-    public WorldView levelController;
+    public com.ixvolix.escape.effects.GameScreen levelController;
 
     /**
      * The state of the game2 world. This contains all active game2-based logic.
@@ -183,20 +182,20 @@ public final class SoundManager implements Disposable {
         this.levelScreen = levelScreen;
 
         // Passed to the sound player. getAssetManager returns this same manager.
-        AssetManager assets = levelScreen.game.loadingManager.assets;
+        AssetManager assets = levelScreen.game.levelManager.assets;
 
         // Built before WorldView and SkyLevel, which receive this manager. It must also exist
         // before the settings listener, which uses soundPlayer.
         soundPlayer = new AudioManager2(assets, SoundManager.soundEffects, effectVolumes, SoundManager.musicTracks, musicVolumes, loopFlags);
         // Create the HUD and world view, then the world state.
-        levelController = new WorldView(this);
+        levelController = new com.ixvolix.escape.effects.GameScreen(this);
         uiState = new SkyLevel(this);
         uiState.reset();
         // The HUD gets input first, then our own input processor.
         GameInputProcessor inputProcessor = new GameInputProcessor(this);
         // InputMultiplexer asks the HUD first. An event the HUD handles doesn't reach the game
         // processor.
-        InputMultiplexer multiplexer = new InputMultiplexer(levelController.hud.getInputProcessor(), inputProcessor);
+        InputMultiplexer multiplexer = new InputMultiplexer(levelController.hud.getStage(), inputProcessor);
 
         // Inject the multiplexer into the Gdx input stream as the active processor
         Gdx.input.setInputProcessor(multiplexer);
@@ -232,7 +231,7 @@ public final class SoundManager implements Disposable {
             soundPlayer.duckMusic(MusicTrack.red_cube_constant,0f,0.3f,levelScreen.game.tweenManager,true);
         }
 
-        if(soundPlayer.sounds[SoundEffect.indexOf(SoundEffect.red_cube_flying)].isPlaying()){
+        if(soundPlayer.sounds[SoundEffect.indexOf(SoundEffect.red_cube_flying)].isLooping()){
             soundPlayer.duckSound(SoundEffect.red_cube_flying,0f,0.3f,levelScreen.game.tweenManager,true);
         }
 
@@ -256,7 +255,7 @@ public final class SoundManager implements Disposable {
     }
 
     public AssetManager getAssetManager() {
-        return levelScreen.game.loadingManager.assets;
+        return levelScreen.game.levelManager.assets;
     }
 
     public void onCollectPickup(MagicalItem item) {
@@ -289,11 +288,11 @@ public final class SoundManager implements Disposable {
     }
 
     public void onPause() {
-        levelController.hud.reset();
+        levelController.hud.pauseGame();
     }
 
     public void onDismiss() {
-        levelController.rainEffects.effects.dismiss();
+        levelController.rainEffects.pipeline.rebind();
     }
 
     /**
@@ -408,9 +407,9 @@ public final class SoundManager implements Disposable {
     }
 
     public void playRedCubeLoop() {
-        // Starts only while tracker state is not 5 and the tracker isn't finished. Otherwise
+        // Starts only while the player state is not 5 and the player is not hit or dying. Otherwise
         // neither the sound nor the music dip happens.
-        if (uiState.player.tracker.state != 5 && !uiState.player.tracker.isFinished()) {
+        if (uiState.player.state.state != 5 && !uiState.player.state.isAirborne()) {
             soundPlayer.playSound(SoundEffect.red_cube_flying, true, true);
 
             soundPlayer.duckSound(SoundEffect.red_cube_flying, 0f, 1f, 1.5f, levelScreen.game.tweenManager, false);
@@ -420,9 +419,9 @@ public final class SoundManager implements Disposable {
 
     public void fadeOutRedCube() {
         soundPlayer.duckSound(SoundEffect.red_cube_flying, 0f, 1.2f, levelScreen.game.tweenManager, true);
-        // The red cube sound always fades. Game music comes back up only under the same tracker
+        // The red cube sound always fades. Game music comes back up only under the same player
         // condition as in playRedCubeLoop.
-        if (uiState.player.tracker.state != 5 && !uiState.player.tracker.isFinished()) {
+        if (uiState.player.state.state != 5 && !uiState.player.state.isAirborne()) {
             soundPlayer.duckMusic(MusicTrack.game_music, 1f, 0.4f, levelScreen.game.tweenManager, false);
 
         }

@@ -3,7 +3,7 @@ package com.google.a.a;
 import common.NetworkExtras;
 
 import com.google.android.gms.ads.nativead.bt;
-import com.google.android.gms.ads.nativead.cH;
+import com.google.android.gms.f.cH;
 
 /**
  * Generic over network extras and server parameters, and implements f.

@@ -2,7 +2,7 @@ package com.ixvolix.escape.achievement;
 
 import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.data.HostWrapper;
-import app.data.local.store.NetworkUtil;
+import util.NetworkUtil;
 
 public final class AchievementManager {
     private Achievement[] current = new Achievement[3];
@@ -64,7 +64,7 @@ public final class AchievementManager {
         {
             NetworkUtil.loadUnlocked(this.unlocked);
             {
-                this.score = NetworkUtil.loadScore();
+                this.score = NetworkUtil.getBestScore();
             }
         }
     }
@@ -78,8 +78,8 @@ public final class AchievementManager {
     }
 
     public int getDisplayLevel(){
-        // Group 0 shows as level 1, or as 3 when the profile has a level offset.
-        return (this.groupIndex + 1) + 2 * (this.settings.getProfile().hasLevelOffset() ? 1 : 0);
+        // Group 0 shows as level 1, or as 3 while Facebook is connected.
+        return (this.groupIndex + 1) + 2 * (this.settings.getGame().isConnected() ? 1 : 0);
     }
 
     public Achievement[] getCurrent(){
@@ -93,7 +93,7 @@ public final class AchievementManager {
     public void reset(){
         // Saves before load(), which reads unlocked and score back from storage.
         NetworkUtil.saveUnlocked(this.unlocked);
-        NetworkUtil.saveScore(this.score);
+        NetworkUtil.setHighScore(this.score);
 
         load();
     }

@@ -1,12 +1,12 @@
 package com.ixvolix.escape.actors;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.H;
-import com.b.a.n;
-import com.b.a.q;
-import com.b.a.y;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.attachments.Attachment;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -14,9 +14,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class ChainActor extends Actor {
 
-	private y skeleton;
-	private D renderer;
-    private n animationState;
+	private Skeleton skeleton;
+	private SkeletonRenderer renderer;
+    private AnimationState animationState;
     private float delta = 0f;
 
     /**
@@ -26,36 +26,36 @@ public final class ChainActor extends Actor {
     public boolean active = false;
     private boolean animating = true;
 
-	public ChainActor(TextureAtlas atlas, float playTime, D renderer) {
+	public ChainActor(TextureAtlas atlas, float playTime, SkeletonRenderer renderer) {
         this.renderer = renderer;
-        C json = new C(atlas);
-        json.a(0.23f);
+        SkeletonJson json = new SkeletonJson(atlas);
+        json.setScale(0.23f);
 
-        B chain = json.a(Gdx.files.internal("skels/evil_chain/evil_chain_with_lead.json"));
-        skeleton = new y(chain);
+        SkeletonData chain = json.readSkeletonData(Gdx.files.internal("skels/evil_chain/evil_chain_with_lead.json"));
+        skeleton = new Skeleton(chain);
 
         // keep only the chain's own attachments
-        for (int i = 0; i < skeleton.e().size; i++) {
+        for (int i = 0; i < skeleton.getSlots().size; i++) {
             // Slots whose entry is null are skipped. Names are compared exactly and
             // case-sensitively, and any name outside the six listed gets null passed in.
-            com.b.a.a.a_2 attachment = ((H) skeleton.e().get(i)).d();
+            Attachment attachment = skeleton.getSlots().get(i).getAttachment();
             if (attachment != null) {
-                String name = attachment.a();
+                String name = attachment.getName();
                 if (!name.equals("bead") && 
                 		!name.equals("saw_c") && 
                 		!name.equals("saw_b") && 
                 		!name.equals("saw_a") &&
                 		!name.equals("chain_piece") &&
                 		!name.equals("sensor"))
-                		((H) skeleton.e().get(i)).a(null);
+                		skeleton.getSlots().get(i).setAttachment(null);
             }
         }
 
 
-        q stateData = new q(chain);
-        stateData.a(0f);
+        AnimationStateData stateData = new AnimationStateData(chain);
+        stateData.setDefaultMix(0f);
 
-        animationState = new n(stateData);
+        animationState = new AnimationState(stateData);
 	}
 
     @Override
@@ -69,14 +69,14 @@ public final class ChainActor extends Actor {
         if (!isVisible()) return;
         if (parentAlpha == 0) return;
 
-        D renderer = this.renderer;
+        SkeletonRenderer renderer = this.renderer;
         this.getStage().getCamera();
 
         // Only the change of active from false to true queues the animations. Because animating
         // starts true, the first idle draw resets it.
         if (active && !animating) {
-            animationState.a(0, "wake_up", false);
-            animationState.a(0, "attack", false, 1.8f);
+            animationState.setAnimation(0, "wake_up", false);
+            animationState.addAnimation(0, "attack", false, 1.8f);
             animating = true;
         }
         if (!active && animating) {
@@ -85,13 +85,13 @@ public final class ChainActor extends Actor {
         // Time advances here rather than in act, so a hidden or fully transparent chain does not
         // progress.
         if (animating) {
-            animationState.a(delta);
-            animationState.a(skeleton);
-        } else skeleton.b();
+            animationState.update(delta);
+            animationState.apply(skeleton);
+        } else skeleton.setBonesToSetupPose();
 
-        skeleton.a(getX(), getY());
-        skeleton.a();
+        skeleton.setPosition(getX(), getY());
+        skeleton.updateWorldTransform();
 
-        renderer.a(batch, skeleton);
+        renderer.draw(batch, skeleton);
     }
 }

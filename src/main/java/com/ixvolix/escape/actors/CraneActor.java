@@ -1,11 +1,11 @@
 package com.ixvolix.escape.actors;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.n;
-import com.b.a.q;
-import com.b.a.y;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class CraneActor extends Actor {
 
-	private y skeleton;
-	private D renderer;
-    private n animationState;
+	private Skeleton skeleton;
+	private SkeletonRenderer renderer;
+    private AnimationState animationState;
     /**
      * Set in act and used in draw, so animation time only advances on frames where the actor is
      * actually drawn.
@@ -29,18 +29,18 @@ public final class CraneActor extends Actor {
      */
     private boolean animating = true;
 
-	public CraneActor(TextureAtlas atlas, float playTime, D renderer) {
+	public CraneActor(TextureAtlas atlas, float playTime, SkeletonRenderer renderer) {
         this.renderer = renderer;
-        C json = new C(atlas);
-        json.a(0.8f);
+        SkeletonJson json = new SkeletonJson(atlas);
+        json.setScale(0.8f);
 
-        B crane = json.a(Gdx.files.internal("skels/crane/crane.json"));
-        skeleton = new y(crane);
+        SkeletonData crane = json.readSkeletonData(Gdx.files.internal("skels/crane/crane.json"));
+        skeleton = new Skeleton(crane);
 
-        q stateData = new q(crane);
-        stateData.a(0f);
+        AnimationStateData stateData = new AnimationStateData(crane);
+        stateData.setDefaultMix(0f);
 
-        animationState = new n(stateData);
+        animationState = new AnimationState(stateData);
 	}
 
     @Override
@@ -54,27 +54,27 @@ public final class CraneActor extends Actor {
         if (!isVisible()) return;
         if (parentAlpha == 0) return;
 
-        D renderer = this.renderer;
+        SkeletonRenderer renderer = this.renderer;
         this.getStage().getCamera();
 
         // Runs only when playing turns from false to true, so "start" and "loop" are not issued
         // again every frame.
         if (playing && !animating) {
-            animationState.a(0, "start", false);
-            animationState.a(0, "loop", true, 0f);
+            animationState.setAnimation(0, "start", false);
+            animationState.addAnimation(0, "loop", true, 0f);
             animating = true;
         }
         if (!playing && animating) {
             animating = false;
         }
         if (animating) {
-            animationState.a(delta);
-            animationState.a(skeleton);
-        } else skeleton.b();
+            animationState.update(delta);
+            animationState.apply(skeleton);
+        } else skeleton.setBonesToSetupPose();
 
-        skeleton.a(getX(), getY());
-        skeleton.a();
+        skeleton.setPosition(getX(), getY());
+        skeleton.updateWorldTransform();
 
-        renderer.a(batch, skeleton);
+        renderer.draw(batch, skeleton);
     }
 }

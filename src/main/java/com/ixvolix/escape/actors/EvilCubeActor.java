@@ -1,11 +1,11 @@
 package com.ixvolix.escape.actors;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.n;
-import com.b.a.q;
-import com.b.a.y;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
@@ -16,13 +16,13 @@ import com.badlogic.gdx.utils.Disposable;
 
 public final class EvilCubeActor extends Actor implements Disposable {
 
-	private y skeleton;
-	private D renderer;
-    private n animationState;
+	private Skeleton skeleton;
+	private SkeletonRenderer renderer;
+    private AnimationState animationState;
     private ParticleEffect particles;
     private float delta = 0f;
 
-	public EvilCubeActor(D renderer, TextureAtlas textureAtlas, float originalWidth) {
+	public EvilCubeActor(SkeletonRenderer renderer, TextureAtlas textureAtlas, float originalWidth) {
         this.renderer = renderer;
         // set up particle FX
         particles = new ParticleEffect();
@@ -30,12 +30,12 @@ public final class EvilCubeActor extends Actor implements Disposable {
         // scale size, speed and spawn offsets of every emitter
         for (int i = 0; i < particles.getEmitters().size; i++) {
             ParticleEmitter emitter = particles.getEmitters().get(i);
-            float scaleHighMin = emitter.getScale().getHighMin();
-            float scaleHighMax = emitter.getScale().getHighMax();
-            emitter.getScale().setHigh(scaleHighMin * 1.3249999f, scaleHighMax * 1.3249999f);
-            float scaleLowMin = emitter.getScale().getLowMin();
-            float scaleLowMax = emitter.getScale().getLowMax();
-            emitter.getScale().setLow(scaleLowMin * 1.3249999f, scaleLowMax * 1.3249999f);
+            float scaleHighMin = emitter.getXScale().getHighMin();
+            float scaleHighMax = emitter.getXScale().getHighMax();
+            emitter.getXScale().setHigh(scaleHighMin * 1.3249999f, scaleHighMax * 1.3249999f);
+            float scaleLowMin = emitter.getXScale().getLowMin();
+            float scaleLowMax = emitter.getXScale().getLowMax();
+            emitter.getXScale().setLow(scaleLowMin * 1.3249999f, scaleLowMax * 1.3249999f);
             float velocityHighMin = emitter.getVelocity().getHighMin();
             float velocityHighMax = emitter.getVelocity().getHighMax();
             emitter.getVelocity().setHigh(velocityHighMin * 1.3249999f * 2f, velocityHighMax * 1.3249999f * 2f);
@@ -54,17 +54,17 @@ public final class EvilCubeActor extends Actor implements Disposable {
         // Started once here; after that, the effect is advanced only from draw.
         particles.start();
         // set up the coin animation
-        C json = new C(textureAtlas);
-        json.a(0.47600004f);
+        SkeletonJson json = new SkeletonJson(textureAtlas);
+        json.setScale(0.47600004f);
 
-        B magic = json.a(Gdx.files.internal("skels/coin/coin.json"));
-        skeleton = new y(magic);
+        SkeletonData magic = json.readSkeletonData(Gdx.files.internal("skels/coin/coin.json"));
+        skeleton = new Skeleton(magic);
 
-        q stateData = new q(magic);
+        AnimationStateData stateData = new AnimationStateData(magic);
 
-        animationState = new n(stateData);
+        animationState = new AnimationState(stateData);
 
-        animationState.a(1, "evil_cube", true, 0f);
+        animationState.addAnimation(1, "evil_cube", true, 0f);
 	}
 
     @Override
@@ -90,18 +90,18 @@ public final class EvilCubeActor extends Actor implements Disposable {
         if (!isVisible()) return;
         if (parentAlpha == 0) return;
 
-        D renderer = this.renderer;
+        SkeletonRenderer renderer = this.renderer;
 
-        animationState.a(delta);
+        animationState.update(delta);
 
-        skeleton.b();
-        skeleton.c();
-        animationState.a(skeleton);
+        skeleton.setBonesToSetupPose();
+        skeleton.setSlotsToSetupPose();
+        animationState.apply(skeleton);
 
-        skeleton.a(getX(), getY());
-        skeleton.a();
+        skeleton.setPosition(getX(), getY());
+        skeleton.updateWorldTransform();
 
-        renderer.a(batch, skeleton);
+        renderer.draw(batch, skeleton);
         
         // Particles are drawn after the skeleton on the same batch. They appear on top of it and
         // follow the actor's position every frame.

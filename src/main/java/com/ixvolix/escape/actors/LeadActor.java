@@ -1,11 +1,11 @@
 package com.ixvolix.escape.actors;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.n;
-import com.b.a.q;
-import com.b.a.y;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -13,35 +13,35 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class LeadActor extends Actor {
 
-	private y skeleton;
-	private D renderer;
-    private n animationState;
+	private Skeleton skeleton;
+	private SkeletonRenderer renderer;
+    private AnimationState animationState;
     /**
      * Captured in act and used in draw, so the animation only progresses while the actor is
      * visible and drawn.
      */
     private float delta = 0f;
 
-	public LeadActor(TextureAtlas atlas, float playTime, D renderer) {
+	public LeadActor(TextureAtlas atlas, float playTime, SkeletonRenderer renderer) {
         this.renderer = renderer;
-        C json = new C(atlas);
-        json.a(0.265f);
+        SkeletonJson json = new SkeletonJson(atlas);
+        json.setScale(0.265f);
 
-        B lead = json.a(Gdx.files.internal("skels/lead/lead.json"));
-        skeleton = new y(lead);
+        SkeletonData lead = json.readSkeletonData(Gdx.files.internal("skels/lead/lead.json"));
+        skeleton = new Skeleton(lead);
 
-        q stateData = new q(lead);
-        stateData.a(0.2f);
-        stateData.a("death_from_wreck_down_ghaseet", "death_from_wreck_down_fall", 0.5f);
-        stateData.a("jump_down", "standing", 0.08f);
-        stateData.a("run", "standing", 0.12f);
+        AnimationStateData stateData = new AnimationStateData(lead);
+        stateData.setDefaultMix(0.2f);
+        stateData.setMix("death_from_wreck_down_ghaseet", "death_from_wreck_down_fall", 0.5f);
+        stateData.setMix("jump_down", "standing", 0.08f);
+        stateData.setMix("run", "standing", 0.12f);
 
-        animationState = new n(stateData);
+        animationState = new AnimationState(stateData);
 
         // The looping "standing" animation is queued on track 1 at construction, so the actor
         // animates from its first draw with no outside call.
-        animationState.a(1, "standing", true, 0f);
-        animationState.b(0.5f);
+        animationState.addAnimation(1, "standing", true, 0f);
+        animationState.setTimeScale(0.5f);
 	}
 
     @Override
@@ -55,18 +55,18 @@ public final class LeadActor extends Actor {
         if (!isVisible()) return;
         if (parentAlpha == 0) return;
 
-        D renderer = this.renderer;
+        SkeletonRenderer renderer = this.renderer;
         this.getStage().getCamera();
 
         // Unlike the crane and chain actors, there is no on/off flag here; every drawn frame
         // advances the animation.
-        animationState.a(delta);
+        animationState.update(delta);
 
-        animationState.a(skeleton);
-        skeleton.a(getX(), getY());
-        skeleton.a();
+        animationState.apply(skeleton);
+        skeleton.setPosition(getX(), getY());
+        skeleton.updateWorldTransform();
 
-        renderer.a(batch, skeleton);
+        renderer.draw(batch, skeleton);
 
     }
 }

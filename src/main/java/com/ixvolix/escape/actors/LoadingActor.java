@@ -1,10 +1,12 @@
 package com.ixvolix.escape.actors;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.a_2;
-import com.b.a.y;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Animation.MixDirection;
+import com.esotericsoftware.spine.Animation.MixPose;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -12,23 +14,23 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public final class LoadingActor extends Actor {
 
-	private y skeleton;
-	private D renderer;
-    private a_2 animation;
+	private Skeleton skeleton;
+	private SkeletonRenderer renderer;
+    private Animation animation;
 
-	public LoadingActor(TextureAtlas atlas, D renderer, float loadingTime) {
+	public LoadingActor(TextureAtlas atlas, SkeletonRenderer renderer, float loadingTime) {
         this.renderer = renderer;
-        C json = new C(atlas);
-        json.a(0.2f);
+        SkeletonJson json = new SkeletonJson(atlas);
+        json.setScale(0.2f);
 
-        B noise = json.a(Gdx.files.internal("skels/loading/skeleton.json"));
-        skeleton = new y(noise);
+        SkeletonData noise = json.readSkeletonData(Gdx.files.internal("skels/loading/skeleton.json"));
+        skeleton = new Skeleton(noise);
 
-        animation = noise.f("animation");
+        animation = noise.findAnimation("animation");
 	}
 
     public final void rewind() {
-    	skeleton.a(0f);
+    	skeleton.setTime(0f);
     }
 
     @Override
@@ -36,7 +38,7 @@ public final class LoadingActor extends Actor {
         super.act(delta);
         // Time advances in act rather than in draw, so the animation keeps running while hidden.
         // rewind sets it back to zero.
-        skeleton.b(delta);
+        skeleton.update(delta);
     }
 	 
     @Override
@@ -47,12 +49,12 @@ public final class LoadingActor extends Actor {
     	
         // The skeleton is placed at the actor's center: an x of 100 with a width of 50 puts it at
         // 125.
-        skeleton.a(getX() + (getWidth() * 0.5f), 
+        skeleton.setPosition(getX()+ (getWidth() * 0.5f), 
         		getY() + (getHeight() * 0.5f));
 
-        animation.a(skeleton, 0f, skeleton.i(), true, null);
-        skeleton.a();
+        animation.apply(skeleton, 0f, skeleton.getTime(), true, null, 1f, MixPose.current, MixDirection.in);
+        skeleton.updateWorldTransform();
 
-        renderer.a(batch, skeleton);
+        renderer.draw(batch, skeleton);
     }
 }

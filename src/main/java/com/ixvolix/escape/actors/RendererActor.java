@@ -1,6 +1,6 @@
 package com.ixvolix.escape.actors;
 
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -11,7 +11,7 @@ import com.ixvolix.escape.entity.hazard.MagicalKind;
 public final class RendererActor extends Actor {
 
 	private EvilCubeRenderer helper;
-	private D renderer;
+	private SkeletonRenderer renderer;
     private MagicalKind target;
     /**
      * Saved in act and handed to the helper in draw, because draw receives no frame time of its
@@ -20,7 +20,7 @@ public final class RendererActor extends Actor {
     private float delta = 0f;
     private int counter = 0;
 
-	public RendererActor(TextureAtlas atlas, float playTime, D renderer, MagicalKind target) {
+	public RendererActor(TextureAtlas atlas, float playTime, SkeletonRenderer renderer, MagicalKind target) {
         this.target = target;
         this.renderer = renderer;
         helper = new EvilCubeRenderer(atlas, playTime, false);

@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.c.a.parallax.d;
-import com.c.a.parallax.e;
+import com.c.a.parallax.Axis;
+import com.c.a.parallax.RegionSizer;
 
 public final class ShaderRegionActor extends Actor {
 
@@ -26,18 +26,18 @@ public final class ShaderRegionActor extends Actor {
 	 * With fitToSize false, both sizes are used as given. Otherwise only the mainAxis side is
 	 * taken, and the other is derived from the region, ignoring the value passed for it.
 	 */
-	public final void layoutRegion(float x, float y, float width, float height, boolean fitToSize, e mainAxis) {
+	public final void layoutRegion(float x, float y, float width, float height, boolean fitToSize, Axis mainAxis) {
 		this.setX(x);
 		this.setY(y);
 		if (!fitToSize) {
 			this.setSize(width, height);
 		} else {
-			if (mainAxis.equals(e.width)) {
+			if (mainAxis.equals(Axis.width)) {
 				this.setWidth(width);		
-				this.setHeight(d.a(e.width, this.getWidth(), region));
+				this.setHeight(RegionSizer.computeSize(Axis.width, this.getWidth(), region));
 			} else {
 				this.setHeight(height);		
-				this.setWidth(d.a(e.height, this.getHeight(), region));
+				this.setWidth(RegionSizer.computeSize(Axis.height, this.getHeight(), region));
 			}
 		}
 	}

@@ -29,10 +29,10 @@ public final class StarParticleActor extends Actor implements Disposable {
 		// scale range of 1 to 2 becomes about 1.325 to 2.65.
 		for (int i = 0; i < effect.getEmitters().size; i++) {
 			float num;
-			num = effect.getEmitters().get(i).getScale().getHighMin();
-			effect.getEmitters().get(i).getScale().setHigh(num * 1.3249999f , effect.getEmitters().get(i).getScale().getHighMax() * 1.3249999f );
-			num = effect.getEmitters().get(i).getScale().getLowMin();
-			effect.getEmitters().get(i).getScale().setLow(num * 1.3249999f , effect.getEmitters().get(i).getScale().getLowMax() * 1.3249999f );
+			num = effect.getEmitters().get(i).getXScale().getHighMin();
+			effect.getEmitters().get(i).getXScale().setHigh(num * 1.3249999f , effect.getEmitters().get(i).getXScale().getHighMax() * 1.3249999f );
+			num = effect.getEmitters().get(i).getXScale().getLowMin();
+			effect.getEmitters().get(i).getXScale().setLow(num * 1.3249999f , effect.getEmitters().get(i).getXScale().getLowMax() * 1.3249999f );
 
 			// Velocity gets twice the factor, so stars cross the larger area faster: a speed of
 			// 100 becomes about 265.

@@ -1,16 +1,20 @@
 package com.ixvolix.escape.actors;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.y;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Animation.MixDirection;
+import com.esotericsoftware.spine.Animation.MixPose;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.Slot;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ixvolix.escape.data.Callback;
-import com.ixvolix.escape.ui.menu.level.LevelScreen;
+import com.ixvolix.escape.ui.menu.GameScreen;
 
 import java.util.Iterator;
 
@@ -19,9 +23,9 @@ import java.util.Iterator;
  */
 public final class ThreeTwoOneActor extends Actor {
 
-	private y skeletonRenderer;
-	private com.b.a.a_2 animationState;
-	private D assets;
+	private Skeleton skeletonRenderer;
+	private Animation animationState;
+	private SkeletonRenderer assets;
 
 	/**
 	 * Countdown clock, advanced in act. The value 999 marks a finished run and stops act from
@@ -32,7 +36,7 @@ public final class ThreeTwoOneActor extends Actor {
 	private float speed = 1f;
 	private Callback listener;
 
-	private Iterator<com.b.a.H> slotIterator;
+	private Iterator<Slot> slotIterator;
 
 	/**
 	 * Each flag makes its listener call happen once per show; show clears all four.
@@ -47,20 +51,20 @@ public final class ThreeTwoOneActor extends Actor {
 	 */
 	public float duration;
 	private float revealHeight;
-	private LevelScreen callbacks;
+	private GameScreen callbacks;
 	private float localTime;
 	private float segmentLength;
 
-	public ThreeTwoOneActor(final LevelScreen owner, final TextureAtlas atlas, final D skeletonRenderer) {
+	public ThreeTwoOneActor(final GameScreen owner, final TextureAtlas atlas, final SkeletonRenderer skeletonRenderer) {
 		this.callbacks = owner;
 		this.assets = skeletonRenderer;
 
-		final C ldr = new C(atlas);
-		ldr.a(1f);
-		final B skeletonData = ldr.a(Gdx.files.internal("skels/three_two_one/three_two_one.json"));
-		this.skeletonRenderer = new y(skeletonData);
-		this.animationState = skeletonData.f("three_two_one");
-		this.duration = animationState.a();
+		final SkeletonJson ldr = new SkeletonJson(atlas);
+		ldr.setScale(1f);
+		final SkeletonData skeletonData = ldr.readSkeletonData(Gdx.files.internal("skels/three_two_one/three_two_one.json"));
+		this.skeletonRenderer = new Skeleton(skeletonData);
+		this.animationState = skeletonData.findAnimation("three_two_one");
+		this.duration = animationState.getDuration();
 	}
 
 	public void setListener (final Callback listener) {
@@ -141,8 +145,8 @@ public final class ThreeTwoOneActor extends Actor {
 	@Override
 	public void draw (final Batch batch, final float parentAlpha) {
 		if (parentAlpha != 0) {
-			skeletonRenderer.b();
-			skeletonRenderer.c();
+			skeletonRenderer.setBonesToSetupPose();
+			skeletonRenderer.setSlotsToSetupPose();
 
 			// Time before startTime is clamped to 0, so the first frame holds during the lead-in.
 			revealHeight = (elapsed - startTime);
@@ -150,21 +154,21 @@ public final class ThreeTwoOneActor extends Actor {
 				revealHeight = 0f;
 			}
 
-			animationState.a(skeletonRenderer, 0f, revealHeight, false, null);
+			animationState.apply(skeletonRenderer, 0f, revealHeight, false, null, 1f, MixPose.current, MixDirection.in);
 
-			skeletonRenderer.a();
-			skeletonRenderer.a(this.getX(), this.getY());
+			skeletonRenderer.setPosition(this.getX(), this.getY());
+			skeletonRenderer.updateWorldTransform();
 
 			// Alpha is scaled by parentAlpha so fade actions show on the skeleton. At alpha 1 this
 			// is skipped, since it would change nothing.
 			if (parentAlpha != 1f) {
-				slotIterator = skeletonRenderer.e().iterator();
+				slotIterator = skeletonRenderer.getSlots().iterator();
 				while (slotIterator.hasNext()) {
-						slotIterator.next().c().a *= parentAlpha;
+						slotIterator.next().getColor().a *= parentAlpha;
 				}
 			}
 
-			assets.a(batch, skeletonRenderer);
+			assets.draw(batch, skeletonRenderer);
 		}
 	}
 }

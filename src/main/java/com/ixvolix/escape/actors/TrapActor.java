@@ -1,11 +1,11 @@
 package com.ixvolix.escape.actors;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.n;
-import com.b.a.q;
-import com.b.a.y;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -16,9 +16,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public final class TrapActor extends Actor {
 
-	private y skeletonRenderer;
-	private n animationState;
-	private D renderer;
+	private Skeleton skeletonRenderer;
+	private AnimationState animationState;
+	private SkeletonRenderer renderer;
 	/**
 	 * Stored by act and applied in draw, so the animation pauses while the actor is hidden or
 	 * transparent.
@@ -30,18 +30,18 @@ public final class TrapActor extends Actor {
 	public boolean demoMode = false;
 	private boolean demoPlaying = false;
 
-	public TrapActor(final TextureAtlas textureRegion, final float ratio, final D skeletonRenderer) {
+	public TrapActor(final TextureAtlas textureRegion, final float ratio, final SkeletonRenderer skeletonRenderer) {
 		this.renderer = skeletonRenderer;
 
-		final C ldr = new C(textureRegion);
-		ldr.a(0.32f);
-		final B skeletonData = ldr.a(Gdx.files.internal("skels/trap/trap.json"));
+		final SkeletonJson ldr = new SkeletonJson(textureRegion);
+		ldr.setScale(0.32f);
+		final SkeletonData skeletonData = ldr.readSkeletonData(Gdx.files.internal("skels/trap/trap.json"));
 
-		this.skeletonRenderer = new y(skeletonData);
-		final q animationStateData = new q(skeletonData);
-		animationStateData.a(0f);
-		this.animationState = new n(animationStateData);
-		this.animationState.a(1, "default", true);
+		this.skeletonRenderer = new Skeleton(skeletonData);
+		final AnimationStateData animationStateData = new AnimationStateData(skeletonData);
+		animationStateData.setDefaultMix(0f);
+		this.animationState = new AnimationState(animationStateData);
+		this.animationState.setAnimation(1, "default", true);
 	}
 
 	@Override
@@ -58,23 +58,23 @@ public final class TrapActor extends Actor {
 			// demoPlaying records which animation was last started, so each switch happens once
 			// per change of demoMode rather than every frame.
 			if ((this.demoMode) && (!demoPlaying)) {
-				animationState.a(1, "demo", false);
+				animationState.setAnimation(1, "demo", false);
 				demoPlaying = true;
 			}
 
 			if ((!this.demoMode) && (demoPlaying)) {
-				animationState.a(1, "default", false);
+				animationState.setAnimation(1, "default", false);
 				demoPlaying = false;
 			}
 
-			animationState.a(this.delta);
+			animationState.update(this.delta);
 
-			skeletonRenderer.b();
-			animationState.a(skeletonRenderer);
-			skeletonRenderer.a(this.getX(), this.getY());
-			skeletonRenderer.a();
+			skeletonRenderer.setBonesToSetupPose();
+			animationState.apply(skeletonRenderer);
+			skeletonRenderer.setPosition(this.getX(), this.getY());
+			skeletonRenderer.updateWorldTransform();
 
-			renderer.a(batch, skeletonRenderer);
+			renderer.draw(batch, skeletonRenderer);
 		}
 	}
 }

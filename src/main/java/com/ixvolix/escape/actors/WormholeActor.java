@@ -23,10 +23,10 @@ public final class WormholeActor extends Actor implements Disposable {
 		// in the effect file.
 		for (int i = 0; i < effect.getEmitters().size; i++) {
 			float num;
-			num = effect.getEmitters().get(i).getScale().getHighMax();
-			effect.getEmitters().get(i).getScale().setHigh(num);
-			num = effect.getEmitters().get(i).getScale().getLowMax();
-			effect.getEmitters().get(i).getScale().setLow(num);
+			num = effect.getEmitters().get(i).getXScale().getHighMax();
+			effect.getEmitters().get(i).getXScale().setHigh(num);
+			num = effect.getEmitters().get(i).getXScale().getLowMax();
+			effect.getEmitters().get(i).getXScale().setLow(num);
 
 			num = effect.getEmitters().get(i).getVelocity().getHighMax();
 			effect.getEmitters().get(i).getVelocity().setHigh(num);

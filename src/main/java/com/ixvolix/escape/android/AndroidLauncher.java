@@ -39,6 +39,7 @@ import com.ixvolix.escape.android.social.ParseLoginCallback;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.data.OnPauseResumeListener;
 import com.ixvolix.escape.data.ResultHost;
+import com.ixvolix.escape.data.ScreenHost;
 import com.ixvolix.escape.entity.Stats;
 import com.ixvolix.escape.friends.FriendsClient;
 import com.ixvolix.escape.friends.FriendsListener;
@@ -57,12 +58,16 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.e.e_2;
 import com.nineoldandroids.animation.Animator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.badlogic.gdx.Gdx;
+import com.parse.Parse;
 import com.parse.ParseAnalytics;
 import com.parse.ParseFacebookUtils;
 import com.parse.ParseUser;
 
-import support.library.compat.app.NetworkUtil;
+import util.NetworkUtil;
 import support.library.compat.content.LocalBroadcaster;
 
 import java.util.Arrays;
@@ -74,9 +79,11 @@ import java.util.List;
  * without invoking their callbacks, when isConnected is false.
  */
 public class AndroidLauncher extends AndroidApplication implements
-		SocialService, FriendsClient, OnPauseResumeListener, ResultHost, com.google.b.a.a.c 
+		SocialService, FriendsClient, OnPauseResumeListener, ResultHost, ScreenHost, com.google.b.a.a.c 
 {
 	private static String facebookAppId = "YOUR_FACEBOOK_APP_ID";
+	private static String parseAppId = "YOUR_PARSE_APP_ID";
+	private static String parseClientKey = "YOUR_PARSE_CLIENT_KEY";
 	private PlayGamesHelper gamesHelper;
 	EscapeGame game;
 	boolean adLoaded = false;
@@ -129,7 +136,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void hideChallenge(Stats stats, SocialCallback onFetched) {
+	public final void submitStats(Stats stats, SocialCallback onFetched) {
 		if (!isConnected())
 			return;
 		
@@ -137,7 +144,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void showFriendsList(List<String> ids, boolean inviteList) {
+	public final void setFriendIds(List<String> ids, boolean inviteList) {
 		if (friendsHelper != null)
 			friendsHelper.updateFilterIds(true, ids);
 	}
@@ -193,7 +200,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void setTimeRemaining(long timeRemaining) {
+	public final void setRemainingTime(long timeRemaining) {
 		gamesHelper.submitScore(timeRemaining);
 	}
 
@@ -207,7 +214,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void hideResultDialog(RunRecord run, SocialCallback callback) {
+	public final void submitRun(RunRecord run, SocialCallback callback) {
 		if (!isConnected() || gameBridge == null)
 			return;
 		
@@ -242,7 +249,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void showChallenge(Stats stats, SocialCallback onLoaded) {
+	public final void shareStats(Stats stats, SocialCallback onLoaded) {
 		if (!isConnected())
 			return;
 		
@@ -250,7 +257,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void showFriendList(List<String> users, SocialCallback onLoaded, boolean b, ScoreType sortTabMode) {
+	public final void loadRankings(List<String> users, SocialCallback onLoaded, boolean b, ScoreType sortTabMode) {
 		if (!isConnected() || gameBridge == null)
 			return;
 		
@@ -258,7 +265,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void hideTextDialog(I18NBundle bundle, RunRecord run, SocialCallback listener) {
+	public final void shareRunScreen(I18NBundle bundle, RunRecord run, SocialCallback listener) {
 		if (!isConnected() || gameBridge == null)
 			return;
 		
@@ -266,7 +273,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void showTextDialog(I18NBundle bundle, RunRecord run, SocialCallback listener) {
+	public final void showRunScreen(I18NBundle bundle, RunRecord run, SocialCallback listener) {
 		if (!isConnected() || gameBridge == null)
 			return;
 		
@@ -274,7 +281,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void sendRequest(String message, SocialCallback onReceived, String... to) {
+	public final void postAction(String message, SocialCallback onReceived, String... to) {
 		if (!isConnected())
 			return;
 		
@@ -282,7 +289,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void postMessage(SocialCallback onLoaded, String name) {
+	public final void request(SocialCallback onLoaded, String name) {
 		if (notificationHelper != null)
 			notificationHelper.cancel();
 
@@ -290,17 +297,17 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public final void hideFriendsList(List<String> users, boolean inviteList) {
+	public final void cacheFriendIds(List<String> users, boolean inviteList) {
 		if (inviteHelper != null)
 			inviteHelper.updateFilterIds(true, users);
 	}
 
 	@Override
-	public final void showChallenge(RunRecord run, SocialCallback onLoaded) {
+	public final void shareRun(RunRecord run, SocialCallback onLoaded) {
 		if (!isConnected() || gameBridge == null)
 			return;
 		
-		gameBridge.blockUser(run, onLoaded);
+		gameBridge.sendChallenge(run, onLoaded);
 	}
 
 	@Override
@@ -346,7 +353,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		if (requestHelper == null)
 			return false;
 
-		return requestHelper.isBusy();
+		return requestHelper.start();
 	}
 
 	@Override
@@ -362,7 +369,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		if (notificationHelper == null)
 			return false;
 
-		return notificationHelper.isBusy();
+		return notificationHelper.start();
 	}
 
 	@Override
@@ -370,7 +377,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		if (inviteHelper == null)
 			return false;
 
-		return inviteHelper.isBusy();
+		return inviteHelper.start();
 	}
 
 	@Override
@@ -428,13 +435,13 @@ public class AndroidLauncher extends AndroidApplication implements
 	@Override
 	public final void pauseGame() {
 		if (this.game != null)
-			this.game.pause3();
+			this.game.pause();
 	}
 
 	@Override
 	public final void resumeGame() {
 		if (this.game != null)
-			this.game.resume3();
+			this.game.resume();
 	}
 
 	@Override
@@ -464,7 +471,7 @@ public class AndroidLauncher extends AndroidApplication implements
 
 	@Override
 	public final void dispose() {
-		this.runOnUiThread(new ShareTextRunnable(this, (byte) 0));
+		this.runOnUiThread(new ShareTextRunnable(this));
 	}
 
 	@SuppressLint("NewApi")
@@ -527,7 +534,9 @@ public class AndroidLauncher extends AndroidApplication implements
 		
 		// Setup failures here are only logged so the game still starts. In that case
 		// facebookHelper stays null.
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		try {
+			Parse.initialize(this, parseAppId, parseClientKey);
 			ParseFacebookUtils.initialize(facebookAppId);
 			ParseAnalytics.trackAppOpenedInBackground(getIntent());
 			facebookHelper = new UiLifecycleHelper(this, sessionCallback);
@@ -713,6 +722,27 @@ public class AndroidLauncher extends AndroidApplication implements
 	@Override
 	public final String getPrimaryText() {
 		return e_2.e.a(gamesHelper.getGamesClient()).c();
+	}
+
+	@Override
+	public final void t() {
+		// Sign-in failed; the menu still refreshes its sign-in state.
+		runSignInHandler();
+	}
+
+	@Override
+	public final void u() {
+		runSignInHandler();
+	}
+
+	/** The games helper calls back on the UI thread; the game handles sign-in on its own thread. */
+	private void runSignInHandler() {
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				game.onSignIn();
+			}
+		});
 	}
 
 	@Override

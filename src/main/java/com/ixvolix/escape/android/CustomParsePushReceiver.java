@@ -1,7 +1,7 @@
 package com.ixvolix.escape.android;
 
 import support.library.compat.app.BigTextStyle;
-import support.library.compat.app.NetworkUtil;
+import util.NetworkUtil;
 import support.library.compat.app.NotificationBuilder;
 import support.library.compat.content.LocalBroadcaster;
 
@@ -84,9 +84,9 @@ public class CustomParsePushReceiver extends ParsePushBroadcastReceiver
 			if (pushData.has("push_type")) {
 				if (pushData.getString("push_type")
 						.equals(ChallengeKeys.challengeTypeKey)) {
-					if (!NetworkUtil.isEnabled(0))
+					if (!NetworkUtil.isNotificationEnabled(0))
 						return false;
-					if (NetworkUtil.isEnabled(1))
+					if (NetworkUtil.isNotificationEnabled(1))
 						return true;
 					if (pushData.has("challenge_scope_ordinal")) {
 						int ordinal = pushData.getInt("challenge_scope_ordinal");
@@ -102,9 +102,9 @@ public class CustomParsePushReceiver extends ParsePushBroadcastReceiver
 						int ordinal = pushData.getInt("challenge_status");
 						
 						if (ordinal == 1)
-							return NetworkUtil.isEnabled(2);
+							return NetworkUtil.isNotificationEnabled(2);
 						
-						return NetworkUtil.isEnabled(3);
+						return NetworkUtil.isNotificationEnabled(3);
 					}
 				}
 			}

@@ -21,6 +21,6 @@ final class HideBannerRunnable implements Runnable
 			ViewPropertyAnimator.animate(launcher.adView).alpha(0.0F).setDuration(200).setListener(launcher.fadeListener).start();
 		}
 		
-		launcher.adView.b();
+		launcher.adView.pause();
 	}
 }

@@ -1,7 +1,8 @@
 package com.ixvolix.escape.android;
 
-import a.a.a.a.U;
-import a.a.a.a.V;
+import support.library.compat.app.BigTextStyle;
+import support.library.compat.app.NotificationBuilder;
+import support.library.compat.content.LocalBroadcaster;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -55,7 +56,7 @@ final class NotificationThread extends Thread
 				final Intent refreshChallenesIntent = new Intent("action_new_challenge");
 				// The extra key matches the one FriendsRefreshReceiver reads.
 				refreshChallenesIntent.putExtra("extra_from_friends", receiver.isPersonalScope());
-				a.a.a.b.c.a(context).a(refreshChallenesIntent);
+				LocalBroadcaster.getInstance(context).sendBroadcast(refreshChallenesIntent);
 			}
 			// The pending result may be null; it is finished only after the notification and
 			// broadcast are out.
@@ -94,18 +95,18 @@ final class NotificationThread extends Thread
 						notificationManager.notify(notificationId, notification);
 					}
 	
-					final U bigTextStyle = new U();
-					bigTextStyle.a(bigText);
+					final BigTextStyle bigTextStyle = new BigTextStyle();
+					bigTextStyle.setBigText(bigText);
 				
-					final V notifBuilder = new V(context);
-					notifBuilder.a(R.drawable.ic_stat_for_not);
-					notifBuilder.c(title);
-					notifBuilder.a(text);
-					notifBuilder.b(bigText);
-					notifBuilder.a(false);
-					notifBuilder.c(receiver.accentColor);
-					notifBuilder.a(remotePicture);
-					notifBuilder.b(true);
+					final NotificationBuilder notifBuilder = new NotificationBuilder(context);
+					notifBuilder.setSmallIcon(R.drawable.ic_stat_for_not);
+					notifBuilder.setTitle(title);
+					notifBuilder.setSubtitle(text);
+					notifBuilder.setMessage(bigText);
+					notifBuilder.setOngoing(false);
+					notifBuilder.setColor(receiver.accentColor);
+					notifBuilder.setLargeIcon(remotePicture);
+					notifBuilder.setAutoCancel(true);
 					final Intent launchIntent = new Intent(context.getApplicationContext(), AndroidLauncher.class);
 					// The launcher receives the push data as a string under com.parse.Data.
 					launchIntent.putExtra("com.parse.Data", receiver.pushData.toString());
@@ -114,13 +115,13 @@ final class NotificationThread extends Thread
 					// for the launcher, so a tap on any notification carries only the latest push
 					// data.
 					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-					notifBuilder.a(pIntent);
-					notifBuilder.b(3);
-					notifBuilder.a(bigTextStyle);
+					notifBuilder.setContentIntent(pIntent);
+					notifBuilder.setDefaults(3);
+					notifBuilder.setStyle(bigTextStyle);
 	
 					// Invites use bigText as tag, so invites with different alert text do not
 					// replace each other under the same id; challenges use no tag.
-					notificationManager.notify(bigText, notificationId, notifBuilder.a());
+					notificationManager.notify(bigText, notificationId, notifBuilder.build());
 				}
 				else if(receiver.isChallengePush())
 				{
@@ -139,27 +140,27 @@ final class NotificationThread extends Thread
 						notificationManager.notify(notificationId, notification);
 					}
 	
-					final U bigTextStyle = new U();
-					bigTextStyle.a(bigText);
+					final BigTextStyle bigTextStyle = new BigTextStyle();
+					bigTextStyle.setBigText(bigText);
 					
-					final V notifBuilder = new V(context);
-					notifBuilder.a(R.drawable.ic_stat_for_not);
-					notifBuilder.c(title);
-					notifBuilder.a(text);
-					notifBuilder.b(bigText);
-					notifBuilder.a(false);
-					notifBuilder.c(receiver.accentColor);
-					notifBuilder.a(remotePicture);
-					notifBuilder.b(true);
+					final NotificationBuilder notifBuilder = new NotificationBuilder(context);
+					notifBuilder.setSmallIcon(R.drawable.ic_stat_for_not);
+					notifBuilder.setTitle(title);
+					notifBuilder.setSubtitle(text);
+					notifBuilder.setMessage(bigText);
+					notifBuilder.setOngoing(false);
+					notifBuilder.setColor(receiver.accentColor);
+					notifBuilder.setLargeIcon(remotePicture);
+					notifBuilder.setAutoCancel(true);
 					final Intent launchIntent = new Intent(context.getApplicationContext(), AndroidLauncher.class);
 					launchIntent.putExtra("com.parse.Data", receiver.pushData.toString());
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-					notifBuilder.a(pIntent);
-					notifBuilder.b(3);
-					notifBuilder.a(bigTextStyle);
+					notifBuilder.setContentIntent(pIntent);
+					notifBuilder.setDefaults(3);
+					notifBuilder.setStyle(bigTextStyle);
 	
-					notificationManager.notify(notificationId, notifBuilder.a());
+					notificationManager.notify(notificationId, notifBuilder.build());
 				}
 				else
 				{
@@ -177,7 +178,7 @@ final class NotificationThread extends Thread
 				// Send a broadcast that a challenge has been received
 				final Intent refreshChallenesIntent = new Intent("action_new_challenge");
 				refreshChallenesIntent.putExtra("extra_from_friends", receiver.isPersonalScope());
-				a.a.a.b.c.a(context).a(refreshChallenesIntent);
+				LocalBroadcaster.getInstance(context).sendBroadcast(refreshChallenesIntent);
 			}
 			if(receiver.pendingResult != null)
 			{

@@ -85,15 +85,15 @@ public final class PlayGamesHelper implements com.google.b.a.a.c
 	public final void signOut()
 	{
 		gamesHelper.e();
-		a.a.a.a.e.a(false);
-		a.a.a.a.e.b(false);
+		util.NetworkUtil.setSignedIn(false);
+		util.NetworkUtil.setSigningIn(false);
 	}
 	
 	@Override
 	public final void t()
 	{
-		a.a.a.a.e.b(false);
-		a.a.a.a.e.a(false);
+		util.NetworkUtil.setSigningIn(false);
+		util.NetworkUtil.setSignedIn(false);
 		if(gamesHelper.c())
 		{
 			// Failed to connect for some reason
@@ -106,16 +106,17 @@ public final class PlayGamesHelper implements com.google.b.a.a.c
 	}
 
 	/**
-	 * Same as t() except that e.a gets true, and no toast is shown; both forward to listener.t().
+	 * Same as t() except that the signed-in flag gets true, and no toast is shown; forwards to
+	 * listener.u().
 	 */
 	@Override
 	public final void u()
 	{
-		a.a.a.a.e.b(false);
-		a.a.a.a.e.a(true);
+		util.NetworkUtil.setSigningIn(false);
+		util.NetworkUtil.setSignedIn(true);
 		if(listener != null)
 		{
-			listener.t();
+			listener.u();
 		}
 	}
 }

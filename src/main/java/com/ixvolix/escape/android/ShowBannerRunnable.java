@@ -27,9 +27,9 @@ final class ShowBannerRunnable implements Runnable
 
 		if(!launcher.adLoaded)
 		{
-			launcher.loadBanner(launcher.adView);
+			AndroidLauncher.loadBannerAd(launcher, launcher.adView);
 		}
 		
-		launcher.adView.c();
+		launcher.adView.resume();
 	}
 }

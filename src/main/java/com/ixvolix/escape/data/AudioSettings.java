@@ -1,6 +1,6 @@
 package com.ixvolix.escape.data;
 
-import common.NetworkUtil;
+import util.NetworkUtil;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.utils.Array;
 

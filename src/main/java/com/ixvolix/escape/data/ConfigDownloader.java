@@ -5,8 +5,8 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.net.HttpStatus;
 import com.badlogic.gdx.utils.Json;
-import game.core.services.util.Context;
-import game.core.services.util.NetworkUtil;
+import android.content.Context;
+import util.NetworkUtil;
 
 /**
  * Fetches the remote config over Gdx.net, which calls this listener off the render thread.
@@ -77,13 +77,13 @@ public final class ConfigDownloader implements Net.HttpResponseListener {
     /**
      * Cancels any request still pending, so this instance waits on at most one download.
      */
-    public final void download() {
+    public final void start() {
         if (request != null) {
             Gdx.net.cancelHttpRequest(request);
         }
 
         request = new Net.HttpRequest(Net.HttpMethods.GET);
-        request.setUrl("https://config.example/EscapeFiles/app.config");
+        request.setUrl(System.getProperty("escape.config.url", "https://config.example/EscapeFiles/app.config"));
         request.setContent(null);
 
         Gdx.net.sendHttpRequest(request, this);
@@ -117,25 +117,25 @@ public final class ConfigDownloader implements Net.HttpResponseListener {
             Log2.log("ConfigDownload", "Got the config data , Parsing it...");
 
             Json json = new Json();
-            json.fromJson(AppConfig.class, data);
+            AppConfig config = json.fromJson(AppConfig.class, data);
 
             Log2.log("ConfigDownload", "Parsed Successfully");
 
-            String aidToStore = null;
+            String aidToStore = config.aid;
             if (!aidToStore.equals("invalid")) {
                 Preferences prefs = NetworkUtil.getPreferences();
                 prefs.putString("k.aid18", aidToStore);
                 prefs.flush();
             }
 
-            String apnToStore = null;
+            String apnToStore = config.apn;
             if (!apnToStore.equals("invalid")) {
                 Preferences prefs = NetworkUtil.getPreferences();
                 prefs.putString("k.apn17", apnToStore);
                 prefs.flush();
             }
 
-            String promptStore = json.toJson(null);
+            String promptStore = json.toJson(config.prompt);
             Preferences prefs = NetworkUtil.getPreferences();
             prefs.putString("k.pin19", promptStore);
             prefs.flush();

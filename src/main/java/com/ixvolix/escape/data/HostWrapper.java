@@ -2,7 +2,7 @@ package com.ixvolix.escape.data;
 
 import com.ixvolix.escape.friends.FriendsClient;
 import com.ixvolix.escape.util.SocialService;
-import game.core.services.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Holds one untyped target and casts it to whichever interface each method needs. The target must
@@ -66,13 +66,13 @@ public final class HostWrapper {
      */
     public final void setRemainingTime() {
         if (hasTarget()) {
-            ((ResultHost) target).setRemainingTime(NetworkUtil.getTimeLeft());
+            ((ResultHost) target).setRemainingTime(NetworkUtil.getBestScore());
         }
     }
 
     public final void finish() {
         if (hasTarget()) {
-            ((ResultHost) target).finish();
+            ((ResultHost) target).showLeaderboard();
         }
     }
 
@@ -92,6 +92,12 @@ public final class HostWrapper {
             return "Unavailable";
         } else {
             return ((ResultHost) target).getSecondaryText();
+        }
+    }
+
+    public final void resumeGame() {
+        if (hasTarget()) {
+            ((OnPauseResumeListener) target).resumeGame();
         }
     }
 

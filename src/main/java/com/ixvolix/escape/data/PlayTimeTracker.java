@@ -1,6 +1,6 @@
 package com.ixvolix.escape.data;
 
-import common.NetworkUtil;
+import util.NetworkUtil;
 import com.badlogic.gdx.Preferences;
 import com.ixvolix.escape.SoundManager;
 import com.ixvolix.escape.entity.hazard.GameState;
@@ -52,10 +52,10 @@ public final class PlayTimeTracker {
 	public void addRunningTime(com.ixvolix.escape.SoundManager sm, float delta) {
 		// Only these four running states add time; any other state leaves the pending total
 		// unchanged.
-		if (sm.uiState.gameState.equals(GameState.running_normally) ||
-				sm.uiState.gameState.equals(GameState.running_sky) ||
-				sm.uiState.gameState.equals(GameState.running_warpping_distance) ||
-				sm.uiState.gameState.equals(GameState.running_warpping_sky)) {
+		if (sm.uiState.state.equals(GameState.running_normally) ||
+				sm.uiState.state.equals(GameState.running_sky) ||
+				sm.uiState.state.equals(GameState.running_warpping_distance) ||
+				sm.uiState.state.equals(GameState.running_warpping_sky)) {
 			pendingPlayTime = pendingPlayTime + delta;
 		}
 	}

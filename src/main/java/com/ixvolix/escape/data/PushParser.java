@@ -74,13 +74,13 @@ public final class PushParser {
     public final boolean isChallengePush() {
         return payload != null
                 && payload.pushType != null
-                && (payload.pushType.equals(ChallengeKeys.challengeType) || payload.pushType
-                .equals(ChallengeKeys.challengeStatusType));
+                && (payload.pushType.equals(ChallengeKeys.challengeTypeKey) || payload.pushType
+                .equals(ChallengeKeys.challengeStatusKey));
     }
 
     public final boolean isFriendPush() {
         return payload != null && payload.pushType != null
-                && payload.pushType.equals(ChallengeKeys.challengeStatusType);
+                && payload.pushType.equals(ChallengeKeys.challengeStatusKey);
     }
 
     public final boolean isFbConnect() {

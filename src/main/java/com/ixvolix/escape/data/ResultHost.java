@@ -10,7 +10,8 @@ public interface ResultHost {
 
     void resume();
 
-    void finish();
+    /** Shows the leaderboard (not named finish, which Activity already declares). */
+    void showLeaderboard();
 
     String getPrimaryText();
 

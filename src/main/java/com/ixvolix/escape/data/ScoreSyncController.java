@@ -3,13 +3,13 @@ package com.ixvolix.escape.data;
 import com.ixvolix.escape.achievement.AchievementManager;
 import com.ixvolix.escape.entity.Stats;
 import com.ixvolix.escape.util.SocialCallback;
-import common.NetworkUtil;
+import util.NetworkUtil;
 
 public final class ScoreSyncController {
 
 	/**
 	 * One callback instance is used for start, stop and end-session, so stopSync receives the same
-	 * object that startSync passed.
+	 * object that sync passed.
 	 */
 	private SocialCallback callback = new ScoreSyncCallback(this);
 
@@ -21,18 +21,18 @@ public final class ScoreSyncController {
 		this.listener = listener;
 	}
 
-	public void startSync() {
+	public void sync() {
 		// Stats are read at the moment of the call, not cached here.
 		Stats stats = NetworkUtil.getStats();
-		scoreHelper.getState().startSync(stats, callback);
+		scoreHelper.getState().shareStats(stats, callback);
 	}
 
 	public void stopSync() {
-		scoreHelper.getState().stopSync(callback);
+		scoreHelper.getState().loadFriends(callback);
 	}
 	
 	public void endSession(){
 		Stats stats = NetworkUtil.getStats();
-		scoreHelper.getState().endSession(stats, callback);
+		scoreHelper.getState().submitStats(stats, callback);
 	}
 }

@@ -1,9 +1,9 @@
 package com.ixvolix.escape.effects;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.a_2;
-import com.b.a.y;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -13,12 +13,12 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public final class BirdSprite {
 
-    y sitSkeleton;
-    a_2 flapAnimation;
+    Skeleton sitSkeleton;
+    Animation flapAnimation;
     float flapDuration;
 
-    y flySkeleton;
-    a_2 flyAnimation;
+    Skeleton flySkeleton;
+    Animation flyAnimation;
 
     TextureRegion sittingRegion;
     public float halfWidth;
@@ -30,20 +30,20 @@ public final class BirdSprite {
 
     public BirdSprite(TextureAtlas atlas) {
         // sitting skeleton
-        C loader = new C(atlas);
+        SkeletonJson loader = new SkeletonJson(atlas);
         // Both loaders get the same scale so the sitting and flying skeletons match in size.
-        loader.a(0.013802083f);
-        B skeletonData = loader.a(Gdx.files.internal("skels/bird/bird_sit.json"));
-        sitSkeleton = new y(skeletonData);
-        flapAnimation = skeletonData.f("flapping");
-        flapDuration = flapAnimation.a();
+        loader.setScale(0.013802083f);
+        SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal("skels/bird/bird_sit.json"));
+        sitSkeleton = new Skeleton(skeletonData);
+        flapAnimation = skeletonData.findAnimation("flapping");
+        flapDuration = flapAnimation.getDuration();
 
         // flying skeleton
-        loader = new C(atlas);
-        loader.a(0.013802083f);
-        skeletonData = loader.a(Gdx.files.internal("skels/bird/bird_fly.json"));
-        flySkeleton = new y(skeletonData);
-        flyAnimation = skeletonData.f("flying");
+        loader = new SkeletonJson(atlas);
+        loader.setScale(0.013802083f);
+        skeletonData = loader.readSkeletonData(Gdx.files.internal("skels/bird/bird_fly.json"));
+        flySkeleton = new Skeleton(skeletonData);
+        flyAnimation = skeletonData.findAnimation("flying");
 
         sittingRegion = atlas.findRegion("bird_sitting");
         // Region pixels are scaled to world units and halved. A 100-pixel-wide region gives about

@@ -2,67 +2,67 @@ package com.ixvolix.escape.effects;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Disposable;
+import com.bitfire.postprocessing.PostProcessor;
+import com.crashinvaders.vfx.effects.BloomEffect;
+import com.crashinvaders.vfx.effects.GaussianBlurEffect;
+import com.crashinvaders.vfx.effects.RadialBlurEffect;
+import com.crashinvaders.vfx.effects.RadialDistortionEffect;
+import com.crashinvaders.vfx.gl.VfxGLUtils;
 
-public final class BlurEffect implements com.a.a.d, Disposable {
+public final class BlurEffect implements Disposable {
 
     private float time = 0f;
 
 
-    public com.a.a.b_2 pipeline;
-    public com.a.a.a.f bloomFilter;
-    public com.a.a.a.c blurFilter;
-    public com.a.a.a.e thresholdFilter;
-    public com.a.a.a.a_2 combineFilter;
+    public PostProcessor pipeline;
+    public RadialBlurEffect bloomFilter;
+    public BloomEffect blurFilter;
+    public RadialDistortionEffect thresholdFilter;
+    public BloomEffect combineFilter;
 
 
     public BlurEffect() {
-        // These hold the full screen size; the blur uses half of it, the combine a third: 1280
-        // wide gives 640 and 426.
-        int halfWidth = Gdx.graphics.getWidth();
-        int halfHeight = Gdx.graphics.getHeight();
-        pipeline = new com.a.a.b_2(false, true, true);
-        // Registers this object, which implements com.a.a.d, with the pipeline it owns.
-        pipeline.a(this);
-        // This is a static field, so the assignment applies to every b_2, not just this pipeline.
-        com.a.a.b_2.a = false;
+        pipeline = new PostProcessor();
+        // This is a static field, so the assignment applies to every pipeline, not just this one.
+        VfxGLUtils.enableGLQueryStates = false;
 
-        bloomFilter = new com.a.a.a.f(halfWidth, halfWidth, com.a.a.b.o.High);
-        pipeline.a(bloomFilter);
+        bloomFilter = new RadialBlurEffect(8);
+        pipeline.addEffect(bloomFilter);
 
-        blurFilter = new com.a.a.a.c((int)(halfWidth * 0.5f), (int)(halfHeight * 0.5f));
-        pipeline.a(blurFilter);
+        blurFilter = new BloomEffect();
+        pipeline.addEffect(blurFilter);
 
-        thresholdFilter = new com.a.a.a.e();
-        pipeline.a(thresholdFilter);
+        thresholdFilter = new RadialDistortionEffect();
+        pipeline.addEffect(thresholdFilter);
 
-        combineFilter = new com.a.a.a.a_2((int)(halfWidth / 3f), (int)(halfHeight / 3f));
-        pipeline.a(combineFilter);
+        combineFilter = new BloomEffect();
+        pipeline.addEffect(combineFilter);
 
-        bloomFilter.a(false);
-        blurFilter.a(false);
-        thresholdFilter.a(false);
-        combineFilter.a(false);
+        bloomFilter.setDisabled(true);
+        blurFilter.setDisabled(true);
+        thresholdFilter.setDisabled(true);
+        combineFilter.setDisabled(true);
 
-        blurFilter.c(1.5f);
-        blurFilter.b(0.2f);
-        blurFilter.d(0.2f);
-        blurFilter.e(0.3f);
-        blurFilter.a(0.0f);
-        blurFilter.c(1.5f);
-        blurFilter.a(com.a.a.b.b_2.Gaussian5x5b);
-        blurFilter.f(10.0f);
-        blurFilter.a(6);
+        blurFilter.setBloomIntensity(1.5f);
+        blurFilter.setBaseIntensity(0.2f);
+        blurFilter.setBaseSaturation(0.2f);
+        blurFilter.setBloomSaturation(0.3f);
+        blurFilter.setThreshold(0.0f);
+        blurFilter.setBloomIntensity(1.5f);
+        blurFilter.setBlurType(GaussianBlurEffect.BlurType.Gaussian5x5b);
+        blurFilter.setBlurAmount(10.0f);
+        blurFilter.setBlurPasses(6);
     }
 
 
     public final void render() {
-        pipeline.d();
+        pipeline.end();
     }
 
 
     public final void update(final float delta) {
-        // time advances only while pipeline.a() returns true.
-        if (pipeline.a()) {
+        // time advances only while pipeline.isReady() returns true.
+        if (pipeline.isReady()) {
             time += delta;
         }
     }

@@ -1,11 +1,5 @@
 package com.ixvolix.escape.effects;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.a_2;
-import com.b.a.y;
-import com.b.a.z;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -20,6 +14,16 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.ixvolix.escape.AssetPaths;
 import com.ixvolix.escape.entity.building.TrackNode;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Animation.MixDirection;
+import com.esotericsoftware.spine.Animation.MixPose;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonBounds;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
+import net.dermetfan.gdx.physics.box2d.Box2DUtils;
 
 import java.util.Iterator;
 
@@ -44,11 +48,11 @@ public final class BuildingRenderer {
     private RegionSet[] frontRegions;
     private RegionSet[] backRegions;
 
-    private y[] frontSkeletons;
-    private y[] bodySkeletons;
-    private y[] capSkeletons;
+    private Skeleton[] frontSkeletons;
+    private Skeleton[] bodySkeletons;
+    private Skeleton[] capSkeletons;
 
-    private y currentSkeleton;
+    private Skeleton currentSkeleton;
 
     public BuildingRenderer(TextureAtlas atlas, float scaleFactor) {
 
@@ -85,47 +89,47 @@ public final class BuildingRenderer {
 
         // frontRegions and backRegions hold six entries, so gameLevelFiles and fallLevelFiles must
         // list at most six each.
-        frontSkeletons = new y[AssetPaths.gameLevelFiles.length];
+        frontSkeletons = new Skeleton[AssetPaths.gameLevelFiles.length];
 
-        B skeletonData;
-        C loader;
+        SkeletonData skeletonData;
+        SkeletonJson loader;
 
         for (int i = 0; i < frontSkeletons.length; ++i) {
-            loader = new C(atlas);
+            loader = new SkeletonJson(atlas);
             // All building skeletons load at the same scale so their parts line up when stacked.
-            loader.a(0.04140625f);
-            skeletonData = loader.a(Gdx.files.internal("skels/building_a/" + AssetPaths.gameLevelFiles[i]));
+            loader.setScale(0.04140625f);
+            skeletonData = loader.readSkeletonData(Gdx.files.internal("skels/building_a/" + AssetPaths.gameLevelFiles[i]));
 
-            frontSkeletons[i] = new y(skeletonData);
-            frontSkeletons[i].c("a");
+            frontSkeletons[i] = new Skeleton(skeletonData);
+            frontSkeletons[i].setSkin("a");
 
             // The regions are looked up by layout name, in the same order as the names array.
-            frontRegions[i].regions = new a_2[frontLayouts[i].names.length];
+            frontRegions[i].regions = new Animation[frontLayouts[i].names.length];
             for (int j = 0; j < frontLayouts[i].names.length; ++j)
-                frontRegions[i].regions[j] = skeletonData.f(frontLayouts[i].names[j]);
+                frontRegions[i].regions[j] = skeletonData.findAnimation(frontLayouts[i].names[j]);
         }
 
-        bodySkeletons = new y[AssetPaths.fallLevelFiles.length];
+        bodySkeletons = new Skeleton[AssetPaths.fallLevelFiles.length];
         for (int i = 0; i < bodySkeletons.length; ++i) {
-            loader = new C(atlas);
-            loader.a(0.04140625f);
-            skeletonData = loader.a(Gdx.files.internal("skels/building_a/" + AssetPaths.fallLevelFiles[i]));
+            loader = new SkeletonJson(atlas);
+            loader.setScale(0.04140625f);
+            skeletonData = loader.readSkeletonData(Gdx.files.internal("skels/building_a/" + AssetPaths.fallLevelFiles[i]));
 
-            bodySkeletons[i] = new y(skeletonData);
-            bodySkeletons[i].c("a");
+            bodySkeletons[i] = new Skeleton(skeletonData);
+            bodySkeletons[i].setSkin("a");
 
-            backRegions[i].regions = new a_2[backLayouts[i].names.length];
+            backRegions[i].regions = new Animation[backLayouts[i].names.length];
             for (int j = 0; j < backLayouts[i].names.length; ++j)
-                backRegions[i].regions[j] = skeletonData.f(backLayouts[i].names[j]);
+                backRegions[i].regions[j] = skeletonData.findAnimation(backLayouts[i].names[j]);
         }
 
-        capSkeletons = new y[AssetPaths.tLevelFiles.length];
+        capSkeletons = new Skeleton[AssetPaths.tLevelFiles.length];
         for (int i = 0; i < capSkeletons.length; ++i) {
-            loader = new C(atlas);
-            loader.a(0.04140625f);
-            skeletonData = loader.a(Gdx.files.internal("skels/building_a/" + AssetPaths.tLevelFiles[i]));
+            loader = new SkeletonJson(atlas);
+            loader.setScale(0.04140625f);
+            skeletonData = loader.readSkeletonData(Gdx.files.internal("skels/building_a/" + AssetPaths.tLevelFiles[i]));
 
-            capSkeletons[i] = new y(skeletonData);
+            capSkeletons[i] = new Skeleton(skeletonData);
         }
     }
 
@@ -145,16 +149,16 @@ public final class BuildingRenderer {
         trackNode.body = body;
 
 
-        z collisionExtractor;
+        SkeletonBounds collisionExtractor;
 
         // The level is 1-based, so level 1 uses index 0.
         currentSkeleton = frontSkeletons[trackNode.segment.getLevel() - 1];
-        currentSkeleton.a();
-        collisionExtractor = new z();
-        collisionExtractor.a(currentSkeleton, true);
+        currentSkeleton.updateWorldTransform();
+        collisionExtractor = new SkeletonBounds();
+        collisionExtractor.update(currentSkeleton, true);
 
-        Iterator<com.b.a.a.d> it = collisionExtractor.a().iterator();
-        com.b.a.a.d polygon;
+        Iterator<BoundingBoxAttachment> it = collisionExtractor.getBoundingBoxes().iterator();
+        BoundingBoxAttachment polygon;
         PolygonShape polyShape;
         float[] vertices;
 
@@ -162,13 +166,13 @@ public final class BuildingRenderer {
         // Only the first polygon of the front skeleton is read, and only to measure its extent.
         if (it.hasNext()) {
             polygon = it.next();
-            vertices = (float[]) polygon.b().clone();
+            vertices = (float[]) polygon.getVertices().clone();
 
             polyShape.set(vertices);
         }
 
-        float minDimension = net.dermetfan.utils.libgdx.a.a_2.a(polyShape);
-        float maxDimension = net.dermetfan.utils.libgdx.a.a_2.b(polyShape);
+        float minDimension = Box2DUtils.minX(polyShape);
+        float maxDimension = Box2DUtils.maxX(polyShape);
 
         // This reduces to maxDimension - minDimension. For example, min 0.5 and max 9.5 give a
         // width of 9.
@@ -205,12 +209,12 @@ public final class BuildingRenderer {
 
 
         currentSkeleton = capSkeletons[trackNode.segment.getLevel() - 1];
-        currentSkeleton.a();
-        collisionExtractor = new z();
-        collisionExtractor.a(currentSkeleton, true);
+        currentSkeleton.updateWorldTransform();
+        collisionExtractor = new SkeletonBounds();
+        collisionExtractor.update(currentSkeleton, true);
 
-        for (com.b.a.a.d object : collisionExtractor.a()) {
-            vertices = object.b().clone();
+        for (BoundingBoxAttachment object : collisionExtractor.getBoundingBoxes()) {
+            vertices = object.getVertices().clone();
             // Even indices are x and stay put. Odd indices are y and get lifted by capOffset.
             for (int i = 0; i < vertices.length; ++i) {
                 if (i % 2 == 0)
@@ -241,7 +245,7 @@ public final class BuildingRenderer {
      * Returns false only when the node lies wholly outside the view. Otherwise returns true, even
      * if the cap is skipped.
      */
-    public final boolean draw(D assets, Batch batch, TrackNode trackNode, OrthographicCamera camera) {
+    public final boolean draw(SkeletonRenderer assets, Batch batch, TrackNode trackNode, OrthographicCamera camera) {
 
         // basic checks
         {
@@ -267,12 +271,12 @@ public final class BuildingRenderer {
             if (!(trackNode.position.y + trackNode.segment.getHeight() + trackNode.segment.getOffset() < level)
                     && !(trackNode.position.y > altLevel)) {
                 currentSkeleton = frontSkeletons[trackNode.segment.getLevel() - 1];
-                currentSkeleton.a(trackNode.position.x, trackNode.position.y);
-                currentSkeleton.c(partNames[trackNode.segment.getExtra()]);
-                currentSkeleton.c();
-                currentSkeleton.b();
+                currentSkeleton.setPosition(trackNode.position.x, trackNode.position.y);
+                currentSkeleton.setSkin(partNames[trackNode.segment.getExtra()]);
+                currentSkeleton.setSlotsToSetupPose();
+                currentSkeleton.setBonesToSetupPose();
                 // getKind() picks the front animation, posed at trackNode.elapsed.
-                frontRegions[trackNode.segment.getLevel() - 1].regions[trackNode.segment.getKind()].a(currentSkeleton, 0f, trackNode.elapsed, true, null);
+                frontRegions[trackNode.segment.getLevel() - 1].regions[trackNode.segment.getKind()].apply(currentSkeleton, 0f, trackNode.elapsed, true, null, 1f, MixPose.current, MixDirection.in);
 
                 // pad_bone is changed only for a positive offset. Offset 0.53 at stage 0 gives
                 // (12.8 + 3) / 6, about 2.63.
@@ -280,10 +284,10 @@ public final class BuildingRenderer {
                     float baseOffset;
                     baseOffset = (trackNode.segment.getStage() == 0 ? 3f : 5f);
 
-                    currentSkeleton.a("pad_bone").a((trackNode.segment.getOffset() * 1280f / 53f + baseOffset) / 6f);
+                    currentSkeleton.findBone("pad_bone").setScaleY((trackNode.segment.getOffset() * 1280f / 53f + baseOffset) / 6f);
                 }
-                currentSkeleton.a();
-                assets.a(batch, currentSkeleton);
+                currentSkeleton.updateWorldTransform();
+                assets.draw(batch, currentSkeleton);
             }
         }
 
@@ -299,15 +303,15 @@ public final class BuildingRenderer {
                 continue;
 
             currentSkeleton = bodySkeletons[trackNode.segment.getLevel() - 1];
-            currentSkeleton.a(trackNode.position.x, trackNode.position.y + trackNode.segment.getHeight() + (i * trackNode.segment.getWidth()) + trackNode.segment.getOffset());
-            currentSkeleton.c(partNames[trackNode.segment.getExtra()]);
-            currentSkeleton.c();
-            currentSkeleton.b();
+            currentSkeleton.setPosition(trackNode.position.x, trackNode.position.y + trackNode.segment.getHeight() + (i * trackNode.segment.getWidth()) + trackNode.segment.getOffset());
+            currentSkeleton.setSkin(partNames[trackNode.segment.getExtra()]);
+            currentSkeleton.setSlotsToSetupPose();
+            currentSkeleton.setBonesToSetupPose();
             // getCells() needs at least getStage() entries; entry i picks that stage's back
             // animation.
-            backRegions[trackNode.segment.getLevel() - 1].regions[trackNode.segment.getCells()[i]].a(currentSkeleton, 0f, trackNode.elapsed, true, null);
-            currentSkeleton.a();
-            assets.a(batch, currentSkeleton);
+            backRegions[trackNode.segment.getLevel() - 1].regions[trackNode.segment.getCells()[i]].apply(currentSkeleton, 0f, trackNode.elapsed, true, null, 1f, MixPose.current, MixDirection.in);
+            currentSkeleton.updateWorldTransform();
+            assets.draw(batch, currentSkeleton);
         }
 
         // cap
@@ -319,9 +323,9 @@ public final class BuildingRenderer {
                 return true;
 
             currentSkeleton = capSkeletons[trackNode.segment.getLevel() - 1];
-            currentSkeleton.a(trackNode.position.x, trackNode.position.y + trackNode.segment.getEnd());
-            currentSkeleton.a();
-            assets.a(batch, currentSkeleton);
+            currentSkeleton.setPosition(trackNode.position.x, trackNode.position.y + trackNode.segment.getEnd());
+            currentSkeleton.updateWorldTransform();
+            assets.draw(batch, currentSkeleton);
         }
         return true;
     }

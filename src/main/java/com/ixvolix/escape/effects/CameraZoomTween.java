@@ -53,7 +53,7 @@ public final class CameraZoomTween implements TweenCallback {
 					.target(zoomTarget)
 					.ease(Quad.INOUT)
 					.setCallback(this)
-					.start(screen.game.hudScale);
+					.start(screen.game.tweens);
 			
 			setState(ZoomState.on);
 		}

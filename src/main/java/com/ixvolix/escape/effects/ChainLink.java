@@ -5,13 +5,13 @@ package com.ixvolix.escape.effects;
  */
 final class ChainLink {
 		
-	com.b.a.a.a_2 bone;
+	com.esotericsoftware.spine.attachments.Attachment bone;
 	int boneIndex;
 	
 	/**
 	 * The attachment and slotIndex come from the skeleton entry at that index.
 	 */
-	public ChainLink(EvilChain evilChain, com.b.a.a.a_2 attachment, int slotIndex) {
+	public ChainLink(EvilChain evilChain, com.esotericsoftware.spine.attachments.Attachment attachment, int slotIndex) {
 		this.bone = attachment;
 		this.boneIndex = slotIndex;
 	}

@@ -12,12 +12,12 @@ final class CloudListener
 
     /**
      * Runs when the cloud tween ends: the spikes flash is turned off. Parallax resumes unless the
-     * player state index is 5 or the player can jump.
+     * player state is 5 or a hit state (isAirborne).
      */
     @Override
     public final void onFinished() {
         this.screen.spikesRenderer.setState(FlashState.off);
-        if (this.screen.game.uiState.player.state.index != 5 && !this.screen.game.uiState.player.state.canJump()) {
+        if (this.screen.game.uiState.player.state.state != 5 && !this.screen.game.uiState.player.state.isAirborne()) {
             this.screen.game.resumeParallax();
         }
 

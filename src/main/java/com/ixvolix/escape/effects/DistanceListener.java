@@ -16,7 +16,7 @@ final class DistanceListener
     @Override
     public final void execute() {
         // Strictly greater, so a count of exactly 125 gets no win effect.
-        if (this.screen.game.uiState.stats.getCount() > 125) {
+        if (this.screen.game.uiState.tracker.getScore() > 125) {
             this.screen.hud.showWinEffect(true);
             this.screen.game.playHighScore();
         }

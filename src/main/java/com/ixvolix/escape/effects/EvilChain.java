@@ -13,6 +13,16 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Animation.MixDirection;
+import com.esotericsoftware.spine.Animation.MixPose;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonBounds;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import com.esotericsoftware.spine.attachments.Attachment;
+import com.esotericsoftware.spine.attachments.BoundingBoxAttachment;
 import com.ixvolix.escape.entity.hazard.Chain;
 
 /**
@@ -27,7 +37,7 @@ public final class EvilChain {
 	 */
 	public float chainEndX = -1, chainEndY = -1;
 	
-	private com.b.a.y skeleton;
+	private Skeleton skeleton;
 	/**
 	 * Kept as a field and reused as the loop counter in setAttachmentsHidden.
 	 */
@@ -36,7 +46,7 @@ public final class EvilChain {
 	
 	private float sawRotation, sawX, sawY;
 	
-	private com.b.a.a_2  wakeUpAnim, attackAnim, attackKillAnim;
+	private Animation  wakeUpAnim, attackAnim, attackKillAnim;
 	
 	private int sawMiddleBone, cameraTrackerBone; // ints that point to bones
 	
@@ -47,35 +57,35 @@ public final class EvilChain {
 	
 	public EvilChain(TextureAtlas commonAtlas) {
 		
-		com.b.a.C skelLoader = new com.b.a.C(commonAtlas);
-		skelLoader.a(0.0046676137f);
-		com.b.a.B skeletonData = skelLoader.a(Gdx.files.internal("skels/evil_chain/evil_chain_with_lead.json"));
-		skeleton = new com.b.a.y(skeletonData);
+		SkeletonJson skelLoader = new SkeletonJson(commonAtlas);
+		skelLoader.setScale(0.0046676137f);
+		SkeletonData skeletonData = skelLoader.readSkeletonData(Gdx.files.internal("skels/evil_chain/evil_chain_with_lead.json"));
+		skeleton = new Skeleton(skeletonData);
 		
-		sawMiddleBone =  skeleton.b("saw_middle");
-		cameraTrackerBone =  skeleton.b("camera_tracker");
+		sawMiddleBone =  skeleton.findBone("saw_middle").getData().getIndex();
+		cameraTrackerBone =  skeleton.findBone("camera_tracker").getData().getIndex();
 		
 		
-		wakeUpAnim = skeletonData.f("wake_up");
-		attackAnim = skeletonData.f("attack");
-		attackKillAnim = skeletonData.f("attack_kill");
+		wakeUpAnim = skeletonData.findAnimation("wake_up");
+		attackAnim = skeletonData.findAnimation("attack");
+		attackKillAnim = skeletonData.findAnimation("attack_kill");
 		
 		// share the animation durations with the chain entities
-		Chain.sharedTime = wakeUpAnim.a();
-		Chain.attackDelay = attackAnim.a();
-		Chain.retractTime = attackKillAnim.a();
+		Chain.sharedTime = wakeUpAnim.getDuration();
+		Chain.attackDelay = attackAnim.getDuration();
+		Chain.retractTime = attackKillAnim.getDuration();
 		
 		
 		// 	for the world, interested in all slots with attachments marked as sensor, but for
 		// drawing we need to know about all the lengths to hide and show them, so we look at
 		// the definitions here
 		chainLinks = new Array<ChainLink>();
-		for (int i = 0; i < skeleton.e().size; i++) {
+		for (int i = 0; i < skeleton.getSlots().size; i++) {
 			
 			// make sure every attachment is not one of the following items
-			com.b.a.a.a_2 attach = skeleton.e().get(i).d();
+			Attachment attach = skeleton.getSlots().get(i).getAttachment();
 			if (attach != null) {
-				String name = attach.a();
+				String name = attach.getName();
 				if (!name.equals("bead")
 						&& !name.equals("saw_c")
 						&& !name.equals("saw_b")
@@ -85,7 +95,7 @@ public final class EvilChain {
 				
 					// Stores slot index i with its current attachment, so the attachment can be
 					// put back when shown.
-					chainLinks.add(new ChainLink(this, skeleton.e().get(i).d(), i));
+					chainLinks.add(new ChainLink(this, skeleton.getSlots().get(i).getAttachment(), i));
 				}
 			}
 		}
@@ -103,20 +113,20 @@ public final class EvilChain {
 			for (loopIndex = 0; loopIndex < chainLinks.size; loopIndex++) {
 				// Hiding passes null for each link slot; showing passes back the stored
 				// attachment.
-				skeleton.e().get(chainLinks.get(loopIndex)
-						.boneIndex).a(null);;
+				skeleton.getSlots().get(chainLinks.get(loopIndex)
+						.boneIndex).setAttachment(null);;
 			}
 			attachmentsHidden = true;
 		} else {
 			for (loopIndex = 0; loopIndex < chainLinks.size; loopIndex++) {
-				skeleton.e().get(chainLinks.get(loopIndex)
-						.boneIndex).a(chainLinks.get(loopIndex).bone);
+				skeleton.getSlots().get(chainLinks.get(loopIndex)
+						.boneIndex).setAttachment(chainLinks.get(loopIndex).bone);
 			}
 			attachmentsHidden = false;
 		}
 	}
 	
-	public void drawChain(Chain chain, com.b.a.D assets, Batch batch, OrthographicCamera camera) {
+	public void drawChain(Chain chain, SkeletonRenderer assets, Batch batch, OrthographicCamera camera) {
 		
 		// The left bound reaches a full viewport width from the centre, the right only half.
 		// Example: x 10, width 20 and zoom 1 keep chains from -10 to 20.
@@ -125,44 +135,45 @@ public final class EvilChain {
 			return;
 		}
 		
-		skeleton.a(chain.body.getPosition().x, chain.body.getPosition().y);
+		skeleton.setPosition(chain.body.getPosition().x, chain.body.getPosition().y);
 		
-		skeleton.b();
+		skeleton.setBonesToSetupPose();
 		// States 0 and 3 apply no animation, only the position set above.
 		if (chain.state == 0) {
 			
 		} else if (chain.state == 1) {
 			// wake up
-			wakeUpAnim.a(skeleton, 0,  chain.stateTime, false, null);
+			wakeUpAnim.apply(skeleton, 0,  chain.stateTime, false, null, 1f, MixPose.current, MixDirection.in);
 			
 		// attack
 		} else if (chain.state == 2) {
 			setAttachmentsHidden(!chain.active); // unhide chain links only if active
-			attackAnim.a(skeleton, 0,  chain.stateTime, false, null);
+			attackAnim.apply(skeleton, 0,  chain.stateTime, false, null, 1f, MixPose.current, MixDirection.in);
 			
 		// attack and kill
 		} else if (chain.state == 4) {
 			setAttachmentsHidden(!chain.active); // unhide chain links only if active
-			attackKillAnim.a(skeleton, 0,  chain.stateTime, false, null);
+			attackKillAnim.apply(skeleton, 0,  chain.stateTime, false, null, 1f, MixPose.current, MixDirection.in);
 			
-			// track the camera tracker bone
-			chainEndX = chain.body.getPosition().x + skeleton.d()
-					.get(cameraTrackerBone).g();
-			chainEndY = chain.body.getPosition().y + skeleton.d()
-					.get(cameraTrackerBone).h();
+			// track the camera tracker bone; the skeleton's position is already in its world values
+			skeleton.updateWorldTransform();
+			chainEndX = skeleton.getBones()
+					.get(cameraTrackerBone).getWorldX();
+			chainEndY = skeleton.getBones()
+					.get(cameraTrackerBone).getWorldY();
 
 		}
-		skeleton.a();
-		assets.a(batch, skeleton);
+		skeleton.updateWorldTransform();
+		assets.draw(batch, skeleton);
 		
 		// update position of spare body for sawing state
 		if (chain.state == 2 || chain.state == 4) {
 			// Only states 2 and 4 move the sensor body, so in other states it stays where it was
 			// last placed.
-			sawX = chain.body.getPosition().x + skeleton.d().get(sawMiddleBone).g();
-			sawY = chain.body.getPosition().y + skeleton.d().get(sawMiddleBone).h();
+			sawX = skeleton.getBones().get(sawMiddleBone).getWorldX();
+			sawY = skeleton.getBones().get(sawMiddleBone).getWorldY();
 			
-			sawRotation = skeleton.d().get(sawMiddleBone).i();
+			sawRotation = skeleton.getBones().get(sawMiddleBone).getWorldRotationX();
 			
 			// Box2D takes radians, so the skeleton's degree value is converted.
 			chain.spareBody.setTransform(sawX, sawY, sawRotation * MathUtils.degreesToRadians);
@@ -177,21 +188,21 @@ public final class EvilChain {
 	public void createSensor(Chain chain, World world) {
 		
 		// Get all the polygon bounds in the skel
-		skeleton.a();
+		skeleton.updateWorldTransform();
 		// Runs before the bounds are read; keep this order.
-		com.b.a.z bounds = new com.b.a.z();
-		bounds.a(skeleton, true);
+		SkeletonBounds bounds = new SkeletonBounds();
+		bounds.update(skeleton, true);
 		
 		// Find the sensor and set the body/fixture
-		for (com.b.a.a.d polygon : bounds.a()) {
+		for (BoundingBoxAttachment polygon : bounds.getBoundingBoxes()) {
 			
 			// Every polygon named sensor creates a new body; with several, spareBody keeps only
 			// the last.
-			if (polygon.a().equals("sensor")) {
+			if (polygon.getName().equals("sensor")) {
 				
 				// Create a fixture with a sensor to represent the saw danger area
 				PolygonShape shape = new PolygonShape();
-				shape.set(polygon.b().clone());
+				shape.set(polygon.getVertices().clone());
 				
 				BodyDef bodyDef = new BodyDef();
 				// Static body, moved only by setTransform in drawChain.

@@ -7,6 +7,13 @@ import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Disposable;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Animation.MixDirection;
+import com.esotericsoftware.spine.Animation.MixPose;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.entity.EvilCube;
 import com.ixvolix.escape.entity.hazard.MagicalItem;
 import com.ixvolix.escape.entity.hazard.MagicalKind;
@@ -23,10 +30,10 @@ public final class EvilCubeRenderer implements Disposable {
 	private ParticleEffect particles;
 	
 	// Skeleton related
-	public com.b.a.y skeleton;
-	public com.b.a.a_2 defaultAnim, exhaustAnim;
-	public com.b.a.a_2 smallDefaultAnim, smallExhaustAnim;
-	private com.b.a.a_2 evilCubeAnim, evilExhaustAnim; 
+	public Skeleton skeleton;
+	public Animation defaultAnim, exhaustAnim;
+	public Animation smallDefaultAnim, smallExhaustAnim;
+	private Animation evilCubeAnim, evilExhaustAnim; 
 	
 	/**
 	 * State of the last drawn magical item. <br>
@@ -55,24 +62,24 @@ public final class EvilCubeRenderer implements Disposable {
 		
 		
 		// Coin animation
-		com.b.a.C skelLoader = new com.b.a.C(commonAtlas);
-		skelLoader.a(0.009520001f * worldScale);
-		com.b.a.B skeletonData = skelLoader.a(Gdx.files.internal("skels/coin/coin.json"));
-		skeleton = new com.b.a.y(skeletonData);
-		defaultAnim = skeletonData.f("default");
-		exhaustAnim = skeletonData.f("exhaust");
+		SkeletonJson skelLoader = new SkeletonJson(commonAtlas);
+		skelLoader.setScale(0.009520001f * worldScale);
+		SkeletonData skeletonData = skelLoader.readSkeletonData(Gdx.files.internal("skels/coin/coin.json"));
+		skeleton = new Skeleton(skeletonData);
+		defaultAnim = skeletonData.findAnimation("default");
+		exhaustAnim = skeletonData.findAnimation("exhaust");
 		smallDefaultAnim = skeletonData
-				.f("default_for_small");
+				.findAnimation("default_for_small");
 		smallExhaustAnim = skeletonData
-				.f("exhaust_for_small");
+				.findAnimation("exhaust_for_small");
 		
-		evilCubeAnim = skeletonData.f("evil_cube");
+		evilCubeAnim = skeletonData.findAnimation("evil_cube");
 		// Static field, so each new renderer overwrites it with its own exhaust animation's value.
-		MagicalItem.switchTime =  exhaustAnim.a();
+		MagicalItem.switchTime =  exhaustAnim.getDuration();
 		
-		evilExhaustAnim = skeletonData.f("evil_exhaust");
+		evilExhaustAnim = skeletonData.findAnimation("evil_exhaust");
 		// Same for EvilCube.triggerTime, taken from the evil exhaust animation.
-		EvilCube.triggerTime = evilExhaustAnim.a();
+		EvilCube.triggerTime = evilExhaustAnim.getDuration();
 	}
 	
 	/** Scales the size, speed and offsets of every emitter of the effect */
@@ -81,12 +88,12 @@ public final class EvilCubeRenderer implements Disposable {
 		for (int i = 0; i < effect.getEmitters().size; i++) {
 			ParticleEmitter emitter = effect.getEmitters().get(i);
 			
-			float scaleHighMin = emitter.getScale().getHighMin();
-			float scaleHighMax = emitter.getScale().getHighMax();
-			emitter.getScale().setHigh(scaleHighMin * scale, scaleHighMax * scale);
-			float scaleLowMin = emitter.getScale().getLowMin();
-			float scaleLowMax = emitter.getScale().getLowMax();
-			emitter.getScale().setLow(scaleLowMin * scale, scaleLowMax * scale);
+			float scaleHighMin = emitter.getXScale().getHighMin();
+			float scaleHighMax = emitter.getXScale().getHighMax();
+			emitter.getXScale().setHigh(scaleHighMin * scale, scaleHighMax * scale);
+			float scaleLowMin = emitter.getXScale().getLowMin();
+			float scaleLowMax = emitter.getXScale().getLowMax();
+			emitter.getXScale().setLow(scaleLowMin * scale, scaleLowMax * scale);
 			
 			// velocity is scaled twice as much
 			float velocityHighMin = emitter.getVelocity().getHighMin();
@@ -109,7 +116,7 @@ public final class EvilCubeRenderer implements Disposable {
 	/**
 	 * Draws an evil cube at the position of its body
 	 */
-	public void drawTrackedEntity(float delta, com.b.a.D assets, Batch batch, OrthographicCamera camera,
+	public void drawTrackedEntity(float delta, SkeletonRenderer assets, Batch batch, OrthographicCamera camera,
 				EvilCube entity) {
 		
 		// 6.76 is a margin so cubes still partly in view on the left are drawn
@@ -122,15 +129,15 @@ public final class EvilCubeRenderer implements Disposable {
 		
 		// evil cube
 		if (entity.state == 0) { 
-			skeleton.b();
-			skeleton.c();
+			skeleton.setBonesToSetupPose();
+			skeleton.setSlotsToSetupPose();
 			// The evil cube animation loops and the exhaust below plays once, both driven by
 			// entity.elapsed. States other than 0 and 1 draw nothing.
-			evilCubeAnim.a(skeleton, 0,  entity.elapsed, true, null);
+			evilCubeAnim.apply(skeleton, 0,  entity.elapsed, true, null, 1f, MixPose.current, MixDirection.in);
 			
-			skeleton.a();
-			skeleton.a(entity.body.getPosition().x, entity.body.getPosition().y);
-			assets.a(batch, skeleton);
+			skeleton.setPosition(entity.body.getPosition().x, entity.body.getPosition().y);
+			skeleton.updateWorldTransform();
+			assets.draw(batch, skeleton);
 			
 			// Draw the particle effect for the evil cube over it
 			particles.setPosition(entity.body.getPosition().x, entity.body.getPosition().y);
@@ -140,13 +147,13 @@ public final class EvilCubeRenderer implements Disposable {
 			
 		// exhaust
 		} else if (entity.state == 1) {
-			skeleton.b();
-			skeleton.c();
-			evilExhaustAnim.a(skeleton, 0,  entity.elapsed, false, null);
+			skeleton.setBonesToSetupPose();
+			skeleton.setSlotsToSetupPose();
+			evilExhaustAnim.apply(skeleton, 0,  entity.elapsed, false, null, 1f, MixPose.current, MixDirection.in);
 			
-			skeleton.a();
-			skeleton.a(entity.body.getPosition().x, entity.body.getPosition().y);
-			assets.a(batch, skeleton);
+			skeleton.setPosition(entity.body.getPosition().x, entity.body.getPosition().y);
+			skeleton.updateWorldTransform();
+			assets.draw(batch, skeleton);
 		}
 	}
 	
@@ -154,7 +161,7 @@ public final class EvilCubeRenderer implements Disposable {
 	 * Draws a looping evil cube at a fixed point with a time supplied by the caller, and no
 	 * particle effect.
 	 */
-	public void drawAt(com.b.a.D assets, Batch batch, OrthographicCamera camera, 
+	public void drawAt(SkeletonRenderer assets, Batch batch, OrthographicCamera camera, 
 			float x, float y, float elapsed) {
 		
 		// 6.76 is a margin so cubes still partly in view on the left are drawn
@@ -163,16 +170,16 @@ public final class EvilCubeRenderer implements Disposable {
 			return;
 		}
 		
-		skeleton.b();
-		skeleton.c();
-		evilCubeAnim.a(skeleton, 0,  elapsed, true, null);
+		skeleton.setBonesToSetupPose();
+		skeleton.setSlotsToSetupPose();
+		evilCubeAnim.apply(skeleton, 0,  elapsed, true, null, 1f, MixPose.current, MixDirection.in);
 		
-		skeleton.a();
-		skeleton.a(x, y);
-		assets.a(batch, skeleton);
+		skeleton.setPosition(x, y);
+		skeleton.updateWorldTransform();
+		assets.draw(batch, skeleton);
 	}
 	
-	public void drawMagicalAt(com.b.a.D assets, Batch batch, OrthographicCamera camera,
+	public void drawMagicalAt(SkeletonRenderer assets, Batch batch, OrthographicCamera camera,
 				float x, float y, int state, MagicalKind kind, float delta) {
 		
 		// A negative value means nothing has been drawn yet, so the first call adopts the state
@@ -200,35 +207,35 @@ public final class EvilCubeRenderer implements Disposable {
 		
 		// state 0 plays the default animation
 		if (state == 0) {
-			skeleton.b();
-			skeleton.c();
+			skeleton.setBonesToSetupPose();
+			skeleton.setSlotsToSetupPose();
 			// Kinds other than cube and sphere get no animation applied, but the skeleton is still
 			// drawn.
 			if (kind.equals(MagicalKind.magical_cube)) {
-				defaultAnim.a(skeleton, 0,  elapsedTime,
-						true, null);
+				defaultAnim.apply(skeleton, 0,  elapsedTime,
+						true, null, 1f, MixPose.current, MixDirection.in);
 			} else if (kind.equals(MagicalKind.magical_sphere)) {
-				smallDefaultAnim.a(skeleton, 0,  elapsedTime,
-						true, null);
+				smallDefaultAnim.apply(skeleton, 0,  elapsedTime,
+						true, null, 1f, MixPose.current, MixDirection.in);
 			}
-			skeleton.a();
-			skeleton.a(x, y);
-			assets.a(batch, skeleton);
+			skeleton.setPosition(x, y);
+			skeleton.updateWorldTransform();
+			assets.draw(batch, skeleton);
 		
 		// state 1 plays the exhaust animation
 		} else if (state == 1) {
-			skeleton.b();
-			skeleton.c();
+			skeleton.setBonesToSetupPose();
+			skeleton.setSlotsToSetupPose();
 			if (kind.equals(MagicalKind.magical_cube)) {
-				exhaustAnim.a(skeleton, 0,  elapsedTime,
-						false, null);
+				exhaustAnim.apply(skeleton, 0,  elapsedTime,
+						false, null, 1f, MixPose.current, MixDirection.in);
 			} else if (kind.equals(MagicalKind.magical_sphere)) {
-				smallExhaustAnim.a(skeleton, 0,  elapsedTime,
-						false, null);
+				smallExhaustAnim.apply(skeleton, 0,  elapsedTime,
+						false, null, 1f, MixPose.current, MixDirection.in);
 			}
-			skeleton.a();
-			skeleton.a(x, y);
-			assets.a(batch, skeleton);
+			skeleton.setPosition(x, y);
+			skeleton.updateWorldTransform();
+			assets.draw(batch, skeleton);
 		}
 	}
 	

@@ -70,7 +70,7 @@ public final class FlashEffect implements TweenCallback {
                         .push(Tween.to(alpha, -1, 0.01f).target(level))
                         .push(Tween.to(alpha, -1, 0.5f).target(0.0f))
                         .setCallback(this);
-                timeline.start(owner.game.tweenManager);
+                timeline.start(owner.game.tweens);
                 setState(FlashState.on_once);
             } else {
                 // Owner and level are kept so onEvent can restart the strobe with the same values.
@@ -80,7 +80,7 @@ public final class FlashEffect implements TweenCallback {
                         .push(Tween.to(alpha, -1, 0.01f).target(level))
                         .push(Tween.to(alpha, -1, 0.7f).target(0.0f))
                         .setCallback(this);
-                timeline.start(owner.game.tweenManager);
+                timeline.start(owner.game.tweens);
                 setState(FlashState.on_strobe);
             }
         }

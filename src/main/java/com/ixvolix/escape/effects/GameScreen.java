@@ -369,17 +369,17 @@ public final class GameScreen
         this.effectsActive = false;
 
         if (!game.uiState.stamina.state.equals(StaminaState.exhausting) && !game.uiState.state.equals(GameState.running_warpping_distance) && !game.uiState.state.equals(GameState.running_warpping_sky)) {
-            this.rainEffects.bloomFilter.setEnabled(false);
+            this.rainEffects.bloomFilter.setDisabled(true);
         } else {
-            this.rainEffects.bloomFilter.setEnabled(true);
+            this.rainEffects.bloomFilter.setDisabled(false);
             this.effectsActive = true;
         }
 
         if (this.pendingRedraw) {
-            this.rainEffects.blurFilter.setEnabled(true);
+            this.rainEffects.blurFilter.setDisabled(false);
             this.effectsActive = true;
         } else {
-            this.rainEffects.blurFilter.setEnabled(false);
+            this.rainEffects.blurFilter.setDisabled(true);
         }
 
         this.rainEffects.update(delta);
@@ -628,10 +628,10 @@ public final class GameScreen
      * manager exists. flush writes the flag so it holds across launches.
      */
     public final void showIntroHint() {
-        if (!a.a.a.a.e.b().getBoolean(
+        if (!util.NetworkUtil.getPreferences().getBoolean(
                 "k.hsi4", false) && game.levelScreen.levelManager == null) {
             this.hud.showPreview(true);
-            Preferences preferences = a.a.a.a.e.b();
+            Preferences preferences = util.NetworkUtil.getPreferences();
             preferences.putBoolean("k.hsi4", true);
             preferences.flush();
         } else {
@@ -674,22 +674,22 @@ public final class GameScreen
 
         // Add this run's totals to the stored ones
         long coins = game.uiState.stats.getCoins();
-        Preferences preferences = a.a.a.a.e.b();
+        Preferences preferences = util.NetworkUtil.getPreferences();
         preferences.putLong("k.tcc23", coins + preferences.getLong("k.tcc23", 0L));
         preferences.flush();
 
         long score = game.uiState.stats.getScore();
-        preferences = a.a.a.a.e.b();
+        preferences = util.NetworkUtil.getPreferences();
         preferences.putLong("k.tsc22", score + preferences.getLong("k.tsc22", 0L));
         preferences.flush();
 
         float distance = game.uiState.stats.getDistance();
-        preferences = a.a.a.a.e.b();
+        preferences = util.NetworkUtil.getPreferences();
         preferences.putFloat("k.tdt25", distance + preferences.getFloat("k.tdt25", 0.0F));
         preferences.flush();
 
         int count = game.uiState.stats.getCount();
-        preferences = a.a.a.a.e.b();
+        preferences = util.NetworkUtil.getPreferences();
         preferences.putInteger("k.tsc26", count + preferences.getInteger("k.tsc26", 0));
         preferences.flush();
 

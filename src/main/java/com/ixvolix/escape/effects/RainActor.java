@@ -5,12 +5,15 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;
+import com.c.a.parallax.Axis;
+import com.c.a.parallax.ParallaxLayer;
+import com.c.a.parallax.RegionSizer;
 import com.ixvolix.escape.EscapeGame;
 
 /**
  * Rain effect actor; drops are drawn at 20% alpha from an emitter placed at the actor's position.
  */
-public final class RainActor extends com.c.a.a.b_2 implements Disposable {
+public final class RainActor extends ParallaxLayer implements Disposable {
 
     private float spread;
 
@@ -22,9 +25,9 @@ public final class RainActor extends com.c.a.a.b_2 implements Disposable {
 
 
     public RainActor(final TextureAtlas atlas, final Vector2 scale) {
-        // height is returned by a() and also sets the spawn range: x from -6.36 to 30.475.
+        // height is returned by getTileHeight() and also sets the spawn range: x from -6.36 to 30.475.
         this.height = 26.5f;
-        // spread follows hudScale; it is returned by b(), scales the vertical speed and lifts the
+        // spread follows hudScale; it is returned by getTileWidth(), scales the vertical speed and lifts the
         // emitter origin by half.
         this.spread = 1f * EscapeGame.hudScale;
 
@@ -32,8 +35,8 @@ public final class RainActor extends com.c.a.a.b_2 implements Disposable {
         this.emitter.lifetime = 4.0f;
         this.emitter.spawnRate = 40;
 
-        float yClamp1 = com.c.a.a.d.a(com.c.a.a.e.width, 0.02f, atlas.findRegion("rain_line"));
-        float yClamp2 = com.c.a.a.d.a(com.c.a.a.e.width, 0.1f,  atlas.findRegion("rain_line")) * 3.0f;
+        float yClamp1 = RegionSizer.computeSize(Axis.width, 0.02f, atlas.findRegion("rain_line"));
+        float yClamp2 = RegionSizer.computeSize(Axis.width, 0.1f,  atlas.findRegion("rain_line")) * 3.0f;
 
         this.emitter.pool.acceleration = new Vector2();
         this.emitter.pool.positionMin = new Vector2(-this.height * 0.24f, 0.0f);
@@ -45,12 +48,12 @@ public final class RainActor extends com.c.a.a.b_2 implements Disposable {
         this.emitter.pool.accelerationMin = new Vector2(0.02f, yClamp1);
         this.emitter.pool.accelerationMax = new Vector2(0.1f, yClamp2);
 
-        a(scale);
+        setScale(scale);
     }
 
 
     @Override
-    public final float a() {
+    public final float getTileHeight() {
         return this.height;
     }
 
@@ -65,7 +68,7 @@ public final class RainActor extends com.c.a.a.b_2 implements Disposable {
 
 
     @Override
-    public final void a(final Batch batch, final float x, final float y) {
+    public final void drawTile(final Batch batch, final float x, final float y) {
         tint = batch.getColor();
         // Alpha is set to 0.2 for the rain and back to 1 afterwards, not to the batch's earlier
         // alpha.
@@ -81,7 +84,7 @@ public final class RainActor extends com.c.a.a.b_2 implements Disposable {
 
 
     @Override
-    public final float b() {
+    public final float getTileWidth() {
         return this.spread;
     }
 

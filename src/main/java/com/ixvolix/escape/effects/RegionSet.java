@@ -1,10 +1,10 @@
 package com.ixvolix.escape.effects;
 
-import com.b.a.a_2;
+import com.esotericsoftware.spine.Animation;
 
 @SuppressWarnings("unused")
 public final class RegionSet {
-    public a_2[] regions;
+    public Animation[] regions;
 
     public RegionSet(BuildingRenderer renderer) {}
 }

@@ -17,6 +17,6 @@ final class ThunderListener
      */
     @Override
     public final void onFlicker(FlickerFlash flash) {
-        this.screen.game.soundPlayer.play(flash.state.equals(FlickerState.on_once) ? SoundEffect.thunderOnce : SoundEffect.thunderTwice, false, false, MathUtils.random(0.8F, 1.0F), 0.0F);
+        this.screen.game.soundPlayer.playSoundWithPitch(flash.state.equals(FlickerState.on_once) ? SoundEffect.thunderOnce : SoundEffect.thunderTwice, false, false, MathUtils.random(0.8F, 1.0F), 0.0F);
     }
 }

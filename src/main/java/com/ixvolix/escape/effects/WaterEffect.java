@@ -45,13 +45,13 @@ public final class WaterEffect implements Disposable {
 
         // This scales only scale and velocity, not offsets, by 0.04140625.
         for (int j = 0; j < effect.getEmitters().size; j++) {
-            float maxH = effect.getEmitters().get(j).getScale().getHighMin();
-            float maxW = effect.getEmitters().get(j).getScale().getHighMax();
-            effect.getEmitters().get(j).getScale().setHigh(maxH * 0.04140625f, maxW * 0.04140625f);
+            float maxH = effect.getEmitters().get(j).getXScale().getHighMin();
+            float maxW = effect.getEmitters().get(j).getXScale().getHighMax();
+            effect.getEmitters().get(j).getXScale().setHigh(maxH * 0.04140625f, maxW * 0.04140625f);
 
-            float minH = effect.getEmitters().get(j).getScale().getLowMin();
-            float minW = effect.getEmitters().get(j).getScale().getLowMax();
-            effect.getEmitters().get(j).getScale().setLow(minH * 0.04140625f, minW * 0.04140625f);
+            float minH = effect.getEmitters().get(j).getXScale().getLowMin();
+            float minW = effect.getEmitters().get(j).getXScale().getLowMax();
+            effect.getEmitters().get(j).getXScale().setLow(minH * 0.04140625f, minW * 0.04140625f);
 
             maxH = effect.getEmitters().get(j).getVelocity().getHighMin();
             maxW = effect.getEmitters().get(j).getVelocity().getHighMax();

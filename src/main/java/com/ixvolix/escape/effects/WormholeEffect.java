@@ -17,13 +17,13 @@ public final class WormholeEffect implements Disposable {
         effect.start();
 
         for (int j = 0; j < effect.getEmitters().size; j++) {
-            float maxW = effect.getEmitters().get(j).getScale().getHighMax();
+            float maxW = effect.getEmitters().get(j).getXScale().getHighMax();
             // The single-argument setHigh and setLow set both min and max to the scaled max, so a
             // range becomes one value. A max of 100 becomes 4.140625.
-            effect.getEmitters().get(j).getScale().setHigh(maxW * 0.04140625f);
+            effect.getEmitters().get(j).getXScale().setHigh(maxW * 0.04140625f);
 
-            float minW = effect.getEmitters().get(j).getScale().getLowMax();
-            effect.getEmitters().get(j).getScale().setLow(minW * 0.04140625f);
+            float minW = effect.getEmitters().get(j).getXScale().getLowMax();
+            effect.getEmitters().get(j).getXScale().setLow(minW * 0.04140625f);
 
             maxW = effect.getEmitters().get(j).getVelocity().getHighMax();
             effect.getEmitters().get(j).getVelocity().setHigh(maxW * 0.04140625f);

@@ -1,9 +1,9 @@
 package com.ixvolix.escape.menu;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.D;
-import com.b.a.y;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -18,11 +18,11 @@ import com.ixvolix.escape.entity.building.TrackNode;
  */
 public final class BuildingRenderer
 {
-    private y[] capSkeletons;
-    private y[] floorSkeletons;
-    private y[] roofSkeletons;
+    private Skeleton[] capSkeletons;
+    private Skeleton[] floorSkeletons;
+    private Skeleton[] roofSkeletons;
 
-    private y currentSkeleton;
+    private Skeleton currentSkeleton;
 
     private float padOffset;
 
@@ -32,30 +32,30 @@ public final class BuildingRenderer
 
     public BuildingRenderer(TextureAtlas textureAtlas, float scale)
     {
-        this.capSkeletons = new y[AssetPaths.gameLevelFiles.length];
+        this.capSkeletons = new Skeleton[AssetPaths.gameLevelFiles.length];
         for (int x = 0; x < capSkeletons.length; x++) {
-            C loader = new C(textureAtlas);
-            loader.a(0.04140625f);
-            B data = loader.a(Gdx.files.internal("skels/building_a_bright/" + AssetPaths.gameLevelFiles[x]));
-            capSkeletons[x] = new y(data);
-            capSkeletons[x].c("a");
+            SkeletonJson loader = new SkeletonJson(textureAtlas);
+            loader.setScale(0.04140625f);
+            SkeletonData data = loader.readSkeletonData(Gdx.files.internal("skels/building_a_bright/" + AssetPaths.gameLevelFiles[x]));
+            capSkeletons[x] = new Skeleton(data);
+            capSkeletons[x].setSkin("a");
         }
 
-        floorSkeletons = new y[AssetPaths.fallLevelFiles.length];
+        floorSkeletons = new Skeleton[AssetPaths.fallLevelFiles.length];
         for (int x = 0; x < floorSkeletons.length; x++) {
-            C loader = new C(textureAtlas);
-            loader.a(0.04140625f);
-            B data = loader.a(Gdx.files.internal("skels/building_a_bright/" + AssetPaths.fallLevelFiles[x]));
-            floorSkeletons[x] = new y(data);
-            floorSkeletons[x].c("a");
+            SkeletonJson loader = new SkeletonJson(textureAtlas);
+            loader.setScale(0.04140625f);
+            SkeletonData data = loader.readSkeletonData(Gdx.files.internal("skels/building_a_bright/" + AssetPaths.fallLevelFiles[x]));
+            floorSkeletons[x] = new Skeleton(data);
+            floorSkeletons[x].setSkin("a");
         }
 
-        roofSkeletons = new y[AssetPaths.tLevelFiles.length];
+        roofSkeletons = new Skeleton[AssetPaths.tLevelFiles.length];
         for (int x = 0; x < roofSkeletons.length; x++) {
-            C loader = new C(textureAtlas);
-            loader.a(0.04140625f);
-            B data = loader.a(Gdx.files.internal("skels/building_a_bright/" + AssetPaths.tLevelFiles[x]));
-            roofSkeletons[x] = new y(data);
+            SkeletonJson loader = new SkeletonJson(textureAtlas);
+            loader.setScale(0.04140625f);
+            SkeletonData data = loader.readSkeletonData(Gdx.files.internal("skels/building_a_bright/" + AssetPaths.tLevelFiles[x]));
+            roofSkeletons[x] = new Skeleton(data);
         }
     }
 
@@ -63,7 +63,7 @@ public final class BuildingRenderer
      * Returns false when the node's box, x to x + getPosition() and y to y + getEnd(), lies wholly
      * outside the view. Otherwise it returns true, even when no part ends up drawn.
      */
-    public final boolean render(D assetSource, Batch batch, TrackNode trackNode, OrthographicCamera camera)
+    public final boolean render(SkeletonRenderer assetSource, Batch batch, TrackNode trackNode, OrthographicCamera camera)
     {
         if (trackNode.position.x + trackNode.segment.getPosition() < camera.position.x - ((camera.viewportWidth * camera.zoom) / 2))
         {
@@ -92,23 +92,23 @@ public final class BuildingRenderer
             // getLevel() is 1-based and must lie in 1..length of each skeleton array. getExtra()
             // must be 0..2 to index variants.
             currentSkeleton = capSkeletons[trackNode.segment.getLevel() - 1];
-            currentSkeleton.a(trackNode.position.x, trackNode.position.y);
+            currentSkeleton.setPosition(trackNode.position.x, trackNode.position.y);
 
-            currentSkeleton.c(variants[trackNode.segment.getExtra()]);
+            currentSkeleton.setSkin(variants[trackNode.segment.getExtra()]);
 
-            currentSkeleton.c();
-            currentSkeleton.b();
+            currentSkeleton.setSlotsToSetupPose();
+            currentSkeleton.setBonesToSetupPose();
 
             if (trackNode.segment.getOffset() > 0)
             {
                 // Worked example: an offset of 2 on stage 0 gives (3 + 2 * 1280 / 53) / 6 = (3 +
                 // 48.30) / 6 ≈ 8.55.
                 padOffset = trackNode.segment.getStage() == 0 ? 3 : 5;
-                currentSkeleton.a("pad_bone").a((padOffset + ((trackNode.segment.getOffset() * 1280f) / 53f)) / 6f);
+                currentSkeleton.findBone("pad_bone").setScaleY((padOffset + ((trackNode.segment.getOffset() * 1280f) / 53f)) / 6f);
             }
 
-            currentSkeleton.a();
-            assetSource.a(batch, currentSkeleton);
+            currentSkeleton.updateWorldTransform();
+            assetSource.draw(batch, currentSkeleton);
         }
 
         // Floor i starts at y + height + offset + i * width and is one width tall. It is skipped
@@ -122,16 +122,16 @@ public final class BuildingRenderer
                             trackNode.segment.getOffset() > camera.position.y + ((camera.viewportHeight * camera.zoom) / 2)))
             {
                 currentSkeleton = floorSkeletons[trackNode.segment.getLevel() - 1];
-                currentSkeleton.a(trackNode.position.x, trackNode.position.y + trackNode.segment.getHeight() +
+                currentSkeleton.setPosition(trackNode.position.x, trackNode.position.y + trackNode.segment.getHeight() +
                         (floorIndex * trackNode.segment.getWidth()) + trackNode.segment.getOffset());
 
-                currentSkeleton.c(variants[trackNode.segment.getExtra()]);
+                currentSkeleton.setSkin(variants[trackNode.segment.getExtra()]);
 
-                currentSkeleton.c();
-                currentSkeleton.b();
-                currentSkeleton.a();
+                currentSkeleton.setSlotsToSetupPose();
+                currentSkeleton.setBonesToSetupPose();
+                currentSkeleton.updateWorldTransform();
 
-                assetSource.a(batch, currentSkeleton);
+                assetSource.draw(batch, currentSkeleton);
             }
         }
 
@@ -145,10 +145,10 @@ public final class BuildingRenderer
             // The roof is drawn only when its base point, y + getEnd(), falls inside the vertical
             // span of the view.
             currentSkeleton = roofSkeletons[trackNode.segment.getLevel() - 1];
-            currentSkeleton.a(trackNode.position.x, trackNode.position.y + trackNode.segment.getEnd());
+            currentSkeleton.setPosition(trackNode.position.x, trackNode.position.y + trackNode.segment.getEnd());
 
-            currentSkeleton.a();
-            assetSource.a(batch, currentSkeleton);
+            currentSkeleton.updateWorldTransform();
+            assetSource.draw(batch, currentSkeleton);
         }
 
         return true;

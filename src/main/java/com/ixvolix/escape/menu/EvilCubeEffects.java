@@ -1,8 +1,9 @@
 package com.ixvolix.escape.menu;
 
-import com.b.a.B;
-import com.b.a.C;
-import com.b.a.y;
+import com.esotericsoftware.spine.Animation;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
@@ -14,8 +15,8 @@ import com.badlogic.gdx.utils.Disposable;
  */
 public final class EvilCubeEffects implements Disposable {
     private ParticleEffect particles;
-    public y skeleton;
-    public com.b.a.a_2 animation;
+    public Skeleton skeleton;
+    public Animation animation;
 
     public EvilCubeEffects(TextureAtlas atlas) {
         particles = new ParticleEffect();
@@ -24,14 +25,14 @@ public final class EvilCubeEffects implements Disposable {
         scaleEffect(particles, 0.0265f);
         particles.start();
 
-        C loader = new C(atlas);
+        SkeletonJson loader = new SkeletonJson(atlas);
         float scale = 0.023800002f;        // Scale applied to the loaded skeleton
         // The scale is set on the loader before the skeleton file is read below.
-        loader.a(scale);
-        B skeletonData = loader.a(Gdx.files.internal("skels/coin/coin.json"));
+        loader.setScale(scale);
+        SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal("skels/coin/coin.json"));
 
-        skeleton = new y(skeletonData);
-        animation = skeletonData.f("evil_cube");
+        skeleton = new Skeleton(skeletonData);
+        animation = skeletonData.findAnimation("evil_cube");
     }
 
     // Scale the emitters' sizes, velocities and offsets
@@ -41,13 +42,13 @@ public final class EvilCubeEffects implements Disposable {
         // offsets. Velocity takes twice the ratio: with 0.0265, a velocity range of 10 to 20
         // becomes 0.53 to 1.06, while a scale range of 10 to 20 becomes 0.265 to 0.53.
         for (int i = 0; i < effect.getEmitters().size; i++) {
-            float min = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getHighMin();
-            float max = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getScale().setHigh(min * ratio, max * ratio);
+            float min = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getHighMin();
+            float max = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getHighMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().setHigh(min * ratio, max * ratio);
 
-            min = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getLowMin();
-            max = ((ParticleEmitter) effect.getEmitters().get(i)).getScale().getLowMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getScale().setLow(min * ratio, max * ratio);
+            min = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getLowMin();
+            max = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getLowMax();
+            ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().setLow(min * ratio, max * ratio);
 
             min = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getHighMin();
             max = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getHighMax();

@@ -2,7 +2,9 @@ package com.ixvolix.escape.menu;
 
 import aurelienribon.tweenengine.TweenCallback;
 
-import com.b.a.D;
+import com.esotericsoftware.spine.Animation.MixDirection;
+import com.esotericsoftware.spine.Animation.MixPose;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
@@ -16,17 +18,16 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Disposable;
-import com.c.a.parallax.a_2;
+import com.c.a.parallax.ParallaxRenderer;
 import com.ixvolix.escape.EscapeGame;
 import com.ixvolix.escape.audio.MusicTrack;
 import com.ixvolix.escape.audio.SoundEffect;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.data.PlayTimeTracker;
 import com.ixvolix.escape.effects.BlurEffect;
-import com.ixvolix.escape.effects.BuildingDrawer;
 import com.ixvolix.escape.effects.FlickerFlash;
 import com.ixvolix.escape.effects.FlickerState;
-import com.ixvolix.escape.effects.Palette;
+import static com.ixvolix.escape.effects.GameScreen.BACKGROUND_COLOR;
 import com.ixvolix.escape.effects.RainActor;
 import com.ixvolix.escape.effects.VignetteProducer;
 import com.ixvolix.escape.effects.WaterEffect;
@@ -35,7 +36,7 @@ import com.ixvolix.escape.effects.transition.FadeType;
 import com.ixvolix.escape.effects.transition.Transition;
 import com.ixvolix.escape.effects.transition.TransitionListener;
 import com.ixvolix.escape.records.RunRecord;
-import com.ixvolix.escape.menu.scene.ui.BlurFader;
+import com.ixvolix.escape.ui.menu.BlurTransition;
 import com.ixvolix.escape.ui.menu.MenuUI;
 import com.ixvolix.escape.screens.MenuScreen;
 
@@ -62,11 +63,11 @@ public final class GameScreen implements Disposable, TransitionListener
     private TextureAtlas buildingsBrightAtlas;
 
     public TextureAtlas uiAtlas;
-    private BuildingDrawer buildingRenderer;
+    private com.ixvolix.escape.effects.BuildingRenderer buildingRenderer;
     private BuildingRenderer menuBuildingRenderer;
-    public D assetSource;
+    public SkeletonRenderer assetSource;
     public BlurEffect blur;
-    private a_2 parallax;
+    private ParallaxRenderer parallax;
     private RainActor rain;
     public WaterEffect water;
     private TextureRegion skyRegion;
@@ -75,7 +76,7 @@ public final class GameScreen implements Disposable, TransitionListener
     private RadarPulse radar;
     private ZoomPulse zoomPulse;
     public FlickerFlash flicker;
-    private BlurFader menuFader;
+    private BlurTransition menuFader;
     private VignetteProducer vignette;
     public MenuUI menuUi;
 
@@ -124,19 +125,19 @@ public final class GameScreen implements Disposable, TransitionListener
         }
         uiAtlas = menu.game.levelManager.assets.get("texture_atlases/ui.atlas", TextureAtlas.class);
 
-        this.buildingRenderer = new BuildingDrawer(buildingsAtlas, 0.04140625f);
+        this.buildingRenderer = new com.ixvolix.escape.effects.BuildingRenderer(buildingsAtlas, 0.04140625f);
         if (menu.showIntro)
         {
             menuBuildingRenderer = new BuildingRenderer(buildingsBrightAtlas, 0.04140625f);
         }
-        this.assetSource = new D();
-        this.assetSource.a(false);
+        this.assetSource = new SkeletonRenderer();
+        this.assetSource.setPremultipliedAlpha(false);
 
         blur = new BlurEffect();
 
-        parallax = new a_2();
+        parallax = new ParallaxRenderer();
         rain = new RainActor(buildingsAtlas, new Vector2(1f, 0f));
-        parallax.a(rain);
+        parallax.addLayers(rain);
 
         water = new WaterEffect(buildingsAtlas);
 
@@ -158,7 +159,7 @@ public final class GameScreen implements Disposable, TransitionListener
 
         this.flicker = new FlickerFlash(buildingsAtlas, new ThunderSoundListener(this));
 
-        menuFader = new BlurFader();
+        menuFader = new BlurTransition();
         menuFader.setCallback(tweenCallback);
 
         vignette = new VignetteProducer();
@@ -168,17 +169,17 @@ public final class GameScreen implements Disposable, TransitionListener
         menuUi = new MenuUI(this, 1280f, scale);
         // All three prompt conditions lead to the same prompt. Only when none of them holds does
         // the screen choose between reminder, menu and intro.
-        if (menu.gameData.shouldPrompt())
+        if (menu.gameData.isChallengePush())
         {
-            menuUi.showPrompt();
+            menuUi.startGameFlow();
         }
-        else if (menu.gameData.shouldRemind())
+        else if (menu.gameData.isFriendPush())
         {
-            menuUi.showPrompt();
+            menuUi.startGameFlow();
         }
-        else if (menu.gameData.shouldNotify())
+        else if (menu.gameData.isFbConnect())
         {
-            menuUi.showPrompt();
+            menuUi.startGameFlow();
         }
         else
         {
@@ -186,18 +187,18 @@ public final class GameScreen implements Disposable, TransitionListener
             {
                 flicker.setState(FlickerState.off);
 
-                if (PlayTimeTracker.isThresholdReached())
+                if (PlayTimeTracker.checkPlayTimeThreshold())
                 {
-                    menuUi.showReminder();
+                    menuUi.showRateDialog();
                 }
                 else
                 {
-                    menuUi.showMenu(true);
+                    menuUi.showMainMenu(true);
                 }
             }
             else
             {
-                menuUi.showIntro();
+                menuUi.startSplash();
             }
         }
 
@@ -229,14 +230,14 @@ public final class GameScreen implements Disposable, TransitionListener
             // Only drawn while on screen horizontally and in the visible mode
             if (!(cube.position.x + 6.76f < camera.position.x - camera.viewportWidth * 0.5f * camera.zoom)
                     && !(cube.position.x > camera.position.x + camera.viewportWidth * 0.5f * camera.zoom)
-                    && cube.mode == 1)
+                    && cube.state == 1)
             {
-                evilCubes.skeleton.b();
-                evilCubes.skeleton.c();
-                evilCubes.animation.a(evilCubes.skeleton, 0f, cube.stateTime, true, null);
-                evilCubes.skeleton.a();
-                evilCubes.skeleton.a(cube.position.x, cube.position.y);
-                assetSource.a(batch, evilCubes.skeleton);
+                evilCubes.skeleton.setBonesToSetupPose();
+                evilCubes.skeleton.setSlotsToSetupPose();
+                evilCubes.animation.apply(evilCubes.skeleton, 0f, cube.elapsed, true, null, 1f, MixPose.current, MixDirection.in);
+                evilCubes.skeleton.setPosition(cube.position.x, cube.position.y);
+                evilCubes.skeleton.updateWorldTransform();
+                assetSource.draw(batch, evilCubes.skeleton);
             }
         }
     }
@@ -262,7 +263,7 @@ public final class GameScreen implements Disposable, TransitionListener
         Gdx.gl.glClearColor(0f, 0f, 00f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        Gdx.gl.glClearColor(Palette.BACKGROUND_COLOR.r, Palette.BACKGROUND_COLOR.g, Palette.BACKGROUND_COLOR.b, 1);
+        Gdx.gl.glClearColor(BACKGROUND_COLOR.r, BACKGROUND_COLOR.g, BACKGROUND_COLOR.b, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Draw order sets the layering: water at the back, then buildings, rain, the fade overlay,
@@ -274,7 +275,7 @@ public final class GameScreen implements Disposable, TransitionListener
         renderBuildings(false);
 
         rain.setStrength(delta);
-        parallax.a(camera, batch);
+        parallax.render(camera, batch);
 
         fadeOverlay.draw(batch, camera);
 
@@ -301,12 +302,12 @@ public final class GameScreen implements Disposable, TransitionListener
         if (long1)
         {
             menu.audio.playMusic(MusicTrack.menu_music, true, false);
-            menu.audio.fadeMusic(MusicTrack.menu_music, 0f, 1f, 1.7f, menu.game.tweenManager, false);
+            menu.audio.duckMusic(MusicTrack.menu_music, 0f, 1f, 1.7f, menu.game.tweenManager, false);
         }
         else
         {
             menu.audio.playMusic(MusicTrack.menu_music, true, false);
-            menu.audio.fadeMusic(MusicTrack.menu_music, 0f, 1f, 0.5f, menu.game.tweenManager, false);
+            menu.audio.duckMusic(MusicTrack.menu_music, 0f, 1f, 0.5f, menu.game.tweenManager, false);
         }
     }
 
@@ -336,10 +337,10 @@ public final class GameScreen implements Disposable, TransitionListener
         if (!menu.showIntro)
         {
             updateBlur(delta);
-            blur.pipeline.beginCapture();
+            blur.pipeline.begin();
             renderWorld(delta);
             vignette.drawToScreen(batch);
-            blur.pipeline.endCapture();
+            blur.pipeline.end();
         }
         else
         {
@@ -349,10 +350,10 @@ public final class GameScreen implements Disposable, TransitionListener
             if (radar.state == 1)
             {
                 updateBlur(delta);
-                blur.pipeline.beginCapture();
+                blur.pipeline.begin();
                 renderWorld(delta);
                 vignette.drawToScreen(batch);
-                blur.pipeline.endCapture();
+                blur.pipeline.end();
             }
             else
             {
@@ -426,7 +427,7 @@ public final class GameScreen implements Disposable, TransitionListener
         // Transition type 1 tells onFinished to start the level with pendingRecord. fadeOutMenu
         // uses type 0 to start one without a record.
         menu.game.screenManager.setTransition(new FadeTransition(1, menu.game.screenManager, FadeType.fade_out, this, 1.5f, 0f, 0f));
-        menu.game.screenManager.startTransition();
+        menu.game.screenManager.start();
     }
 
     @Override
@@ -449,26 +450,26 @@ public final class GameScreen implements Disposable, TransitionListener
         // s fade, and GameScreenCallback turns the filters off when a tween tagged "out" reports.
         if (enabled)
         {
-            blur.thresholdFilter.setEnabled(true);
-            blur.combineFilter.setEnabled(true);
+            blur.thresholdFilter.setDisabled(false);
+            blur.combineFilter.setDisabled(false);
 
-            menuFader.fade(0, menu.game.tweenManager, 0.8f, 0f);
+            menuFader.animate(0, menu.game.tweenManager, 0.8f, 0f);
         }
         else
         {
-            menuFader.fade(1, menu.game.tweenManager, 0.4f, 0f);
+            menuFader.animate(1, menu.game.tweenManager, 0.4f, 0f);
         }
     }
 
     public final void fadeOutMenu()
     {
         menu.game.screenManager.setTransition(new FadeTransition(0, menu.game.screenManager, FadeType.fade_out, this, 1.5f, 0f, 0f));
-        menu.game.screenManager.startTransition();
-        menu.audio.fadeMusicTo(MusicTrack.menu_music, 0f, 1.6f, menu.game.tweenManager, true);
+        menu.game.screenManager.start();
+        menu.audio.duckMusic(MusicTrack.menu_music, 0f, 1.6f, menu.game.tweenManager, true);
         // The soothing track is faded only while it is playing, as it is during the intro.
         if (menu.audio.isMusicPlaying(MusicTrack.soothing))
         {
-            menu.audio.fadeMusicTo(MusicTrack.soothing, 0f, 0.5f, menu.game.tweenManager, true);
+            menu.audio.duckMusic(MusicTrack.soothing, 0f, 0.5f, menu.game.tweenManager, true);
         }
     }
 
@@ -480,8 +481,8 @@ public final class GameScreen implements Disposable, TransitionListener
     public final void startIntro()
     {
         menu.audio.playSound(SoundEffect.starting_drone, true, true);
-        menu.audio.fadeSound(SoundEffect.starting_drone, 0f, 1f, 2f, menu.game.tweenManager, false);
-        menu.audio.fadeMusicTo(MusicTrack.soothing, 0.7f, 0.5f, menu.game.tweenManager, false);
+        menu.audio.duckSound(SoundEffect.starting_drone, 0f, 1f, 2f, menu.game.tweenManager, false);
+        menu.audio.duckMusic(MusicTrack.soothing, 0.7f, 0.5f, menu.game.tweenManager, false);
 
         MenuWorld hud = menu.hud;
 
@@ -494,8 +495,8 @@ public final class GameScreen implements Disposable, TransitionListener
         Vector2 position = new Vector2(finalPos.x - 2.1125002f, finalPos.y - (EscapeGame.hudScale * 0.45f));
         Vector2 velocity = new Vector2(0f,  EscapeGame.hudScale * 0.07f);
 
-        hud.bobbingTween.setCallback2(new MenuWorldTweenCallback(hud));
-        hud.bobbingTween.start6(hud.game.game.tweenManager, position, velocity);
+        hud.bobbingTween.setCallback(new MenuWorldTweenCallback(hud));
+        hud.bobbingTween.start(hud.game.game.tweenManager, position, velocity);
 
         fadeOverlay.setMode(0, 0.3f, menu.game.tweenManager, 0f);
 
@@ -506,8 +507,8 @@ public final class GameScreen implements Disposable, TransitionListener
     {
         // Fades the drone and the soothing track out, then starts the menu music with the short
         // 0.5 s fade-in.
-        menu.audio.fadeSoundTo(SoundEffect.starting_drone, 0f, 1f, menu.game.tweenManager, true);
-        menu.audio.fadeMusicTo(MusicTrack.soothing, 0f, 6f, menu.game.tweenManager, true);
+        menu.audio.duckSound(SoundEffect.starting_drone, 0f, 1f, menu.game.tweenManager, true);
+        menu.audio.duckMusic(MusicTrack.soothing, 0f, 6f, menu.game.tweenManager, true);
         playMenuMusic(false);
     }
 

@@ -19,9 +19,9 @@ final class GameScreenCallback implements TweenCallback
         // some. A tween tagged "out" also switches off both blur filters.
         if (source.getUserData().equals("out"))
         {
-            gameScreen.blur.thresholdFilter.setEnabled(false);
-            gameScreen.blur.combineFilter.setEnabled(false);
-            gameScreen.menuUi.showMenu(false);
+            gameScreen.blur.thresholdFilter.setDisabled(true);
+            gameScreen.blur.combineFilter.setDisabled(true);
+            gameScreen.menuUi.showMainMenu(false);
         }
         else if (source.getUserData().equals("in"))
         {

@@ -20,11 +20,11 @@ final class IdentTweenCallback implements TweenCallback {
         if (source.getUserData() != null) {
             if (source.getUserData().equals("ident.expand.tween")) {
                 if (type == TweenCallback.START) {
-                    menu.onIdentExpanded();
+                    menu.playRedEvilExpand();
                 }
             } else if (source.getUserData().equals("ident.contract.tween")) {
                 if (type == TweenCallback.START) {
-                    menu.onIdentContracted();
+                    menu.playRedEvilContract();
                 }
             }
         }

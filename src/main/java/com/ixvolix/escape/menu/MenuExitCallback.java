@@ -26,21 +26,21 @@ final class MenuExitCallback implements TweenCallback {
             // Stop the menu environment flicker (lightning)
             menu.flicker.setState(FlickerState.off);
             // Fade the overlay out
-            menu.fade.setMode(FadeOverlay.FADE_OUT, 0.3f, menu.screen.game.tweenManager, 0);
+            menu.fadeOverlay.setMode(FadeOverlay.FADE_OUT, 0.3f, menu.menu.game.tweenManager, 0);
 
             // Show the time limit dialog if the threshold was reached, else a pending prompt,
             // otherwise just fade the whole game out.
             if (PlayTimeTracker.checkPlayTimeThreshold()) {
                 // These outcomes are exclusive. A reached time limit wins over a pending prompt,
                 // and the whole-game fade runs only when neither applies.
-                menu.audioManager.showTimeLimit();
+                menu.menuUi.showRateDialog();
             } else {
                 PromptInfo prompt = ConfigDownloader.getPendingPrompt();
                 if (prompt != null) {
-                    menu.audioManager.showPrompt(prompt);
+                    menu.menuUi.showPrompt(prompt);
                 } else {
-                    menu.audioManager.getTransition().
-                            fadeOut(false, menu.screen.game.tweenManager, 0.8f);
+                    menu.menuUi.getMainMenu().
+                            show(false, menu.menu.game.tweenManager, 0.8f);
                 }
             }
         }

@@ -30,7 +30,7 @@ public final class MenuWorld {
 
     // Layout set 3 is used whatever the type
     private static int randomRowIndex(int type) {
-        return MathUtils.random(BuildingRenderer.frontLayouts[3].slots.length - 1);
+        return MathUtils.random(BuildingRenderer.frontLayouts[3].names.length - 1);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class MenuWorld {
     private static int[] randomColumnIndexes(int type, int length) {
         int[] indexes = new int[length];
         for (int i = 0; i < indexes.length; i++) {
-            indexes[i] = MathUtils.random(BuildingRenderer.backLayouts[3].slots.length - 1);
+            indexes[i] = MathUtils.random(BuildingRenderer.backLayouts[3].names.length - 1);
         }
         return indexes;
     }
@@ -59,7 +59,7 @@ public final class MenuWorld {
         rand = EscapeGame.hudScale * 3.0f + 0.65f * EscapeGame.hudScale;
         TrackSegment s2 = new TrackSegment(rand, 4);
         s2.setLayout(randomRowIndex(4),
-                randomColumnIndexes(4, s2.getColumnCount()),
+                randomColumnIndexes(4, s2.getStage()),
                 randomIndex());
         TrackNode n2 = new TrackNode(new Vector2(0.0f, 0.0f), s2);
         actors.add(n2);
@@ -67,7 +67,7 @@ public final class MenuWorld {
         rand = EscapeGame.hudScale * 3.0f + EscapeGame.hudScale * 0.5f;
         float nx = n2.position.x + n2.segment.getPosition() + 7.95f;
         TrackSegment top = new TrackSegment(rand, 4);
-        int[] topSlots = randomColumnIndexes(4, top.getColumnCount());
+        int[] topSlots = randomColumnIndexes(4, top.getStage());
         // Forces the middle segment's last column to index 1, overriding its random pick.
         topSlots[topSlots.length - 1] = 1;
 
@@ -81,7 +81,7 @@ public final class MenuWorld {
         float nxx = n3.position.x + n3.segment.getPosition() + 7.95f;
         TrackSegment s1 = new TrackSegment(rand, 4);
         s1.setLayout(randomRowIndex(4),
-                randomColumnIndexes(4, s1.getColumnCount()),
+                randomColumnIndexes(4, s1.getStage()),
                 randomIndex());
         TrackNode n4 = new TrackNode(new Vector2(nxx, 0.0f), s1);
 

@@ -19,13 +19,14 @@ final class MenuWorldTweenCallback implements TweenCallback {
     public final void onEvent(int type, BaseTween<?> source) {
         Log2.log("e", "MenuWorld", "Source tween type + " + type);
         if (source.getUserData() != null) {
-            // The drone starts when the last tagged tween of the bobbing sequence begins, not when
-            // it completes. BobbingTween forwards that tween's START because its triggers are ANY.
+            // The intro ends (drone out, menu music in) when the last tagged tween of the bobbing
+            // sequence begins, not when it completes. BobbingTween forwards that tween's START
+            // because its triggers are ANY.
             if (source.getUserData().equals(BobbingTween.TWEEN_COMPLETE_TAG)) {
                 // Only react when the tween starts
                 if (type == TweenCallback.START) {
                     Log2.log("e", "MenuWorld", "Called start playing drone sound");
-                    world.game.menuStage.startDrone();
+                    world.game.menuStage.stopIntro();
                 }
             }
         }

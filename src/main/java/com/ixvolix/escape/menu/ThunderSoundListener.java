@@ -21,7 +21,7 @@ final class ThunderSoundListener implements FlickerListener {
         // A single flash plays the single thunder sound and any other state plays the double one.
         // The fourth argument is drawn between 0.8 and 1.0 on every flash, so repeated strikes
         // differ.
-        menu.screen.audio.play(
+        menu.menu.audio.playSoundWithPitch(
                 flicker.state.equals(FlickerState.on_once)
                         ? SoundEffect.thunderOnce : SoundEffect.thunderTwice,
                 false, false, MathUtils.random(0.8f, 1.0f), 0);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Base for every tutorial tap, so game.onButtonClicked() runs once per click in every step.
+ * Base for every tutorial tap, so game.refreshMenu() runs once per click in every step.
  */
 class BaseClickListener extends ClickListener
 {
@@ -18,6 +18,6 @@ class BaseClickListener extends ClickListener
 	public void clicked(final InputEvent event, final float x, final float y)
 	{
 		super.clicked(event, x, y);
-		tutorial.game.onButtonClicked();
+		tutorial.game.refreshMenu();
 	}
 }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.actors.HideActorTask;
-import com.ixvolix.escape.gui.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.GameScreen;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
@@ -44,7 +44,7 @@ public final class ChallengeBanner extends Group {
 
         this.game = game;
         this.bundle = game.getStrings();
-        atlas = game.game.atlas;
+        atlas = game.game.uiAtlas;
 
         background = new Image(new NinePatchDrawable(atlas
                 .createPatch("bg_black")));
@@ -118,7 +118,7 @@ public final class ChallengeBanner extends Group {
                 overlay.addAction(Actions.sequence(Actions.alpha(0f),
                         Actions.fadeIn(.6f), Actions.delay(.6f), Actions
                                 .run(onHidden == null ? emptyTask : onHidden),
-                        Actions.run(new HideActorTask(this, game.backHandler))));
+                        Actions.run(new HideActorTask(this, game.menuScreen))));
             }
         }
     }

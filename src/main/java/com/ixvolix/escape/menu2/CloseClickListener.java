@@ -20,8 +20,8 @@ class CloseClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // ClickListener's own handling runs before the controller closes.
+        // ClickListener's own handling runs before the controller's click hook.
         super.clicked(event, x, y);
-        menu.controller.close();
+        menu.controller.refreshMenu();
     }
 }

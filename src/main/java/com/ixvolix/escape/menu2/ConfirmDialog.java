@@ -17,9 +17,9 @@ import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.Availability;
 import com.ixvolix.escape.data.EnableTouchTask;
-import com.ixvolix.escape.text.ButtonStyle;
-import com.ixvolix.escape.text.FontSet;
-import com.ixvolix.escape.text.TextButton;
+import com.ixvolix.escape.widgets.ButtonStyle;
+import com.ixvolix.escape.widgets.FontSet;
+import com.ixvolix.escape.widgets.TextButton;
 import com.ixvolix.escape.ui.menu.GameScreen;
 
 /**
@@ -76,7 +76,7 @@ public final class ConfirmDialog extends Group implements Availability {
         // Buttons
         ButtonStyle bstyle = new ButtonStyle();
         bstyle.font = font;
-        bstyle.color = new Color(Color.WHITE);
+        bstyle.fontColor = new Color(Color.WHITE);
         positiveButton = new TextButton(positive, bstyle);
         positiveButton.getLabel().setTweenEnabled(true);
         

@@ -21,8 +21,8 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.data.Availability;
 import com.ixvolix.escape.data.CameraSettings;
 import com.ixvolix.escape.data.EnableTouchTask;
-import com.ixvolix.escape.gfx.FontSet;
-import com.ixvolix.escape.screens.menu.common.MenuScreen;
+import com.ixvolix.escape.widgets.FontSet;
+import com.ixvolix.escape.ui.menu.GameScreen;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -37,7 +37,7 @@ public final class ControlPanel extends Group implements Availability {
     private ChangeListener sliderListener = new SliderChangeListener(this);
     private CloseClickListener clickListener = new ControlClickListener(this);
     private I18NBundle bundle;
-    MenuScreen controller;
+    GameScreen controller;
     CameraSettings settings;
     private TextureAtlas atlas;
     Slider slider;
@@ -56,7 +56,7 @@ public final class ControlPanel extends Group implements Availability {
     float initialValue;
     boolean swapped;
 
-    public ControlPanel(MenuScreen menuScreen, TextureAtlas textureAtlas, FontSet fontSet, I18NBundle i18NBundle, CameraSettings cameraSettings) {
+    public ControlPanel(GameScreen menuScreen, TextureAtlas textureAtlas, FontSet fontSet, I18NBundle i18NBundle, CameraSettings cameraSettings) {
         this.bundle = i18NBundle;
         this.controller = menuScreen;
         this.settings = cameraSettings;
@@ -170,6 +170,15 @@ public final class ControlPanel extends Group implements Availability {
                 Actions.fadeOut(0.5f, Interpolation.pow4Out)))));
     }
 
+    /**
+     * Lays the texts out for the current side and restarts the arrow pulse, which callers clear
+     * and hide first.
+     */
+    final void updateText() {
+        updateLayout();
+        animateArrows(this);
+    }
+
     public final void setCancelListener(ClickListener clickListener) {
         this.cancelButton.addListener(clickListener);
     }
@@ -234,7 +243,7 @@ public final class ControlPanel extends Group implements Availability {
      * the inset ratio, for example 1080 x 0.03 = 32.4.
      */
     final void updateLayout() {
-        float topPadding = getHeight() * this.controller.getDisplay().getMetrics().getTopInsetRatio();
+        float topPadding = getHeight() * this.controller.getHost().getState().heightRatio();
         if (this.settings.isWidescreen()) {
             this.overlay.clear();
             this.overlay.add(this.swapTable).expand().width(230.0f).height(150.0f).right().top().padTop(topPadding);

@@ -36,7 +36,7 @@ public final class FacebookConnectPanel extends Table {
         this.setFillParent(true);
         this.screen = screen;
         bundle = screen.getStrings();
-        atlas = screen.game.atlas;
+        atlas = screen.game.uiAtlas;
 
         ButtonStyle tabButtonStyle = new ButtonStyle();
         tabButtonStyle.font = screen.fontLarge;

@@ -13,12 +13,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ixvolix.escape.SoundManager;
-import com.ixvolix.escape.gfx.AvatarWidget;
-import com.ixvolix.escape.gfx.FontSet;
+import com.ixvolix.escape.widgets.AvatarWidget;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.StarParticleActor;
-import com.ixvolix.escape.ui.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.GameScreen;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
@@ -51,7 +51,7 @@ public final class GameHud extends Group {
     public GameHud(GameScreen game, RunRecord challenge) {
         this.challenge = challenge;
         this.game = game;
-        this.atlas = game.game.atlas;
+        this.atlas = game.game.uiAtlas;
 
         scoreTitle = game.getStrings().format("challenge_title_for_c", 0);
         cubesTitle = game.getStrings().format("challenge_title_for_c", 2);
@@ -80,9 +80,9 @@ public final class GameHud extends Group {
             this.challengeTable = new Table();
             ImageButtonStyle imageButtonStyle = new ImageButtonStyle();
             imageButtonStyle.up = new NinePatchDrawable(atlas4.createPatch("bg_dp_small"));
-            this.challengeButton = new AvatarWidget(imageButtonStyle, this.game.game.services.social.profile.avatars, this.game.game.services.social.profile.avatarSource.get());
-            this.challengeButton.getAvatar().load(this.challenge.stats.avatarId);
-            this.challengeButton.getAvatar().configure(true, true, 90);
+            this.challengeButton = new AvatarWidget(imageButtonStyle, this.game.getGameConfig(), this.game.getSettings().getGame());
+            this.challengeButton.getImage().setFacebookId(this.challenge.stats.id);
+            this.challengeButton.getImage().loadImage(true, true, 90);
             LabelStyle labelStyle = new LabelStyle();
             labelStyle.font = this.game.fontLarge;
             labelStyle.color = new Color(Color.WHITE);
@@ -138,58 +138,58 @@ public final class GameHud extends Group {
      * that.
      */
     public final void update(SoundManager soundManager) {
-        this.scoreTable.setScoreText(soundManager.uiState.scoreTracker);
+        this.scoreTable.setScoreText(soundManager.uiState.tracker);
         if (this.challenge != null) {
             switch (this.challenge.scoreType) {
                 case high_score:
-                    if (this.challenge.score - soundManager.uiState.scoreTracker.getScore() <= 0L) {
+                    if (this.challenge.score - soundManager.uiState.tracker.getScore() <= 0L) {
                         if (!this.challengeWon) {
                             showWinMessage();
                             return;
                         }
                         return;
                     }
-                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.scoreTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.scoreTracker.getScore())).toString());
+                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.scoreTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.tracker.getScore())).toString());
                     return;
                 case run_score:
-                    if (this.challenge.score - soundManager.uiState.scoreTracker.getScore() <= 0L) {
+                    if (this.challenge.score - soundManager.uiState.tracker.getScore() <= 0L) {
                         if (!this.challengeWon) {
                             showWinMessage();
                             return;
                         }
                         return;
                     }
-                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.scoreTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.scoreTracker.getScore())).toString());
+                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.scoreTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.tracker.getScore())).toString());
                     return;
                 case run_cubes:
-                    if (this.challenge.score - soundManager.uiState.scoreTracker.getCubeCount() <= 0L) {
+                    if (this.challenge.score - soundManager.uiState.tracker.getCubeCount() <= 0L) {
                         if (!this.challengeWon) {
                             showWinMessage();
                             return;
                         }
                         return;
                     }
-                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.cubesTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.scoreTracker.getCubeCount())).toString());
+                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.cubesTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.tracker.getCubeCount())).toString());
                     return;
                 case run_sphere:
-                    if (this.challenge.score - soundManager.uiState.scoreTracker.getSphereCount() <= 0L) {
+                    if (this.challenge.score - soundManager.uiState.tracker.getSphereCount() <= 0L) {
                         if (!this.challengeWon) {
                             showWinMessage();
                             return;
                         }
                         return;
                     }
-                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.sphereTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.scoreTracker.getSphereCount())).toString());
+                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.sphereTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.tracker.getSphereCount())).toString());
                     return;
                 default:
-                    if (this.challenge.score - soundManager.uiState.scoreTracker.getScore() <= 0L) {
+                    if (this.challenge.score - soundManager.uiState.tracker.getScore() <= 0L) {
                         if (!this.challengeWon) {
                             showWinMessage();
                             return;
                         }
                         return;
                     }
-                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.scoreTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.scoreTracker.getScore())).toString());
+                    this.challengeLabel.setText(new StringBuilder(String.valueOf(this.scoreTitle)).append("\n").append(Long.toString(this.challenge.score - soundManager.uiState.tracker.getScore())).toString());
                     return;
             }
         }
@@ -220,7 +220,7 @@ public final class GameHud extends Group {
         }
         // The 0.41 s pause slide is the longest animation, so HideActorTask runs only after the
         // 0.4 s slides have finished.
-        this.pauseButton.addAction(Actions.sequence(Actions.moveBy(-this.pauseButton.getWidth(), this.pauseButton.getHeight(), 0.41f), Actions.run(new HideActorTask(this, this.game.backHandler))));
+        this.pauseButton.addAction(Actions.sequence(Actions.moveBy(-this.pauseButton.getWidth(), this.pauseButton.getHeight(), 0.41f), Actions.run(new HideActorTask(this, this.game.menuScreen))));
         if (this.challenge != null) {
             this.challengeTable.addAction(Actions.moveBy(0.0f, 100.0f, 0.41f));
             this.countdownBg.addAction(Actions.moveBy(0.0f, this.countdownBg.getHeight(), 0.41f));

@@ -25,8 +25,8 @@ import com.ixvolix.escape.actors.RendererActor;
 import com.ixvolix.escape.actors.listeners.GameScreen;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
-import com.ixvolix.escape.widget.ButtonStyle;
-import com.ixvolix.escape.widget.TextButton;
+import com.ixvolix.escape.widgets.ButtonStyle;
+import com.ixvolix.escape.widgets.TextButton;
 
 /**
  * Game-over overlay: a full-size black backdrop at 85% opacity under a table of title, score, cube
@@ -69,16 +69,16 @@ public final class GameOverPanel extends Group {
         this.screen = screen;
 
         bundle = screen.getStrings();
-        atlas = screen.game.atlas;
+        atlas = screen.game.uiAtlas;
 
         // This reference is kept for the panel's life. updateResult calls load() on it before
         // reading completion or level.
-        achievements = screen.game.services.storage.profile.achievements;
+        achievements = screen.game.game.levelScreen.game.progress;
 
-        cubeIcon = new RendererActor(atlas, 20f, screen.game.renderer, MagicalKind.magical_cube);
+        cubeIcon = new RendererActor(atlas, 20f, screen.game.effectRenderer, MagicalKind.magical_cube);
         cubeIcon.setSize(50f, 50f);
 
-        sphereIcon = new RendererActor(atlas, 30f, screen.game.renderer, MagicalKind.magical_sphere);
+        sphereIcon = new RendererActor(atlas, 30f, screen.game.effectRenderer, MagicalKind.magical_sphere);
         sphereIcon.setSize(50f, 45f);
 
         ButtonStyle titleStyle = new ButtonStyle();
@@ -230,14 +230,14 @@ public final class GameOverPanel extends Group {
      */
     private void updateButtons() {
         buttonRow.clearChildren();
-        if ( screen.getCurrentLevel()==null && screen.getSettings().getProfile().isChallengeUnlocked() ) {
+        if ( screen.getCurrentLevel()==null && screen.getSettings().getGame().isConnected() ) {
             buttonRow.add(restartButton).expandX().fillX().padLeft(14);
             buttonRow.add(exitButton).padLeft(14).padRight(14).expandX().fillX();
             buttonRow.add(challengeButton).expandX().fillX().padRight(14);
         } else if ( screen.getCurrentLevel()==null ) {
             buttonRow.add(restartButton).expandX().fillX().padLeft(14);
             buttonRow.add(exitButton).padLeft(14).padRight(14).expandX().fillX();
-        } else if ( !screen.getCurrentLevel().status.equals(Outcome.unplayed) ) {
+        } else if ( !screen.getCurrentLevel().outcome.equals(Outcome.unplayed) ) {
             buttonRow.add(restartButton).expandX().fillX().padLeft(14);
             buttonRow.add(exitButton).padLeft(14).padRight(14).expandX().fillX();
         }
@@ -272,7 +272,7 @@ public final class GameOverPanel extends Group {
 
         // Stays empty unless this run set a new best, so the score text gets no suffix.
         String highScore = "";
-        if ( result.newBestScore ) {
+        if ( result.shown ) {
             highScore = "  " + achievements.getText().getBundle().get("new_best_score");
         }
 
@@ -280,7 +280,7 @@ public final class GameOverPanel extends Group {
         cubeCountLabel.setText(tracker.getCubeCount() + "");
         sphereCountLabel.setText(tracker.getSphereCount() + "");
 
-        if ( result.newBestScore ) {
+        if ( result.shown ) {
             ActorHelper.blinkActor(scoreLabel, 0f, false);
         }
 
@@ -289,7 +289,7 @@ public final class GameOverPanel extends Group {
         if ( achievements.isComplete() ) {
             objectiveLabel.setText("");
             objectiveDetailLabel.setText("");
-        } else if (result.completedObjectives.size > 0) {
+        } else if (result.achievements.size > 0) {
             animateObjective();
         } else {
             objectiveLabel.setText(bundle.get("no_obj_comp"));
@@ -301,7 +301,7 @@ public final class GameOverPanel extends Group {
 
         if ( achievements.isComplete() ) {
             newObjectiveButton.getLabel().setText(bundle.get("a_obj_c"));
-        } else if ( result.newObjectiveAvailable ) {
+        } else if ( result.dirty ) {
             ActorHelper.blinkActor(newObjectiveButton, 0f, false);
             newObjectiveButton.getLabel().setText(bundle.get("new_obj_avail"));
         } else {
@@ -322,14 +322,14 @@ public final class GameOverPanel extends Group {
         // and waits 1.5 s; later steps wait 0.05 s. Each step fades in over 0.2 s and holds for 2
         // s. Objective steps fade out over 0.2 s. The last step holds another 1 s and stays
         // visible. Example with 2 objectives: 3.9 + 2.45 + 3.25 = 9.6 s.
-        SequenceAction[] steps = new SequenceAction[result.completedObjectives.size+1];
+        SequenceAction[] steps = new SequenceAction[result.achievements.size+1];
         for (int i=0; i<steps.length; i++) {
             steps[i] = Actions.sequence(Actions.run(new ResultStepRunnable(this, i)),
                     i==0 ? Actions.alpha(0f) : Actions.delay(0.025f),
                     Actions.delay( i==0 ? 1.5f : 0.025f),
                     Actions.fadeIn(0.2f),
                     Actions.delay(2.0f),
-                    i==result.completedObjectives.size? Actions.delay(1.0f) : Actions.fadeOut(0.2f) );
+                    i==result.achievements.size? Actions.delay(1.0f) : Actions.fadeOut(0.2f) );
         }
 
         objectiveDetailLabel.addAction(Actions.sequence(steps));
@@ -372,7 +372,7 @@ public final class GameOverPanel extends Group {
                 this.setVisible(false);
             } else {
                 this.addAction(Actions.sequence(Actions.moveBy(-getWidth(), 0f, 0.25f, Interpolation.circleIn),
-                        Actions.run(new HideActorTask(this, screen.backHandler))));
+                        Actions.run(new HideActorTask(this, screen.menuScreen))));
             }
         }
     }

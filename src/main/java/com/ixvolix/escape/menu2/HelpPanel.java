@@ -18,13 +18,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.ixvolix.escape.game.screens.menu.GameScreen;
-import com.ixvolix.escape.text.ButtonStyle;
-import com.ixvolix.escape.text.FontSet;
+import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.widgets.ButtonStyle;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.PageItem;
 import com.ixvolix.escape.data.EnableTouchTask;
-import com.shared.assets.AssetSource;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Horizontally paged help screen with one page per game element and a back button. Pages are
@@ -34,7 +34,7 @@ public final class HelpPanel extends Group implements Disposable, com.ixvolix.es
 	private boolean shown = false;
 	private Runnable scrollReset;
 	private boolean built = false;
-	public com.ixvolix.escape.text.TextButton backLabel;
+	public com.ixvolix.escape.widgets.TextButton backLabel;
 	private com.ixvolix.escape.actors.EvilCubeActor helpTable1;
 	private com.ixvolix.escape.actors.TrapActor helpTable2;
 	private com.ixvolix.escape.actors.ChainActor helpTable3;
@@ -50,9 +50,9 @@ public final class HelpPanel extends Group implements Disposable, com.ixvolix.es
 	private GameScreen game;
 	private com.ixvolix.escape.actors.CraneActor helpTable4;
 	private com.ixvolix.escape.actors.WormholeActor helpTable5;
-	private AssetSource assetSource;
+	private SkeletonRenderer assetSource;
 	com.ixvolix.escape.actors.listeners.PagedScroll scrollPane;
-	public HelpPanel(GameScreen gameScreen, ShapeRenderer r, I18NBundle b, TextureAtlas game, TextureAtlas icon, AssetSource as, FontSet skin, FontSet font) {
+	public HelpPanel(GameScreen gameScreen, ShapeRenderer r, I18NBundle b, TextureAtlas game, TextureAtlas icon, SkeletonRenderer as, FontSet skin, FontSet font) {
 		super();
 		// One instance is reused on every animated hide to return to the first page.
 		scrollReset = new ScrollResetTask(this);
@@ -77,9 +77,9 @@ public final class HelpPanel extends Group implements Disposable, com.ixvolix.es
         //Back button
         ButtonStyle buttonStyle = new ButtonStyle();
         buttonStyle.font = this.skin;
-        buttonStyle.color = new Color(Color.WHITE);
+        buttonStyle.fontColor = new Color(Color.WHITE);
 
-        backLabel = new com.ixvolix.escape.text.TextButton(bundle.get("back"), buttonStyle);
+        backLabel = new com.ixvolix.escape.widgets.TextButton(bundle.get("back"), buttonStyle);
         backLabel.getLabel().setTweenEnabled(true);
 
         backButton = new ImageButton(new TextureRegionDrawable(gameAtlas.findRegion("ic_back_small")));

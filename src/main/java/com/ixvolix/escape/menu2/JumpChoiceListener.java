@@ -37,7 +37,7 @@ final class JumpChoiceListener extends BaseClickListener
 		tutorial.solLabel.setVisible(true);
 		tutorial.solLabel.clearActions();
 		tutorial.solLabel.setTweenSpeed(0.25f);
-		tutorial.solLabel.animateTextWithDelay(tutorial.tweenManager, 0.5f);
+		tutorial.solLabel.startTween(tutorial.tweenManager, 0.5f);
 		
 		// These actions run alongside the text tween. The callback fires about 2.9 s after the tap
 		// (2.4 s delay plus 0.5 s fade).

@@ -10,11 +10,11 @@ final class MenuActionListener extends ClickListener {
     }
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // Both show calls run before apply, and swapped is shown after initialValue, so apply runs
+        // Both setters run before save, and swapped is set after initialValue, so save runs
         // once on that order.
-        menu.settings.show(menu.initialValue);
-        menu.settings.show(menu.swapped);
-        menu.settings.apply();
+        menu.settings.setCameraWidth(menu.initialValue);
+        menu.settings.setWidescreen(menu.swapped);
+        menu.settings.save();
         super.clicked(event, x, y);
     }
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.data.Log2;
-import com.ixvolix.escape.fonts.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 

@@ -12,7 +12,7 @@ import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.ActorHelper;
-import com.ixvolix.escape.font.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 
 /**
  * Group holding one centred "new best score" label that blinks on show and fades out on hide.
@@ -53,7 +53,7 @@ public final class NewBestScoreBanner extends Group {
         this.setTouchable(Touchable.enabled);
         this.label.addAction(Actions.alpha(1.0f));
         float textWidth = this.label.getTextWidth();
-        this.label.animateText(tweenManager);
+        this.label.startTween(tweenManager);
         ActorHelper.blinkActor(this.label, textWidth, true);
         // With dismissAfterDelay, hideTask runs after 3 + textWidth seconds. Without it, the
         // sequence is only two 0.01 s delays and nothing is hidden.

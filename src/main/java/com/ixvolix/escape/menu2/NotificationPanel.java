@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
-import com.ixvolix.escape.ui.menu.screens.MenuScreen;
+import com.ixvolix.escape.ui.menu.GameScreen;
 
 /**
  * Top banner with a message and "show" / "dismiss" buttons.
@@ -28,28 +28,28 @@ public final class NotificationPanel extends Table {
     private DelegatingClickListener hideListener;
     private I18NBundle bundle;
 
-    MenuScreen game;
+    GameScreen game;
 
     /**
      * Starts true, but the message text stays empty until setNotificationEnabled is called.
      */
     boolean enabled = true;
 
-    public NotificationPanel(MenuScreen game) {
+    public NotificationPanel(GameScreen game) {
         // The listeners are built first because the button tables below attach them during
         // construction.
         this.showListener = new SelectListener(this);
         this.hideListener = new HideClickListener(this);
 
         this.game = game;
-        atlas = game.getAssets().resources.atlas;
-        bundle = game.getAssets().resources.config.settings.bundle;
+        atlas = game.getMenu().game.uiAtlas;
+        bundle = game.getMenu().game.menu.game.strings;
 
         this.setFillParent(true);
         this.top();
 
         LabelStyle labelStyle = new LabelStyle();
-        labelStyle.font = game.getAssets().fonts;
+        labelStyle.font = game.getMenu().mediumFont;
         labelStyle.color = new Color(Color.WHITE);
 
         messageLabel = new StyledLabel("", labelStyle);

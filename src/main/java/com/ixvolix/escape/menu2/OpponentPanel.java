@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.actors.HideActorTask;
-import com.ixvolix.escape.scene.actors.common.GameScreen;
+import com.ixvolix.escape.actors.listeners.GameScreen;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.ui.menu.ChallengePanel;
@@ -33,7 +33,7 @@ public final class OpponentPanel extends Group {
         this.screen = screen;
         content = new Table();
         itemList = new HorizontalPager();
-        board = new ChallengePanel(this.screen.backHandler, this.screen.game.atlas, this.screen.getStrings(), this.screen.game.font, this.screen.getSettings(), this.screen.getGameConfig(), itemList, 0, this.screen.fontSmall, this.screen.fontLarge);
+        board = new ChallengePanel(this.screen.menuScreen, this.screen.game.uiAtlas, this.screen.getStrings(), this.screen.game.effectRenderer, this.screen.getSettings(), this.screen.getGameConfig(), itemList, 0, this.screen.fontSmall, this.screen.fontLarge);
         itemList.addActor(board);
         Table header = new Table();
         header.pad(10);
@@ -41,7 +41,7 @@ public final class OpponentPanel extends Group {
         StyledLabel headerLabel = new StyledLabel(this.screen.getStrings().get("choose_opponent"), headerStyle);
         headerLabel.setTweenEnabled(true);
         headerLabel.setAlignment(Align.center);
-        exitIcon = new Image(new TextureRegionDrawable(this.screen.game.atlas.findRegion("ic_exit")));
+        exitIcon = new Image(new TextureRegionDrawable(this.screen.game.uiAtlas.findRegion("ic_exit")));
         header.add(exitIcon).padLeft(10).size(50, 50);
         header.add(headerLabel).expandX().fillX();
         // The header is laid out now so its preferred height is known before sizeChanged subtracts
@@ -49,7 +49,7 @@ public final class OpponentPanel extends Group {
         header.layout();
         headerHeight = header.getPrefHeight();
         Table overlay = new Table();
-        Image bgImage = new Image(new NinePatchDrawable(this.screen.game.atlas.createPatch("bg_black")));
+        Image bgImage = new Image(new NinePatchDrawable(this.screen.game.uiAtlas.createPatch("bg_black")));
         // Alpha 0.85 leaves whatever is behind the panel faintly visible.
         bgImage.setColor(1, 1, 1, 0.85f);
         overlay.add(bgImage).expand().fill();
@@ -89,7 +89,7 @@ public final class OpponentPanel extends Group {
             }
             else {
                 // HideActorTask runs only after the 0.25 s slide ends.
-                addAction(Actions.sequence(Actions.moveBy(0, getHeight(), 0.25f, Interpolation.circleIn), Actions.run(new HideActorTask(this, screen.backHandler))));
+                addAction(Actions.sequence(Actions.moveBy(0, getHeight(), 0.25f, Interpolation.circleIn), Actions.run(new HideActorTask(this, screen.menuScreen))));
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.ixvolix.escape.menu2;
 
-import com.platform.net.util.common.NetworkUtil;
-import com.shared.assets.AssetSource;
+import util.NetworkUtil;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -24,7 +24,7 @@ import com.ixvolix.escape.actors.ShapeRectActor;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.AudioSettings;
-import com.ixvolix.escape.text.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.entity.hazard.MagicalKind;
 import com.ixvolix.escape.ui.menu.GameScreen;
 
@@ -63,7 +63,7 @@ public final class PauseMenu extends Group {
      */
     private ClickListener soundListener = new SoundToggleListener(this);
 
-    public PauseMenu(GameScreen game, TextureAtlas atlas, AssetSource assets,
+    public PauseMenu(GameScreen game, TextureAtlas atlas, SkeletonRenderer assets,
             FontSet valueFont, FontSet labelFont,
             I18NBundle bundle, ShapeRenderer renderer, AudioSettings soundManager) {
         this.game = game;
@@ -252,14 +252,14 @@ public final class PauseMenu extends Group {
      * before the menu becomes visible.
      */
     public final void show(boolean immediate, SoundManager game) {
-        scoreValue.setText(game.uiState.stats.getScoreText());
+        scoreValue.setText(game.uiState.tracker.getScoreText());
         bestValue.setText(""+NetworkUtil.getBestScore());
         // update() runs before getValue() so the displayed multiplier is current.
-        game.levelScreen.level.multiplier.update();
-        multiplierValue.setText(""+game.levelScreen.level.multiplier.getValue() + " X");
+        game.levelScreen.game.progress.load();
+        multiplierValue.setText(""+game.levelScreen.game.progress.getDisplayLevel() + " X");
         // The leading space separates the count from the orb image in the nested table.
-        cubeValue.setText(" "+game.uiState.stats.getCubeCount());
-        sphereValue.setText(" "+game.uiState.stats.getSphereCount());
+        cubeValue.setText(" "+game.uiState.tracker.getCubeCount());
+        sphereValue.setText(" "+game.uiState.tracker.getSphereCount());
         // Reloads saved settings so the sound button and label reflect the state at the time of
         // showing.
         toggleSound();

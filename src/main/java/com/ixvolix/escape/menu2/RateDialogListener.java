@@ -3,7 +3,7 @@ package com.ixvolix.escape.menu2;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import platform.services.core.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Toggles the "don't show again" checkbox and stores its new state.
@@ -18,7 +18,7 @@ final class RateDialogListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-        dialog.game.playClickSound();
+        dialog.game.refreshMenu();
 
         //Update button icon
         dialog.dontShowCheckBox.setChecked(!dialog.dontShowCheckBox.isChecked());

@@ -56,7 +56,7 @@ final class ResetListener extends BaseClickListener
 		// The 0.15 s offset makes the two arrows blink one after the other instead of together.
 		tutorial.leftArrow.addAction (delay (0.15f, forever(sequence (fadeIn(0.5f, Interpolation.pow4In), fadeOut(0.5f, Interpolation.pow4Out)))));
 		tutorial.warpLabel.setVisible(true);
-		tutorial.warpLabel.animateTextWithDelay(tutorial.tweenManager, 0.3f);
+		tutorial.warpLabel.startTween(tutorial.tweenManager, 0.3f);
 		
 		// In both modes this leaves the right half, where warpLabel sits, shaded. Widescreen
 		// already shaded it in the slomo step.

@@ -27,10 +27,10 @@ import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.Availability;
 import com.ixvolix.escape.data.EnableTouchTask;
 import com.ixvolix.escape.data.Log2;
-import com.ixvolix.escape.text.ButtonStyle;
-import com.ixvolix.escape.text.FontSet;
-import com.ixvolix.escape.text.GlyphLayout;
-import com.ixvolix.escape.text.TextButton;
+import com.ixvolix.escape.widgets.ButtonStyle;
+import com.ixvolix.escape.widgets.FontSet;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.ixvolix.escape.widgets.TextButton;
 import com.ixvolix.escape.ui.menu.GameScreen;
 
 /** Panel showing the score multiplier, the three current objectives, a visit button and a back button */
@@ -121,11 +121,11 @@ public final class ResultPanel extends Group implements Availability {
 		titleStyle.font = title;
 		titleStyle.color = new Color(Color.WHITE);
 		
-		scoreMultLabel = new StyledLabel(achievements.getText().getStrings().get("score_mult"), titleStyle);
+		scoreMultLabel = new StyledLabel(achievements.getText().getBundle().get("score_mult"), titleStyle);
 		scoreMultLabel.setTweenEnabled(true);
 		
 		//the current objectives / complete!
-		objectivesLabel = new StyledLabel(achievements.getText().getStrings().get("current_objectives"), titleStyle);
+		objectivesLabel = new StyledLabel(achievements.getText().getBundle().get("current_objectives"), titleStyle);
 		objectivesLabel.setTweenEnabled(true);
 		
 		//one wrapped label per objective
@@ -191,15 +191,15 @@ public final class ResultPanel extends Group implements Availability {
 		confusedStyle.font = body;
 		confusedStyle.color = new Color(Color.WHITE);
 		
-		confusedLabel = new StyledLabel(achievements.getText().getStrings().get("confused_ques"), confusedStyle);
+		confusedLabel = new StyledLabel(achievements.getText().getBundle().get("confused_ques"), confusedStyle);
 		confusedLabel.setTweenEnabled(true);
 		
 		ButtonStyle visitStyle = new ButtonStyle();
 		visitStyle.font = title;
-		visitStyle.color = new Color(Color.WHITE);
+		visitStyle.fontColor = new Color(Color.WHITE);
 		visitStyle.up = new NinePatchDrawable(atlas.createPatch("bg_green_button_transparent"));
 		
-		visitButton = new TextButton(achievements.getText().getStrings().get("visit_reference"), visitStyle);
+		visitButton = new TextButton(achievements.getText().getBundle().get("visit_reference"), visitStyle);
 		visitButton.getLabel().setTweenEnabled(true);
 		
 		//back icon and label at the bottom
@@ -209,8 +209,8 @@ public final class ResultPanel extends Group implements Availability {
 		bottomButton.getImage().setScaling(Scaling.none);
 		ButtonStyle bottomStyle = new ButtonStyle();
 		bottomStyle.font = title;
-		bottomStyle.color = new Color(Color.WHITE);
-		TextButton bottomLabelText = new TextButton(achievements.getText().getStrings().get("back"),bottomStyle);
+		bottomStyle.fontColor = new Color(Color.WHITE);
+		TextButton bottomLabelText = new TextButton(achievements.getText().getBundle().get("back"),bottomStyle);
 		bottomLabelText.getLabel().setTweenEnabled(true);
 		
 		buttons = new Table();
@@ -320,12 +320,12 @@ public final class ResultPanel extends Group implements Availability {
 		achievements.load();
 		
 		if(achievements.isComplete()){
-			objectivesLabel.setText(achievements.getText().getStrings().get("a_obj_c"));
+			objectivesLabel.setText(achievements.getText().getBundle().get("a_obj_c"));
 		} else {
-			objectivesLabel.setText(achievements.getText().getStrings().get("current_objectives"));
+			objectivesLabel.setText(achievements.getText().getBundle().get("current_objectives"));
 		}
 		
-		scoreMultLabel.setText(achievements.getText().getStrings().get("score_mult")+" : "+achievements.getDisplayLevel()+" X");
+		scoreMultLabel.setText(achievements.getText().getBundle().get("score_mult")+" : "+achievements.getDisplayLevel()+" X");
 		
 		//set up the active objectives
 		
@@ -596,9 +596,9 @@ public final class ResultPanel extends Group implements Availability {
 		
 		//tween other stuff
 		
-		line1Label.animateTextWithDelay(manager,0.4F);
-		line2Label.animateTextWithDelay(manager,0.4F);
-		line3Label.animateTextWithDelay(manager,0.4F);
+		line1Label.startTween(manager,0.4F);
+		line2Label.startTween(manager,0.4F);
+		line3Label.startTween(manager,0.4F);
 		
 		// Drops fade actions left from an earlier show before new ones are queued.
 		check1.clear();

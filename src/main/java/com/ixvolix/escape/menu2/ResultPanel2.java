@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.ixvolix.escape.records.Outcome;
-import com.ixvolix.escape.util.Log;
+import com.ixvolix.escape.data.Log2;
 
 /**
  * Result overlay sliding in from the right. It shows one of four panels depending on the current
@@ -22,9 +22,9 @@ public final class ResultPanel2 extends Group {
     private Group contentGroup;
     private RetryPanel unplayedPanel;
     private ResultPanel3 playedPanel;
-    private com.ixvolix.escape.ui.actors.widgets.PlayScreen screen;
+    private com.ixvolix.escape.actors.listeners.GameScreen screen;
 
-    public ResultPanel2(com.ixvolix.escape.ui.actors.widgets.PlayScreen screen) {
+    public ResultPanel2(com.ixvolix.escape.actors.listeners.GameScreen screen) {
         super();
 
         //Save variables
@@ -33,12 +33,12 @@ public final class ResultPanel2 extends Group {
         //Panels
         contentGroup = new Group();
         loginPanel = new FacebookConnectPanel(this.screen);
-        leaderboard = new com.ixvolix.escape.ui.menu.StatsPanel(this.screen.backHandler,
-                this.screen.game.atlas,
+        leaderboard = new com.ixvolix.escape.ui.menu.StatsPanel(this.screen.menuScreen,
+                this.screen.game.uiAtlas,
                 this.screen.getStrings(),
                 this.screen.getSettings(),
                 this.screen.getGameConfig(),
-                this.screen.game.bundle,
+                this.screen.game.effectRenderer,
                 this.screen.fontLarge,
                 this.screen.fontSmall,
                 this.screen.fontMedium,
@@ -49,7 +49,7 @@ public final class ResultPanel2 extends Group {
         //Background
         Table bg = new Table();
         // Dimmed backdrop at 85% opacity that fills the whole group, whichever panel is active.
-        Image black = new Image(new NinePatchDrawable(this.screen.game.atlas.createPatch("bg_black")));
+        Image black = new Image(new NinePatchDrawable(this.screen.game.uiAtlas.createPatch("bg_black")));
         black.setColor(1,1,1,.85f);
         bg.add(black).expand().fill();
         bg.setFillParent(true);
@@ -78,7 +78,7 @@ public final class ResultPanel2 extends Group {
                 SequenceAction seq = Actions.sequence();
                 seq.addAction(Actions.moveBy(getWidth(),0,.25f, Interpolation.circleIn));
                 // Visibility is left to the task run at the end of the slide.
-                seq.addAction(Actions.run(new com.ixvolix.escape.actors.HideActorTask(this, screen.backHandler)));
+                seq.addAction(Actions.run(new com.ixvolix.escape.actors.HideActorTask(this, screen.menuScreen)));
                 addAction(seq);
             }
         }
@@ -93,11 +93,11 @@ public final class ResultPanel2 extends Group {
         //Set active panel
         contentGroup.clear();
         if (screen.getCurrentLevel() == null) {
-            if (!screen.getSettings().getProfile().isFacebookConnected()) {
+            if (!screen.getSettings().getGame().isConnected()) {
                 contentGroup.addActor(loginPanel);
             } else {
                 contentGroup.addActor(leaderboard);
-                Log.log("e", "Leaderboard for game", "width " + leaderboard.getWidth() + " ; height  " + leaderboard.getHeight());
+                Log2.log("e", "Leaderboard for game", "width " + leaderboard.getWidth() + " ; height  " + leaderboard.getHeight());
                 // firstTab resets the leaderboard to its first tab, otherwise the selected page is
                 // refreshed in place.
                 if (firstTab) {

@@ -54,7 +54,7 @@ public final class ResultPanel3 extends Group {
 
     public ResultPanel3(GameScreen screen) {
         this.screen = screen;
-        this.atlas = screen.game.atlas;
+        this.atlas = screen.game.uiAtlas;
         bundle = screen.getStrings();
 
         content = new Table();
@@ -101,10 +101,10 @@ public final class ResultPanel3 extends Group {
         style.up = new NinePatchDrawable(atlas.createPatch("bg_dp_small"));
 
         winnerAvatar = new AvatarWidget(style,
-                screen.getGameConfig(), screen.getSettings().getSocialService());
+                screen.getGameConfig(), screen.getSettings().getGame());
 
         loserAvatar = new AvatarWidget(style,
-                screen.getGameConfig(), screen.getSettings().getSocialService());
+                screen.getGameConfig(), screen.getSettings().getGame());
 
         // The content table has three rows: the title, the avatar/name table, and the action row.
         content.add(titleLabel).expandX().fillX().padTop(20).padLeft(20).padRight(20);
@@ -175,11 +175,11 @@ public final class ResultPanel3 extends Group {
             titleLabel.setText(bundle.get("lost_title"));
             loseDescLabel.setText(bundle.format("lose_dis", data.stats.name));
 
-            winnerAvatar.getPicture().setSource(data.stats.picture);
-            winnerAvatar.getPicture().setRounded(true, true, 90);
+            winnerAvatar.getImage().setFacebookId(data.stats.id);
+            winnerAvatar.getImage().loadImage(true, true, 90);
 
-            loserAvatar.getPicture().setSource(data.friendStats.picture);
-            loserAvatar.getPicture().setRounded(true, true, 90);
+            loserAvatar.getImage().setFacebookId(data.friendStats.id);
+            loserAvatar.getImage().loadImage(true, true, 90);
 
             winnerNameLabel.setText(bundle.format("w", data.stats.name));
             loserNameLabel.setText(bundle.format("l", data.friendStats.name));
@@ -209,11 +209,11 @@ public final class ResultPanel3 extends Group {
             titleLabel.setText(bundle.get("win_title"));
             loseDescLabel.setText(bundle.format("win_dis", data.friendStats.name));
 
-            winnerAvatar.getPicture().setSource(data.friendStats.picture);
-            winnerAvatar.getPicture().setRounded(true, true, 90);
+            winnerAvatar.getImage().setFacebookId(data.friendStats.id);
+            winnerAvatar.getImage().loadImage(true, true, 90);
 
-            loserAvatar.getPicture().setSource(data.stats.picture);
-            loserAvatar.getPicture().setRounded(true, true, 90);
+            loserAvatar.getImage().setFacebookId(data.stats.id);
+            loserAvatar.getImage().loadImage(true, true, 90);
 
             winnerNameLabel.setText(bundle.format("w", data.friendStats.name));
             loserNameLabel.setText(bundle.format("l", data.stats.name));

@@ -21,18 +21,18 @@ final class ResultStepRunnable implements Runnable {
     @Override
     public final void run() {
         // Only the final step fades out the heading above the detail line.
-        if ( index==panel.result.completedObjectives.size ) {
+        if ( index==panel.result.achievements.size ) {
             panel.objectiveLabel.clearActions();
             panel.objectiveLabel.addAction(Actions.fadeOut(0.2f));
         }
 
-        String text = index==panel.result.completedObjectives.size ? panel.achievements.getText().getBundle().get("score_mult")
+        String text = index==panel.result.achievements.size ? panel.achievements.getText().getBundle().get("score_mult")
                 + " : " + panel.achievements.getDisplayLevel()+" X" :
-                panel.achievements.getText().describe(panel.result.completedObjectives.get(index));
+                panel.achievements.getText().describe(panel.result.achievements.get(index));
 
         panel.objectiveDetailLabel.setText( text );
         // Objectives are tinted green, the final multiplier line is white.
-        panel.objectiveDetailLabel.getStyle().color = new Color( index!=panel.result.completedObjectives.size?0x78E36DFF:0xFFFFFFFF );
+        panel.objectiveDetailLabel.getStyle().color = new Color( index!=panel.result.achievements.size?0x78E36DFF:0xFFFFFFFF );
 
     }
 }

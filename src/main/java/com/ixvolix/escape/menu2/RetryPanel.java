@@ -32,7 +32,7 @@ public final class RetryPanel extends Group {
 
     public RetryPanel(GameScreen screen) {
         this.screen = screen;
-        this.atlas = screen.game.atlas;
+        this.atlas = screen.game.uiAtlas;
         bundle = screen.getStrings();
 
         content = new Table();

@@ -64,7 +64,7 @@ final class RightHandListener extends BaseClickListener
 		
 		// Centres the dash on the split line at the camera width.
 		tutorial.dashImage.setX (tutorial.settings.getCameraWidth() - (tutorial.dashImage.getPrefWidth() * 0.5f));
-		tutorial.jumpLabel.animateTextWithDelay(tutorial.tweenManager, 0.4f);
+		tutorial.jumpLabel.startTween(tutorial.tweenManager, 0.4f);
 		tutorial.warpLabel.setX (tutorial.settings.getCameraWidth() + 60);
 		tutorial.warpLabel.setWidth(tutorial.getWidth() - (tutorial.settings.getCameraWidth() + 120));
 		// Depends on rightArrow's y, which is set in sizeChanged.

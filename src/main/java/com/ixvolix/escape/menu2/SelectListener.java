@@ -14,6 +14,6 @@ final class SelectListener extends DelegatingClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // Bottom panels are resized according to the notification panel's enabled flag.
-        this.owner.game.resizeBottomPanels(this.owner.enabled);
+        this.owner.game.setMenuVisible(this.owner.enabled);
     }
 }

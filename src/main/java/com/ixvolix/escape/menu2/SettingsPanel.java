@@ -16,10 +16,10 @@ import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.ShapeRectActor;
 import com.ixvolix.escape.data.Availability;
 import com.ixvolix.escape.data.EnableTouchTask;
-import com.ixvolix.escape.text.ButtonStyle;
-import com.ixvolix.escape.text.FontSet;
-import com.ixvolix.escape.text.TextButton;
-import com.ixvolix.escape.ui.panels.menu.BackHandler;
+import com.ixvolix.escape.widgets.ButtonStyle;
+import com.ixvolix.escape.widgets.FontSet;
+import com.ixvolix.escape.widgets.TextButton;
+import com.ixvolix.escape.ui.menu.GameScreen;
 
 /**
  * Menu of sound, controls and back entries, each an icon over a text button, that slides down with
@@ -32,9 +32,9 @@ public final class SettingsPanel extends Group implements Availability {
     private ShapeRectActor backdrop;
     private boolean active;
     private TextButton soundLabel, controlsLabel, backLabel;
-    private BackHandler game;
+    private GameScreen game;
     private Table layout;
-    public SettingsPanel(final BackHandler game, TextureAtlas atlas, FontSet font, I18NBundle strings, ShapeRenderer renderer) {
+    public SettingsPanel(final GameScreen game, TextureAtlas atlas, FontSet font, I18NBundle strings, ShapeRenderer renderer) {
         super();
         active = false;
         this.game = game;
@@ -43,7 +43,7 @@ public final class SettingsPanel extends Group implements Availability {
         backdrop.setPosition(0, 0);
         ButtonStyle style = new ButtonStyle();
         style.font = font;
-        style.color = new Color(Color.WHITE);
+        style.fontColor = new Color(Color.WHITE);
         soundLabel = new TextButton(strings.get("sound_settings"), style);
         soundLabel.getLabel().setTweenEnabled(true);
         controlsLabel = new TextButton(strings.get("controls_settings"), style);

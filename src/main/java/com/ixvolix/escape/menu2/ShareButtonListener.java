@@ -20,6 +20,6 @@ final class ShareButtonListener extends ResultBaseClickListener {
 
         // The record is read when the button is pressed and handed to the confirm listener.
         RunRecord result = this.screen.screen.getCurrentLevel();
-        this.screen.screen.backHandler.showConfirmDialog(this.screen.bundle.get("proceed_to_share"), this.screen.bundle.get("yes"), this.screen.bundle.get("no"), new ShareConfirmListener(this.screen, result, false), null);
+        this.screen.screen.menuScreen.showDialog(this.screen.bundle.get("proceed_to_share"), this.screen.bundle.get("yes"), this.screen.bundle.get("no"), new ShareConfirmListener(this.screen, result, false), null);
     }
 }

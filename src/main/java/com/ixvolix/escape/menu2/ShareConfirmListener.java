@@ -24,8 +24,8 @@ final class ShareConfirmListener extends ResultBaseClickListener {
         super.clicked(event, x, y);
         // The dialog is closed before progress is shown, so only the progress indicator remains
         // visible while sharing.
-        this.resultPanel.screen.backHandler.closeDialog(false);
-        this.resultPanel.screen.backHandler.showProgress(false);
-        this.resultPanel.screen.getSettings().getSocialService().shareResult(this.result, this.sharing, new ShareResponseCallback(this, null));
+        this.resultPanel.screen.menuScreen.hideDialog(false);
+        this.resultPanel.screen.menuScreen.showLoading(false);
+        this.resultPanel.screen.getSettings().getGame().login(this.result, this.sharing, new ShareResponseCallback(this, null));
     }
 }

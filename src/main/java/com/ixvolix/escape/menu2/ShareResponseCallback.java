@@ -4,7 +4,7 @@ import com.ixvolix.escape.friends.FriendsError;
 import com.ixvolix.escape.friends.ResultCallback;
 
 /**
- * Finishes a share. Session expiry only calls handleSessionExpired. Every other error shows a
+ * Finishes a share. Session expiry only calls onSessionExpired. Every other error shows a
  * message and hides progress, as does success.
  */
 final class ShareResponseCallback extends ResultCallback {
@@ -19,7 +19,7 @@ final class ShareResponseCallback extends ResultCallback {
     @Override
     public final void onError(FriendsError e, String reason) {
         if(e.equals(FriendsError.session_expired)) {
-            this.owner.resultPanel.screen.backHandler.handleSessionExpired();
+            this.owner.resultPanel.screen.menuScreen.onSessionExpired();
         } else {
             if(e.equals(FriendsError.no_internet_connection)) {
                 this.owner.resultPanel.screen.getSettings().showMessage(this.owner.resultPanel.bundle.get("no_internet_connection"));
@@ -28,7 +28,7 @@ final class ShareResponseCallback extends ResultCallback {
                 this.owner.resultPanel.screen.getSettings().showMessage(" " + reason);
             }
 
-            this.owner.resultPanel.screen.backHandler.hideProgress(false);
+            this.owner.resultPanel.screen.menuScreen.hideLoading(false);
         }
     }
 
@@ -39,6 +39,6 @@ final class ShareResponseCallback extends ResultCallback {
             this.owner.resultPanel.screen.getSettings().showMessage((String)id);
         }
 
-        this.owner.resultPanel.screen.backHandler.hideProgress(false);
+        this.owner.resultPanel.screen.menuScreen.hideLoading(false);
     }
 }

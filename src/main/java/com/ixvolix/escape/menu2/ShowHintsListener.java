@@ -52,7 +52,7 @@ final class ShowHintsListener extends BaseClickListener
 		tutorial.warpMeter.addAction(sequence(fadeOut(0.3f),
 		run(new HideActorTask(tutorial.warpMeter, tutorial.game))));
 		tutorial.objLabel.setVisible(true);
-		tutorial.objLabel.animateTextWithDelay(tutorial.tweenManager, 0.4f);
+		tutorial.objLabel.startTween(tutorial.tweenManager, 0.4f);
 		tutorial.fullShade.setVisible(true);
 		// alpha(0) keeps fullShade from appearing at full opacity before its 0.3 s fade.
 		tutorial.fullShade.addAction (sequence(alpha(0), fadeIn(0.3f)));

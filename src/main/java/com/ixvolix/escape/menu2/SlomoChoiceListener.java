@@ -49,7 +49,7 @@ final class SlomoChoiceListener extends BaseClickListener
 			tutorial.leftShade.addAction(sequence(alpha (0), fadeIn(0.3f)));
 		}
 		
-		tutorial.slomoLabel.animateTextWithDelay(tutorial.tweenManager, 0.4f);
+		tutorial.slomoLabel.startTween(tutorial.tweenManager, 0.4f);
 		tutorial.hintHandler.setHint(HintType.slomo);
 		// both marks the slomo half as active.
 		tutorial.state = TutorialState.both;

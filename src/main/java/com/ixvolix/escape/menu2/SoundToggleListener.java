@@ -22,6 +22,6 @@ final class SoundToggleListener extends ClickListener {
         menu.soundManager.save();
         menu.toggleSound();
         // Notified last, after the setting is saved and the menu is updated.
-        menu.game.onSoundToggled();
+        menu.game.refreshMenu();
     }
 }

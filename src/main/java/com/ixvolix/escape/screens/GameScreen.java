@@ -13,7 +13,7 @@ import com.ixvolix.escape.audio.MusicTrack;
 import com.ixvolix.escape.audio.SoundEffect;
 import com.ixvolix.escape.effects.transition.FadeTransition;
 import com.ixvolix.escape.effects.transition.FadeType;
-import com.ixvolix.escape.fonts.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.fonts.TtfFontParameters;
 import com.ixvolix.escape.records.Outcome;
 import com.ixvolix.escape.records.RunRecord;
@@ -42,10 +42,10 @@ public final class GameScreen extends BaseScreen {
          // The fade-in takes 2.0 s on the first start and 1.2 s on a restart.
          FadeTransition fadeIn = new FadeTransition(1, this.game.screenManager, FadeType.fade_in, null, firstStart?2.0F:1.2F, firstStart?1:0, 0.0F);
          fadeIn.setEase(Linear.INOUT);
-         this.game.screenManager.addTransition(fadeIn);
-         this.game.screenManager.startTransitions();
+         this.game.screenManager.setTransition(fadeIn);
+         this.game.screenManager.start();
       } else {
-         this.game2.levelController.loadRun(this.level);
+         this.game2.levelController.showDialog(this.level);
          // A life is spent only while some remain. A record already at 0 lives is not driven
          // negative, but it is still marked lost below.
          if(this.level.lives > 0) {

@@ -1,6 +1,6 @@
 package com.ixvolix.escape.screens;
 
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
@@ -17,7 +17,7 @@ import com.ixvolix.escape.effects.transition.Transition;
 import com.ixvolix.escape.effects.transition.TransitionListener;
 import com.ixvolix.escape.fonts.FontGenerator;
 import com.ixvolix.escape.fonts.FontGeneratorLoader;
-import com.ixvolix.escape.fonts.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.fonts.FontSetLoader;
 import com.ixvolix.escape.fonts.TtfFontLoader;
 
@@ -28,7 +28,7 @@ import com.ixvolix.escape.fonts.TtfFontLoader;
 public final class LoadingScreen extends BaseScreen implements TransitionListener {
    private EvilCubeRenderer spinner;
    private FontSet font;
-   private D stageOverlay;
+   private SkeletonRenderer stageOverlay;
    private String loadingText;
    public AssetManager assets;
    private float textX;
@@ -51,11 +51,11 @@ public final class LoadingScreen extends BaseScreen implements TransitionListene
       this.assets.setLoader(FontSet.class, ".ttf", new TtfFontLoader(resolver));
       this.assets.setLoader(FontSet.class, new FontSetLoader(resolver));
       this.camera = new OrthographicCamera();
-      this.loadingText = game.strings.get("loading").toUpperCase(a.a.a.a.e.a());
+      this.loadingText = game.strings.get("loading").toUpperCase(util.NetworkUtil.getLocale());
       this.clearColor = new Color(Color.BLACK);
       this.batch = new SpriteBatch();
-      this.stageOverlay = new D();
-      this.stageOverlay.a(false);
+      this.stageOverlay = new SkeletonRenderer();
+      this.stageOverlay.setPremultipliedAlpha(false);
    }
 
    @Override
@@ -70,8 +70,8 @@ public final class LoadingScreen extends BaseScreen implements TransitionListene
       if(!this.waiting && this.assets.update() && !this.transitioning) {
          this.transitioning = true;
          FadeTransition fadeOut = new FadeTransition(2, this.game.screenManager, FadeType.fade_out, this, 0.5F, 0.0F, 0.0F);
-         this.game.screenManager.addTransition(fadeOut);
-         this.game.screenManager.startTransitions();
+         this.game.screenManager.setTransition(fadeOut);
+         this.game.screenManager.start();
       }
 
       // The spinner phase advances 1.8 per second of capped time, so one frame adds at most about
@@ -113,9 +113,9 @@ public final class LoadingScreen extends BaseScreen implements TransitionListene
       this.font = new FontSet(Gdx.files.internal("fonts/rambla_italic.fnt"));
       this.font.setScale(1.0F);
       FadeTransition fadeIn = new FadeTransition(1, new Texture("textures/black_patch.png"), this.game.screenManager, FadeType.fade_in, this, 0.5F, 0.0F, 0.0F);
-      fadeIn.setPersistent(true);
-      this.game.screenManager.addTransition(fadeIn);
-      this.game.screenManager.startTransitions();
+      fadeIn.setTextureOwned(true);
+      this.game.screenManager.setTransition(fadeIn);
+      this.game.screenManager.start();
    }
 
    @Override

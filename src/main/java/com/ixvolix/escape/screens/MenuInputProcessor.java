@@ -1,8 +1,8 @@
 package com.ixvolix.escape.screens;
 
-import com.ixvolix.escape.input.KeyInputAdapter;
+import com.badlogic.gdx.InputAdapter;
 
-final class MenuInputProcessor extends KeyInputAdapter {
+final class MenuInputProcessor extends InputAdapter {
    private MenuScreen menu;
 
    MenuInputProcessor(MenuScreen menu) {
@@ -15,7 +15,7 @@ final class MenuInputProcessor extends KeyInputAdapter {
       if(keycode == 4 || keycode == 45) {
          // Returning handleBack()'s result lets an unhandled back press fall through to the stage
          // processor.
-         return this.menu.menuStage.menuInput.handleBack();
+         return this.menu.menuStage.menuUi.handleBack();
       } else {
          return false;
       }

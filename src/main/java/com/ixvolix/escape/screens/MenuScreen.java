@@ -17,9 +17,9 @@ import com.ixvolix.escape.effects.transition.FadeTransition;
 import com.ixvolix.escape.effects.transition.FadeType;
 import com.ixvolix.escape.effects.transition.Transition;
 import com.ixvolix.escape.effects.transition.TransitionListener;
-import com.ixvolix.escape.fonts.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.fonts.TtfFontParameters;
-import com.ixvolix.escape.menu.MenuStage;
+import com.ixvolix.escape.menu.GameScreen;
 import com.ixvolix.escape.menu.MenuWorld;
 
 /**
@@ -41,7 +41,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
     */
    private float[] musicVolumes = new float[]{0.2F, 0.1F};
    private boolean[] soundFlags = new boolean[2];
-   public MenuStage menuStage;
+   public GameScreen menuStage;
    public boolean showIntro;
    public PushParser gameData;
 
@@ -62,7 +62,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
       // frame.
       this.audio.refreshVolumes();
       this.hud.update(delta);
-      this.menuStage.update(delta);
+      this.menuStage.render(delta);
    }
 
    @Override
@@ -84,18 +84,18 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
       this.game.settings.addListener(new MenuAudioListener(this));
       this.game.settings.load();
       this.game.settings.notifyListeners();
-      this.menuStage = new MenuStage(this);
+      this.menuStage = new GameScreen(this);
       this.hud = new MenuWorld(this);
       this.hud.populate();
-      MenuStage.prepare();
+      GameScreen.noop();
       // menuStage must already exist, since its menuInput supplies the second processor.
       MenuInputProcessor keyInput = new MenuInputProcessor(this);
       // The key processor comes first, so back and Q reach handleBack() before the stage sees
       // them.
-      Gdx.input.setInputProcessor(new InputMultiplexer(keyInput, this.menuStage.menuInput.getProcessor()));
+      Gdx.input.setInputProcessor(new InputMultiplexer(keyInput, this.menuStage.menuUi.getStage()));
       // Type 0 marks this fade-in; onFinished() looks for that type.
-      this.game.screenManager.addTransition(new FadeTransition(0, this.game.screenManager, FadeType.fade_in, this, 0.75F, 0.0F, 0.0F));
-      this.game.screenManager.startTransitions();
+      this.game.screenManager.setTransition(new FadeTransition(0, this.game.screenManager, FadeType.fade_in, this, 0.75F, 0.0F, 0.0F));
+      this.game.screenManager.start();
       this.game.inputHandler.start();
       this.game.achievements.sync();
    }
@@ -112,7 +112,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
    public final void resume() {
       // menuStage is null if resume arrives before show().
       if(this.menuStage != null) {
-         this.menuStage.popup.refresh();
+         this.menuStage.menuUi.reloadData();
       }
 
       this.game.platform.setInGame(false);
@@ -205,7 +205,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
       // The stage is activated only after the opening fade-in, and only when the intro was
       // requested.
       if(transition.getType() == 0 && this.showIntro) {
-         this.menuStage.activate();
+         this.menuStage.startIntro();
       }
 
    }

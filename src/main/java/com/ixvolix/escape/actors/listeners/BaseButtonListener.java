@@ -4,8 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Base for the screen buttons. Every click ends in a call to GameScreen.access$5100 with the
- * owner.
+ * Base for the screen buttons. Every click ends in the owner's click sound.
  */
 class BaseButtonListener extends ClickListener {
 
@@ -27,6 +26,6 @@ class BaseButtonListener extends ClickListener {
 	@Override
 	public void clicked (final InputEvent event, final float x, final float y) {
 		super.clicked(event, x, y);
-		GameScreen.access$5100(this.owner);
+		this.owner.playClickSound();
 	}
 }

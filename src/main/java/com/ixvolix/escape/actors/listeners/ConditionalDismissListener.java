@@ -17,9 +17,9 @@ extends BaseButtonListener {
         // one dismissal per markPending.
         if (this.owner.canTouch) {
             super.clicked(inputEvent, x, y);
-            this.owner.losePanel.show(false);
+            this.owner.settingsPanel.show(false);
             this.owner.resetAds();
-            this.owner.winPanel.hide(false);
+            this.owner.soundSettingsPanel.hide(false);
             this.owner.canTouch = false;
         }
     }

@@ -8,7 +8,7 @@ final class ContinueClickListener2 extends BaseButtonListener {
     private GameScreen parent;
 
     ContinueClickListener2(GameScreen parent) {
-        super(parent);
+        super(parent, (byte) 0);
         this.parent = parent;
     }
 

@@ -14,6 +14,6 @@ final class ContinueListener implements Callback {
 
     @Override
     public final void execute() {
-        this.owner.game.target.resume();
+        this.owner.game.game.playTick();
     }
 }

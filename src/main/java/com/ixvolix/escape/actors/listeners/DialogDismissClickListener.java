@@ -25,10 +25,10 @@ final class DialogDismissClickListener extends BaseButtonListener {
 		// transitionBusy blocks clicks while a message fades out. It is set here, and until it is
 		// cleared further clicks do nothing.
 		if (!owner.transitionBusy) {
-			if (!owner.messageBox.isLastMessage()) {
+			if (!owner.pageStack.isAtEnd()) {
 				owner.transitionBusy = true;
 
-				final MessageDialog messageDialog = ((MessageDialog) (owner.messageBox.getCurrentMessage()));
+				final MessageDialog messageDialog = ((MessageDialog) (owner.pageStack.getCurrentPage()));
 				// Body fades in 0.25 s and title in 0.3 s. The next message loads only after the
 				// longer title fade ends.
 				messageDialog.bodyLabel.addAction(Actions.fadeOut(0.25f));
@@ -37,7 +37,7 @@ final class DialogDismissClickListener extends BaseButtonListener {
 			} else {
 				// On the last message the pause overlay closes instead and is told whether the
 				// level was won.
-				owner.pauseOverlay.close(owner.won);
+				owner.screenListener.onSoundChanged(owner.previewActive);
 			}
 		}
 	}

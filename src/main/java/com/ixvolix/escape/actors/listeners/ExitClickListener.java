@@ -8,7 +8,7 @@ final class ExitClickListener extends BaseButtonListener {
     private GameScreen parent;
 
     ExitClickListener(GameScreen parent) {
-        super(parent);
+        super(parent, (byte) 0);
         this.parent = parent;
     }
 

@@ -18,11 +18,11 @@ final class ExitFadeRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Advances first so the lookup below reads the new message.
-		owner.messageBox.nextMessage(false);
+		owner.pageStack.nextPage(false);
 
-		final MessageDialog messageDialog = ((MessageDialog) (owner.messageBox.getCurrentMessage()));
-		final float remainingTime = messageDialog.titleLabel.getAnimationDuration();
-		messageDialog.titleLabel.animateIn(owner.game.engine.stage, 0.3f);
+		final MessageDialog messageDialog = ((MessageDialog) (owner.pageStack.getCurrentPage()));
+		final float remainingTime = messageDialog.titleLabel.getTextWidth();
+		messageDialog.titleLabel.startTween(owner.game.game.uiTweens, 0.3f);
 		// Body is hidden, then waits out the title animation plus 0.3 minus 0.1 before fading in:
 		// a 1 s title gives a 1.2 s wait. The delayed callback runs after the body fade.
 		messageDialog.bodyLabel.addAction(Actions.sequence(Actions.alpha(0f), Actions.delay((remainingTime + 0.3f) - 0.1f), Actions

@@ -16,13 +16,13 @@ final class FadeInRunnable implements Runnable {
 	public final void run() {
 		// The engine is reset before the transition is queued, so the fade plays over the reset
 		// state.
-		owner.game.engine.reset();
+		owner.game.game.onDismiss();
 		// A won level fades in over 2 seconds, any other over 1.2.
-		final FadeTransition it = new FadeTransition(1, owner.game.engine.session.transitions.manager, FadeType.fade_in, null, owner.won ? 2.0f : 1.2f, 0f, 0f);
+		final FadeTransition it = new FadeTransition(1, owner.game.game.levelScreen.game.screenManager, FadeType.fade_in, null, owner.previewActive ? 2.0f : 1.2f, 0f, 0f);
 		it.setEase(Linear.INOUT);
-		owner.game.engine.session.transitions.manager.add(it);
-		owner.game.engine.session.transitions.manager.start();
+		owner.game.game.levelScreen.game.screenManager.setTransition(it);
+		owner.game.game.levelScreen.game.screenManager.start();
 
-		owner.game.refresh();
+		owner.game.showIntroHint();
 	}
 }

@@ -29,7 +29,6 @@ import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.data.Callback;
 import com.ixvolix.escape.data.HostWrapper;
 import com.ixvolix.escape.data.Log2;
-import com.ixvolix.escape.effects.PlayScreen;
 import com.ixvolix.escape.effects.transition.FadeTransition;
 import com.ixvolix.escape.effects.transition.FadeType;
 import com.ixvolix.escape.effects.transition.Transition;
@@ -37,14 +36,14 @@ import com.ixvolix.escape.effects.transition.TransitionListener;
 import com.ixvolix.escape.achievement.AchievementSnapshot;
 import com.ixvolix.escape.entity.hazard.GameState;
 import com.ixvolix.escape.entity.hazard.ScoreTracker;
-import com.ixvolix.escape.fonts.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.actors.ThreeTwoOneActor;
 import com.ixvolix.escape.menu2.ChallengeBanner;
 import com.ixvolix.escape.menu2.ConfirmDialog;
 import com.ixvolix.escape.menu2.ControlPanel;
 import com.ixvolix.escape.menu2.GameOverPanel;
 import com.ixvolix.escape.menu2.HelpPanel;
-import com.ixvolix.escape.gui.menu2.HudPanel;
+import com.ixvolix.escape.menu2.GameHud;
 import com.ixvolix.escape.menu2.MessageDialog;
 import com.ixvolix.escape.menu2.NewBestScoreBanner;
 import com.ixvolix.escape.menu2.OpponentPanel;
@@ -58,7 +57,6 @@ import com.ixvolix.escape.menu2.TutorialGroup;
 import com.ixvolix.escape.image.ImageLoader2;
 import com.ixvolix.escape.ui.menu.ChallengeScreen;
 import com.ixvolix.escape.ui.menu.FadeGroup;
-import com.ixvolix.escape.ui.menu.screens.MenuScreen;
 
 /** Holds the stage with all in-game menu elements. */
 public final class GameScreen implements Disposable, TransitionListener {
@@ -68,12 +66,12 @@ public final class GameScreen implements Disposable, TransitionListener {
     public GameOverPanel gameOverPanel;
     public ResultPanel2 resultPanel2;
     public OpponentPanel opponentPanel;
-    public HudPanel hudPanel;
+    public GameHud hudPanel;
     /**
      * Created at field initialization, so it exists before initUi hands it to the panels built
      * there.
      */
-    public MenuScreen menuScreen = new GameMenuScreen(this);
+    public com.ixvolix.escape.ui.menu.GameScreen menuScreen = new OverlayCallback(this);
     Stage stage;
 
     /** Stack of panels */
@@ -105,7 +103,11 @@ public final class GameScreen implements Disposable, TransitionListener {
      */
     boolean canTouch = true;
     ToggleCallback screenListener;
-    public PlayScreen game;
+    public com.ixvolix.escape.effects.GameScreen game;
+    /**
+     * True from the start of a run, or of the first-run intro, until the countdown that follows
+     * has ended.
+     */
     public boolean previewActive = false;
 
     /**
@@ -175,20 +177,23 @@ public final class GameScreen implements Disposable, TransitionListener {
     /** Return from the result panel to the pause menu */
     private BaseButtonListener quitListener = new ReplayClickListener(this);
 
-    public GameScreen(final PlayScreen effect, float w, float h) {
+    /** Shows the tutorial, clicked by the world once the first-run intro pages close */
+    public ClickListener tutorialListener;
+
+    public GameScreen(final com.ixvolix.escape.effects.GameScreen effect, float w, float h) {
         this.game = effect;
         // The viewport is 1280 units wide with the caller's height, and StretchViewport stretches
         // it to fill the screen.
         this.stage = new OverlayStage(this, new StretchViewport(1280, h), this.game.batch);
-        fontLarge = this.game.game.levelScreen.context.assets.manager.get("36fonts/rambla_italic.ttf",
+        fontLarge = this.game.game.levelScreen.game.levelManager.assets.get("36fonts/rambla_italic.ttf",
                 FontSet.class);
-        fontSmall = this.game.game.levelScreen.context.assets.manager.get("24fonts/roboto_light_italic.ttf",
+        fontSmall = this.game.game.levelScreen.game.levelManager.assets.get("24fonts/roboto_light_italic.ttf",
                 FontSet.class);
         // Fonts are fetched with AssetManager.get, which throws if the font has not finished
         // loading, so all four must be loaded before construction.
-        fontMedium = this.game.game.levelScreen.context.assets.manager.get("34fonts/roboto_light_italic.ttf",
+        fontMedium = this.game.game.levelScreen.game.levelManager.assets.get("34fonts/roboto_light_italic.ttf",
                 FontSet.class);
-        fontMario = this.game.game.levelScreen.context.assets.manager.get("25fonts/mario.ttf", FontSet.class);
+        fontMario = this.game.game.levelScreen.game.levelManager.assets.get("25fonts/mario.ttf", FontSet.class);
     }
 
     /**
@@ -220,7 +225,7 @@ public final class GameScreen implements Disposable, TransitionListener {
         if (getCurrentLevel() != null
                 && (getCurrentLevel().outcome.equals(Outcome.won) || getCurrentLevel().outcome
                         .equals(Outcome.lost))) {
-            game.game.levelScreen.currentRun = null;
+            game.game.levelScreen.level = null;
         }
         getSettings().onMenu();
         // true means the exit came from the confirm dialog, which also fades the game music in;
@@ -233,11 +238,11 @@ public final class GameScreen implements Disposable, TransitionListener {
         }
         // start another dialog fade transition
         FadeTransition fade = new FadeTransition(0,
-                game.game.levelScreen.context.tweens, FadeType.fade_out, this, 1, 0, 0.2f);
+                game.game.levelScreen.game.screenManager, FadeType.fade_out, this, 1, 0, 0.2f);
         // Type 0 is matched in onFinished, which calls the level screen's exitToMenu once the fade
         // ends.
-        game.game.levelScreen.context.tweens.enqueue(fade);
-        game.game.levelScreen.context.tweens.run();
+        game.game.levelScreen.game.screenManager.setTransition(fade);
+        game.game.levelScreen.game.screenManager.start();
     }
 
     /**
@@ -247,16 +252,16 @@ public final class GameScreen implements Disposable, TransitionListener {
     final void resizeBottomPanels(boolean remodal) {
         // compute height for bottom panels
         gameOverPanel.setHeight(stage.getHeight() + 4
-                - stage.getHeight() * getSettings().getState().heightRatio());
+                - stage.getHeight() * getSettings().getState().getProgress());
         // The game over panel slides in here, so every caller also brings it onto the screen.
         gameOverPanel.slideIn(false);
         resultPanel2.setHeight(stage.getHeight() + 4
-                - stage.getHeight() * getSettings().getState().heightRatio());
+                - stage.getHeight() * getSettings().getState().getProgress());
         resultPanel2.refresh(false, remodal);
     }
 
     final void restartGame() {
-        game.game.restart();
+        game.restart();
     }
 
     /** Return from the control panel to the settings panel */
@@ -264,6 +269,11 @@ public final class GameScreen implements Disposable, TransitionListener {
         settingsPanel.show(false);
         resetAds();
         controlPanel.hide(false);
+    }
+
+    /** Click sound of every HUD button */
+    final void playClickSound() {
+        game.game.playButtonPress();
     }
 
     final void resetAds() {
@@ -302,17 +312,17 @@ public final class GameScreen implements Disposable, TransitionListener {
             // Acting once applies the zero alpha at once, so the body text starts invisible until
             // showPreview fades it in.
             messageDialogs[i].bodyLabel.act(0.01f);
-            messageDialogs[i].setBodyClickListener(new MessageClickListener(this));
+            messageDialogs[i].setBodyClickListener(new DialogDismissClickListener(this, (byte) 0));
         }
         // initiate 3-2-1 actor
         threeTwoOne = new ThreeTwoOneActor(menuScreen, this.game.uiAtlas, this.game.effectRenderer);
-        threeTwoOne.setListener(new CountdownListener(this));
+        threeTwoOne.setListener(new ContinueListener(this));
         threeTwoOne.setPosition(stage.getWidth() * 0.5f, stage.getHeight() * 0.5f);
         stage.addActor(threeTwoOne);
         threeTwoOne.hide(true);
 
         // initiate hud panel
-        hudPanel = new HudPanel(this, this.game.game.levelScreen.currentRun);
+        hudPanel = new GameHud(this, this.game.game.levelScreen.level);
         hudPanel.warpMeter.meter.setShader(fillShader);
         TextureRegion coinRegion = this.game.uiAtlas.findRegion("coin");
         // V and V2 bound the coin region on the atlas texture; render interpolates t_cap between
@@ -320,41 +330,41 @@ public final class GameScreen implements Disposable, TransitionListener {
         capStart = coinRegion.getV();
         capEnd = coinRegion.getV2();
         hudPanel.setBounds(0, 0, stage.getWidth(), stage.getHeight());
-        hudPanel.setPauseListener(new HudPauseListener(this));
-        new HudActionListener(this);
+        hudPanel.setPauseListener(new PauseGameListener(this));
+        tutorialListener = new ResumeGameListener(this);
         hudPanel.preload();
         stage.addActor(hudPanel);
         hudPanel.hide(true);
         // initiate pause panel
         pauseMenu = new PauseMenu(menuScreen, this.game.uiAtlas, this.game.effectRenderer, fontLarge, fontSmall,
-                this.game.game.levelScreen.context.strings, this.game.shapeRenderer,
-                this.game.game.levelScreen.context.audioSettings);
+                this.game.game.levelScreen.game.strings, this.game.shapeRenderer,
+                this.game.game.levelScreen.game.settings);
         // Centered horizontally with 15% margins; vertically 15% below and 20% above.
         pauseMenu.setBounds(stage.getWidth() * 0.15f, stage.getHeight() * 0.15f, stage.getWidth() * 0.7f,
                 stage.getHeight() * 0.65f);
         stage.addActor(pauseMenu);
         pauseMenu.hide(true);
-        pauseMenu.resumeButton.addListener(new PauseResumeListener(this));
-        pauseMenu.settingsButton.addListener(new PauseSettingsListener(this));
-        pauseMenu.objectivesButton.addListener(new PauseObjectivesListener(this));
-        pauseMenu.restartButton.addListener(new PauseRestartListener(this));
-        pauseMenu.exitButton.addListener(new PauseExitListener(this));
+        pauseMenu.resumeButton.addListener(new PauseClickListener(this));
+        pauseMenu.settingsButton.addListener(new MenuClickListener(this));
+        pauseMenu.objectivesButton.addListener(new RestartClickListener(this));
+        pauseMenu.restartButton.addListener(new ContinueClickListener(this));
+        pauseMenu.exitButton.addListener(new QuitClickListener(this));
         // initiate settings panel
         settingsPanel = new SettingsPanel(menuScreen, this.game.uiAtlas, fontLarge,
-                this.game.game.levelScreen.context.strings, this.game.shapeRenderer);
+                this.game.game.levelScreen.game.strings, this.game.shapeRenderer);
         // Half the width starting at a quarter, so the panel is centered; the sound settings panel
         // uses the same bounds.
         settingsPanel.setBounds(stage.getWidth() * 0.25f, stage.getHeight() * 0.15f,
                 stage.getWidth() * 0.5f, stage.getHeight() * 0.65f);
         stage.addActor(settingsPanel);
         settingsPanel.hide(true);
-        settingsPanel.addBackListener(new SettingsBackListener(this));
-        settingsPanel.addSoundListener(new SettingsSoundListener(this));
-        settingsPanel.addControlsListener(new SettingsControlsListener(this));
+        settingsPanel.addBackListener(new PendingCloseListener(this));
+        settingsPanel.addSoundListener(new HintClickListener(this));
+        settingsPanel.addControlsListener(new SettingsClickListener(this));
         // initiate sound settings panel
         soundSettingsPanel = new SoundSettingsPanel(menuScreen, this.game.uiAtlas, fontLarge, fontSmall,
-                this.game.game.levelScreen.context.strings, this.game.shapeRenderer,
-                this.game.game.levelScreen.context.audioSettings, this.game.game.soundPlayer, false);
+                this.game.game.levelScreen.game.strings, this.game.shapeRenderer,
+                this.game.game.levelScreen.game.settings, this.game.game.soundPlayer, false);
         soundSettingsPanel.setBounds(stage.getWidth() * 0.25f, stage.getHeight() * 0.15f,
                 stage.getWidth() * 0.5f, stage.getHeight() * 0.65f);
         stage.addActor(soundSettingsPanel);
@@ -362,7 +372,7 @@ public final class GameScreen implements Disposable, TransitionListener {
         soundSettingsPanel.addBackListener(new ConditionalDismissListener(this));
         // initiate control panel
         controlPanel = new ControlPanel(menuScreen, this.game.uiAtlas, fontLarge,
-                this.game.game.levelScreen.context.strings, this.game.game.levelScreen.context.gameplayConfig);
+                this.game.game.levelScreen.game.strings, this.game.game.levelScreen.game.analytics);
         controlPanel.setBounds(0, 0, stage.getWidth(), stage.getHeight());
         stage.addActor(controlPanel);
         controlPanel.hide(true);
@@ -370,20 +380,20 @@ public final class GameScreen implements Disposable, TransitionListener {
         controlPanel.setCancelListener(new ReplayListener(this));
         // initialize tutorial group
         tutorial = new TutorialGroup(menuScreen, this.game.uiAtlas, fontLarge,
-                this.game.game.levelScreen.context.strings, this.game.game.levelScreen.context.gameplayConfig);
+                this.game.game.levelScreen.game.strings, this.game.game.levelScreen.game.analytics);
         tutorial.setBounds(0, 0, stage.getWidth(), stage.getHeight());
         tutorial.setListener(hudListener);
         stage.addActor(tutorial);
         tutorial.dismiss(true);
         // initiate result panel
         resultPanel = new ResultPanel(menuScreen, this.game.shapeRenderer, this.game.uiAtlas, fontLarge,
-                fontMedium, this.game.game.levelScreen.context.skin);
+                fontMedium, this.game.game.levelScreen.game.progress);
         resultPanel.setBounds(0, 0, stage.getWidth(), stage.getHeight());
         resultPanel.setVisitListener(continueListener);
         stage.addActor(resultPanel);
         resultPanel.hide(true);
         // initiate confirm dialog
-        confirmDialog = new ConfirmDialog(menuScreen, this.game.game.levelScreen.context.strings,
+        confirmDialog = new ConfirmDialog(menuScreen, this.game.game.levelScreen.game.strings,
                 "are_you_sure", "yes", "no", this.game.shapeRenderer, fontLarge);
         confirmDialog.setSize(stage.getWidth() * 0.6f, stage.getHeight() * 0.3f);
         confirmDialog.setPosition(stage.getWidth() * 0.5f, stage.getHeight() * 0.5f, Align.center);
@@ -391,15 +401,15 @@ public final class GameScreen implements Disposable, TransitionListener {
         confirmDialog.hide(true);
         // Only the negative listener is fixed; the positive one is set each time the dialog opens,
         // by openSureDialogYes or openSureDialogNo.
-        confirmDialog.setNegativeListener(new ConfirmCancelListener(this));
+        confirmDialog.setNegativeListener(new BackListener(this));
         // initiate fade panel
-        fadePanel = new NewBestScoreBanner(this.game.game.levelScreen.context.strings, fontLarge);
+        fadePanel = new NewBestScoreBanner(this.game.game.levelScreen.game.strings, fontLarge);
         fadePanel.setBounds(0, 0, stage.getWidth(), stage.getHeight());
         stage.addActor(fadePanel);
         fadePanel.hide(true);
         // initiate final screen
         finalPanel = new HelpPanel(menuScreen, this.game.shapeRenderer,
-                this.game.game.levelScreen.context.strings, this.game.uiAtlas, this.game.buildingsAtlas,
+                this.game.game.levelScreen.game.strings, this.game.uiAtlas, this.game.buildingsAtlas,
                 this.game.effectRenderer, fontLarge, fontMedium);
         finalPanel.setSize(stage.getWidth(), stage.getHeight());
         finalPanel.setBackListener(replayListener);
@@ -436,7 +446,7 @@ public final class GameScreen implements Disposable, TransitionListener {
         stage.addActor(opponentPanel);
         opponentPanel.setWidth(stage.getWidth() * 0.75f);
         opponentPanel.setHeight(stage.getHeight() + 4 - stage.getHeight()
-                * getSettings().getState().heightRatio());
+                * getSettings().getState().getProgress());
         // A 0.125 margin on each side centers the 0.75-wide panel: 960 wide at x 160 on a 1280
         // stage.
         opponentPanel.setPosition(stage.getWidth() * 0.125f, 0);
@@ -447,7 +457,7 @@ public final class GameScreen implements Disposable, TransitionListener {
                 getStrings(), this.game.effectRenderer, fontLarge, fontMedium, true);
         // Same height rule as resizeBottomPanels, but set only here and not recomputed there.
         levelPanel.setSize(stage.getWidth(), stage.getHeight() + 4
-                - stage.getHeight() * getSettings().getState().heightRatio());
+                - stage.getHeight() * getSettings().getState().getProgress());
         levelPanel.setPosition(0, 0);
         levelPanel.setChallengedListener(new ShowResultsListener(this));
         stage.addActor(levelPanel);
@@ -494,14 +504,14 @@ public final class GameScreen implements Disposable, TransitionListener {
     public final void onFinished(Transition transition) {
         // faded out from finishLevel
         if (transition.getType() == 1) {
-            game.game.levelScreen.context.postMessage("");
+            game.game.levelScreen.game.showGameScreen("");
         }
 
         // faded out from fadeOutAndExit
         else if (transition.getType() == 2) {
-            game.game.levelScreen.context.postMessage("{push_type:type_fb_connect}");
+            game.game.levelScreen.game.showGameScreen("{push_type:type_fb_connect}");
         } else if (transition.getType() == 0) {
-            game.game.levelScreen.exitToMenu();
+            game.game.levelScreen.restart();
         }
 
     }
@@ -522,8 +532,8 @@ public final class GameScreen implements Disposable, TransitionListener {
         pageStack.reset();
         pageStack.addPages(messageDialogs);
         // The title starts animating after 2 s; the body's delay is measured from the same start.
-        messageDialogs[0].titleLabel.animate(game.game.uiTweens, 2f);
-        float delay = 2f + messageDialogs[0].titleLabel.getDuration();
+        messageDialogs[0].titleLabel.startTween(game.game.uiTweens, 2f);
+        float delay = 2f + messageDialogs[0].titleLabel.getTextWidth();
         // The body fades in 0.1 s before the title ends: a 1.5 s title gives delay 3.5, so the
         // body waits 3.4 s, fades over 0.25 s, then clears transitionBusy.
         messageDialogs[0].bodyLabel.addAction(sequence(alpha(0), delay(delay - 0.1f), fadeIn(0.25f),
@@ -541,7 +551,7 @@ public final class GameScreen implements Disposable, TransitionListener {
         if (delayedCall != null) {
             delayedCall.cancel();
         }
-        delayedCall = new TweenEndCallback(this);
+        delayedCall = new TweenEndCallback(this, (byte) 0);
         Tween.call(delayedCall).delay(delay).start(game.game.uiTweens);
     }
 
@@ -558,10 +568,10 @@ public final class GameScreen implements Disposable, TransitionListener {
         }
         // start another dialog fade transition
         FadeTransition fade = new FadeTransition(1,
-                game.game.levelScreen.context.tweens, FadeType.fade_out, this, 1, 0, 0.2f);
+                game.game.levelScreen.game.screenManager, FadeType.fade_out, this, 1, 0, 0.2f);
         // Type 1 makes onFinished post an empty message once the fade ends.
-        game.game.levelScreen.context.tweens.enqueue(fade);
-        game.game.levelScreen.context.tweens.run();
+        game.game.levelScreen.game.screenManager.setTransition(fade);
+        game.game.levelScreen.game.screenManager.start();
     }
 
     /** Fade in the hud */
@@ -580,7 +590,7 @@ public final class GameScreen implements Disposable, TransitionListener {
      */
     public final void hidePreview() {
         if (pageStack.isVisible()) {
-            pageStack.addAction(sequence(fadeOut(0.3f), run(new HideOverlayRunnable(this))));
+            pageStack.addAction(sequence(fadeOut(0.3f), run(new HideOverlayRunnable(this, (byte) 0))));
         }
     }
 
@@ -610,7 +620,7 @@ public final class GameScreen implements Disposable, TransitionListener {
         // nothing until it slides out.
         if (!gameOverPanel.isVisible()) {
             getSettings().onRetry();
-            ScoreTracker tracker = game.game.uiState.scoreTracker;
+            ScoreTracker tracker = game.game.uiState.tracker;
             // deal with challenges here
             RunRecord currentRun = getCurrentLevel();
             // apply new record if challenged and won
@@ -650,19 +660,19 @@ public final class GameScreen implements Disposable, TransitionListener {
                 // let the handler make sense of the result
                 if (currentRun.outcome.equals(Outcome.won)) {
                     // A win is submitted through both submit overloads.
-                    getSettings().getState().submit(currentRun, null);
-                    getSettings().getState().submit(getStrings(), currentRun, null);
+                    getSettings().getState().submitRun(currentRun, null);
+                    getSettings().getState().showRunScreen(getStrings(), currentRun, null);
                 }
                 // out of lives, submit the challenge
                 else if (currentRun.lives == 0) {
                     // With no lives left, a run that is not won is submitted once, through the
                     // overload taking the strings.
-                    getSettings().getState().submit(getStrings(), currentRun, null);
+                    getSettings().getState().showRunScreen(getStrings(), currentRun, null);
                 }
             }
             // Built after the outcome is decided, from the same score tracker.
-            AchievementSnapshot snapshot = game.game.musicController.buildSnapshot(
-                    game.game.uiState.scoreTracker, game.game.levelScreen.context.skin);
+            AchievementSnapshot snapshot = game.game.musicController.updateAchievements(
+                    game.game.uiState.tracker, game.game.levelScreen.game.progress);
             gameOverPanel.updateResult(snapshot, tracker);
             hudPanel.hide(false);
             // Besides sizing both bottom panels, this slides the game over panel in.
@@ -759,7 +769,7 @@ public final class GameScreen implements Disposable, TransitionListener {
             hudPanel.hide(false);
             pauseMenu.show(false, game.game);
             resetAds();
-            game.game.resumeSounds();
+            game.game.pauseSounds();
             threeTwoOne.hide(false);
             getSettings().onRetry();
         }
@@ -785,15 +795,15 @@ public final class GameScreen implements Disposable, TransitionListener {
 
     /** Access to global setting */
     public final HostWrapper getSettings() {
-        return game.game.levelScreen.context.settings;
+        return game.game.levelScreen.game.platform;
     }
 
     public final I18NBundle getStrings() {
-        return game.game.levelScreen.context.strings;
+        return game.game.levelScreen.game.strings;
     }
 
     public final RunRecord getCurrentLevel() {
-        return game.game.levelScreen.currentRun;
+        return game.game.levelScreen.level;
     }
 
     /** Hide the bottom panels and fade out before posting the connect message */
@@ -803,14 +813,14 @@ public final class GameScreen implements Disposable, TransitionListener {
         resultPanel2.hide(false);
         // start another dialog fade transition
         FadeTransition fade = new FadeTransition(2,
-                game.game.levelScreen.context.tweens, FadeType.fade_out, this, 1, 0, 0.2f);
+                game.game.levelScreen.game.screenManager, FadeType.fade_out, this, 1, 0, 0.2f);
         // Type 2 makes onFinished post the connect push message once the fade ends.
-        game.game.levelScreen.context.tweens.enqueue(fade);
-        game.game.levelScreen.context.tweens.run();
+        game.game.levelScreen.game.screenManager.setTransition(fade);
+        game.game.levelScreen.game.screenManager.start();
     }
 
     public final ImageLoader2 getGameConfig() {
-        return game.game.levelScreen.context.imageLoader;
+        return game.game.levelScreen.game.resources;
     }
 
 }

@@ -8,7 +8,7 @@ final class HideBottomPanelClickListener extends BaseButtonListener {
     private GameScreen parent;
 
     HideBottomPanelClickListener(GameScreen parent) {
-        super(parent);
+        super(parent, (byte) 0);
         this.parent = parent;
     }
 

@@ -17,6 +17,6 @@ final class HideOverlayRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		owner.messageBox.setVisible(false);
+		owner.pageStack.setVisible(false);
 	}
 }

@@ -1,7 +1,7 @@
 package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.graphics.Color;
-import com.ixvolix.escape.font.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 
 /**
  * StyledLabel requires font. A null color leaves the actor's own colour unchanged.

@@ -18,8 +18,8 @@ final class LevelSelectClickListener extends BaseButtonListener {
 		// does nothing, not even the hook.
 		if (owner.canTouch) {
 			super.clicked(event, x, y);
-			owner.finalPanel.setOpen(false);
-			owner.overlay.setShown(false, owner.game.engine.stage);
+			owner.finalPanel.hide(false);
+			owner.resultPanel.show(false, owner.game.game.uiTweens);
 			owner.canTouch = false;
 		}
 	}

@@ -8,7 +8,7 @@ final class MenuClickListener2 extends BaseButtonListener {
     private GameScreen parent;
 
     MenuClickListener2(GameScreen parent) {
-        super(parent);
+        super(parent, (byte) 0);
         this.parent = parent;
     }
 

@@ -17,8 +17,8 @@ final class NextLevelClickListener extends BaseButtonListener {
 		// Base handling runs first. Then the intro panel hides, ads reset and the overlay closes,
 		// in that order.
 		super.clicked(event, x, y);
-		owner.introPanel.setShown(false, owner.game.engine);
+		owner.pauseMenu.show(false, owner.game.game);
 		owner.resetAds();
-		owner.overlay.setShown(false);
+		owner.resultPanel.hide(false);
 	}
 }

@@ -26,7 +26,7 @@ final class OverlayCallback implements MenuCallback {
 
     @Override
     public final void closeDialog() {
-        GameScreen.access$5100(screen);
+        screen.playClickSound();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.actors.ShapeRectActor;
-import com.ixvolix.escape.font.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 
 /**
  * A page with a title, content and wrapped footer drawn over a shape overlay. offsetX trims the

@@ -8,7 +8,7 @@ final class PanelCloseClickListener extends BaseButtonListener {
     private GameScreen parent;
 
     PanelCloseClickListener(GameScreen parent) {
-        super(parent);
+        super(parent, (byte) 0);
         this.parent = parent;
     }
 

@@ -8,7 +8,7 @@ final class ReplayClickListener extends BaseButtonListener {
     private GameScreen parent;
 
     ReplayClickListener(GameScreen parent) {
-        super(parent);
+        super(parent, (byte) 0);
         this.parent = parent;
     }
 

@@ -14,6 +14,6 @@ final class ReplayListener extends BaseButtonListener {
     public final void clicked(InputEvent inputEvent, float x, float y) {
         super.clicked(inputEvent, x, y);
         // Runs the same screen action as RetryListener after the shared click handling.
-        GameScreen.access$6300(this.owner);
+        this.owner.closeControlPanel();
     }
 }

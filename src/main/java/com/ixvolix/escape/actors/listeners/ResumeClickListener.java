@@ -19,6 +19,6 @@ final class ResumeClickListener extends BaseButtonListener {
 		super.clicked(event, x, y);
 		owner.resizeBottomPanels(false);
 		owner.resetAds();
-		owner.overlay.setShown(false);
+		owner.resultPanel.hide(false);
 	}
 }

@@ -16,14 +16,14 @@ final class ResumeGameListener extends BaseButtonListener {
         super.clicked(inputEvent, x, y);
         this.owner.getSettings().setLoading(false);
         // The current session state is saved before it is replaced with paused.
-        this.owner.previousState = this.owner.game.target.session.state;
-        this.owner.game.target.session.setState(GameState.paused);
+        this.owner.previousState = this.owner.game.game.uiState.state;
+        this.owner.game.game.uiState.setState(GameState.paused);
         // Both the session state and the game flag are set to paused.
-        this.owner.game.paused = true;
+        this.owner.game.pendingRedraw = true;
         this.owner.hudPanel.show(false);
         // The banner gets bannerListener before it is shown with the target's tween manager.
-        this.owner.bannerPanel.setListener(this.owner.bannerListener);
-        this.owner.bannerPanel.show(false, this.owner.game.target.tweenManager);
+        this.owner.tutorial.setListener(this.owner.hudListener);
+        this.owner.tutorial.show(false, this.owner.game.game.uiTweens);
         this.owner.resetAds();
     }
 }

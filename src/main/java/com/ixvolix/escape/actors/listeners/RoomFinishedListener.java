@@ -12,10 +12,10 @@ final class RoomFinishedListener implements Callback {
 
 	@Override
 	public final void execute() {
-		this.owner.startPanel.setShown(false);
+		this.owner.tutorial.dismiss(false);
 		// Countdown starts with a 0.6 s lead-in at normal speed. The delayed call is scheduled 2.5
 		// s out.
-		this.owner.countdown.show(false, 0.6f, 1.0f);
+		this.owner.threeTwoOne.show(false, 0.6f, 1.0f);
 
 		this.owner.scheduleDelayedCall(2.5f);
 	}

@@ -14,7 +14,7 @@ final class ShowResultsListener extends BaseButtonListener {
     public final void clicked(InputEvent inputEvent, float x, float y) {
         super.clicked(inputEvent, x, y);
         // The bottom panel is hidden before the bottom panels are resized with true.
-        this.owner.bottomPanel.hide(false);
+        this.owner.levelPanel.hide(false);
         this.owner.resizeBottomPanels(true);
     }
 }

@@ -16,6 +16,6 @@ final class SoundToggleListener extends BaseButtonListener {
 	public final void clicked (final InputEvent event, final float x, final float y) {
 		// Base handling runs first, then the owner hook is called with true.
 		super.clicked(event, x, y);
-		GameScreen.access$4400(this.owner, true);
+		this.owner.exitToMenu(true);
 	}
 }

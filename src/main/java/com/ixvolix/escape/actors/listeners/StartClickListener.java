@@ -8,7 +8,7 @@ final class StartClickListener extends BaseButtonListener {
     private GameScreen parent;
 
     StartClickListener(GameScreen parent) {
-        super(parent);
+        super(parent, (byte) 0);
         this.parent = parent;
     }
 

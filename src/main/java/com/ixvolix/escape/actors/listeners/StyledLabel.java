@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.StringBuilder;
-import com.ixvolix.escape.font.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.font.TextAlign;
 import com.ixvolix.escape.font.TextExtent;
 import com.ixvolix.escape.font.TextRenderer;
@@ -71,7 +71,7 @@ public final class StyledLabel extends Widget {
 	}
 
 	public float measureText(String text) {
-		return this.measurer.measure(text);
+		return this.measurer.getDuration(text);
 	}
 
 	/** Returns the label's style. Modifying the returned style may not have an effect until {@link #setStyle(LabelStyle)} is called. */
@@ -180,11 +180,11 @@ public final class StyledLabel extends Widget {
 	}
 
 	public void setTweenEnabled(boolean enabled) {
-		this.measurer.setEnabled(enabled);
+		this.measurer.setInstant(enabled);
 	}
 
 	public float getTextWidth() {
-		return this.measurer.measure(this.text);
+		return this.measurer.getDuration(this.text);
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public final class StyledLabel extends Widget {
 		laidOut = false;
 		validate();
 		if (!laidOut) {
-			float progress = this.measurer.getProgress(this.text);
+			float progress = this.measurer.getVisibleFraction(this.text);
 			if (progress < 1 && progress > 0) {
 				layout();
 				laidOut = true;
@@ -209,7 +209,7 @@ public final class StyledLabel extends Widget {
 			finalColor.mul(tweenedColor);
 		}
 		// The label's own colour replaces the effect's colour only once the effect has finished.
-		if (this.measurer.getProgress(this.text) == 1)
+		if (this.measurer.getVisibleFraction(this.text) == 1)
 			fontHandle.setColor(finalColor);
 		fontHandle.setPosition(getX(), getY());
 		fontHandle.draw(batch);
@@ -287,7 +287,7 @@ public final class StyledLabel extends Widget {
 		if (style.color != null) {
 			this.measurer.color.set(style.color.r, style.color.g, style.color.b, style.color.a);
 			// The effect's alpha replaces the style's alpha.
-			this.measurer.color.a = this.measurer.alpha.floatValue();
+			this.measurer.color.a = this.measurer.progress.floatValue();
 		}
 		if (wrap)
 			font.setWrappedText(text, x, y, layout.width, align, this.measurer.color);

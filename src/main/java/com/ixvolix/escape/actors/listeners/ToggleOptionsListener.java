@@ -15,6 +15,6 @@ final class ToggleOptionsListener extends BaseButtonListener {
         // After the shared click handling, both the final panel and the banner panel are shown.
         super.clicked(inputEvent, x, y);
         this.owner.finalPanel.show(false);
-        this.owner.bannerPanel.show(false);
+        this.owner.resultPanel.hide(false);
     }
 }

@@ -28,20 +28,20 @@ final class TweenEndCallback implements TweenCallback {
 	@Override
 	public final void onEvent (final int type, final BaseTween<?> source) {
 		if (!cancelled) {
-			owner.pauseOverlay.onClosed(owner.won);
-			owner.hudPanel.setOpen(false);
-			owner.getSettings().setShown(true);
-			owner.game.engine.resume();
+			owner.screenListener.onMusicChanged(owner.previewActive);
+			owner.hudPanel.show(false);
+			owner.getSettings().setLoading(true);
+			owner.game.game.resumeSounds();
 
 			// When not won, the state saved before pausing is restored, or running_normally if
 			// none was saved. It is then cleared so it is used only once.
-			if (!owner.won) {
-				owner.game.engine.states.set((owner.previousState == null) ? GameState.running_normally : owner.previousState);
+			if (!owner.previewActive) {
+				owner.game.game.uiState.setState((owner.previousState == null) ? GameState.running_normally : owner.previousState);
 				owner.previousState = null;
 			}
 
 			// won is reset on every accepted event, so the next close starts as not won.
-			owner.won = false;
+			owner.previewActive = false;
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.ixvolix.escape.android.parse;
 
 import android.content.Context;
 
-import lib.android.util.net.NetworkUtil;
+import util.NetworkUtil;
 import com.ixvolix.escape.util.ErrorKind;
 import com.ixvolix.escape.util.SocialCallback;
 

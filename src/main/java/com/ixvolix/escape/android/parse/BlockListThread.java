@@ -5,7 +5,7 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import lib.android.util.net.NetworkUtil;
+import util.NetworkUtil;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.strings.LabelSet;
 import com.ixvolix.escape.util.ErrorKind;

@@ -10,7 +10,7 @@ import com.parse.ParseQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.android.net.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Records that block.title blocks block.subtitle; description and imagePath are saved as the

@@ -2,7 +2,7 @@ package com.ixvolix.escape.android.parse;
 
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.entity.Stats;
-import com.ixvolix.escape.challenge.records.ChallengeType;
+import com.ixvolix.escape.records.ScoreType;
 import com.ixvolix.escape.records.Outcome;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.util.ErrorKind;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import common.android.net.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Background query for one page of the current user's finished challenges, filtered by outcome and
@@ -156,7 +156,7 @@ final class ChallengeListLoader2 extends Thread
 					// An empty page clears running and leaves skip unchanged.
 					owner.running = false;
 					
-					SearchLoader.deliver(owner, owner.listener, new ArrayList<RunRecord>(), true, null);
+					SearchLoader.deliver(owner.listener, new ArrayList<RunRecord>(), true, null);
 				}
 				else
 				{
@@ -215,9 +215,9 @@ final class ChallengeListLoader2 extends Thread
 						
 						challengeRecord.lives = challengeParseObject.getInt("chances");
 						// Stored integers are enum ordinals, so reordering Outcome or
-						// ChallengeType changes the meaning of existing rows.
+						// ScoreType changes the meaning of existing rows.
 						challengeRecord.outcome = Outcome.values()[challengeParseObject.getInt("status")];
-						challengeRecord.scoreType = ChallengeType.values()[challengeParseObject.getInt("type")];
+						challengeRecord.scoreType = ScoreType.values()[challengeParseObject.getInt("type")];
 						challengeRecord.score = challengeParseObject.getLong("value");
 						challengeRecord.name = challengeParseObject.getObjectId();
 						
@@ -227,7 +227,7 @@ final class ChallengeListLoader2 extends Thread
 					if(!owner.cancelled)
 					{
 						owner.skip+=owner.limit;
-						SearchLoader.deliver(owner, owner.listener, returnedChallenges, true, null);
+						SearchLoader.deliver(owner.listener, returnedChallenges, true, null);
 					}
 				}
 			}
@@ -237,11 +237,11 @@ final class ChallengeListLoader2 extends Thread
 			owner.running = false;
 			
 			// The error kind reflects connectivity at the moment of failure.
-			SearchLoader.deliver(owner, owner.listener, e.getMessage(), false, (NetworkUtil.isConnected(owner.context)?ErrorKind.other:ErrorKind.no_internet_connection));
+			SearchLoader.deliver(owner.listener, e.getMessage(), false, (NetworkUtil.isConnected(owner.c)?ErrorKind.other:ErrorKind.no_internet_connection));
 		}
 	}
 
-	private ChallengeListLoader2(SearchLoader js)
+	ChallengeListLoader2(SearchLoader js)
 	{
 		owner = js;
 	}

@@ -24,7 +24,7 @@ import com.facebook.model.GraphUser;
 
 import org.json.JSONObject;
 
-import common.android.net.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Sends a new-challenge push to the player identified by challenge.friendStats.id and raises that
@@ -128,7 +128,7 @@ final class ChallengeNotifier extends Thread {
 				imageParams.setHeight(pageInfo.totalCount);
 				imageParams.setWidth(pageInfo.totalCount);
 				
-				fmpBuilder.addImageField("picture", imageParams);
+				fmpBuilder.addParamsField("picture", imageParams);
 				
 				FieldsBundle fields = fmpBuilder.build();
 				

@@ -28,7 +28,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import common.android.net.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Sends the push that reports a finished challenge to the player identified by challenge.stats.id,
@@ -166,7 +166,7 @@ final class ChallengeResultNotifier extends Thread {
 				imageParams.setHeight(pageInfo.totalCount);
 				imageParams.setWidth(pageInfo.totalCount);
 				
-				fmpBuilder.addImageField("picture", imageParams);
+				fmpBuilder.addParamsField("picture", imageParams);
 				
 				FieldsBundle fields = fmpBuilder.build();
 				

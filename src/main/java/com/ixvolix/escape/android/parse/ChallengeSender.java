@@ -87,7 +87,7 @@ final class ChallengeSender extends Thread {
 			List<ParseUser> users = query.find();
 			// Both players need a user row. With equal ids, at most one row can match.
 			if (users.size() < 2) {
-				ParseRequestDispatcher.deliverResult(listener, "Error ! Cannot challenge this user", false, a.a.a.a.e.a(screen.context) ? ErrorKind.other
+				ParseRequestDispatcher.deliverResult(listener, "Error ! Cannot challenge this user", false, util.NetworkUtil.isConnected(screen.context) ? ErrorKind.other
 						: ErrorKind.no_internet_connection);
 			} else {
 
@@ -123,7 +123,7 @@ final class ChallengeSender extends Thread {
 
 		} catch (ParseException e) {
 			e.printStackTrace();
-			ParseRequestDispatcher.deliverResult(listener, e.getMessage(), false, a.a.a.a.e.a(screen.context) ? ErrorKind.other
+			ParseRequestDispatcher.deliverResult(listener, e.getMessage(), false, util.NetworkUtil.isConnected(screen.context) ? ErrorKind.other
 					: ErrorKind.no_internet_connection);
 		}
 	}

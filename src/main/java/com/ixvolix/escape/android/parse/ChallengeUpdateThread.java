@@ -7,7 +7,7 @@ import com.ixvolix.escape.util.SocialCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import game.local.data.util.NetworkUtil;
+import util.NetworkUtil;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ final class ChallengeUpdateThread extends Thread {
                 parseChallenge.put("status", Integer.valueOf(this.challenge.outcome.ordinal()));
                 parseChallenge.put("chances", this.challenge.lives);
                 parseChallenge.save();
-                ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+                ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                 return;
             }
             Log2.log("e", "update challenge", "Error ! Cannot update challenge , no challege with object id found");
@@ -50,14 +50,14 @@ final class ChallengeUpdateThread extends Thread {
             ParseRequestDispatcher parseRequestDispatcher = this.owner;
             SocialCallback socialCallback = this.callback;
             boolean connected = NetworkUtil.isConnected(parseRequestDispatcher.context);
-            ParseRequestDispatcher.access$4000(parseRequestDispatcher, socialCallback, "Error ! Cannot update challenge , no challege with object id found", false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
+            ParseRequestDispatcher.deliverResult(socialCallback, "Error ! Cannot update challenge , no challege with object id found", false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
         } catch (ParseException e) {
             e.printStackTrace();
             ParseRequestDispatcher parseRequestDispatcher2 = this.owner;
             SocialCallback socialCallback2 = this.callback;
             String message = e.getMessage();
             boolean connected = NetworkUtil.isConnected(parseRequestDispatcher2.context);
-            ParseRequestDispatcher.access$4000(parseRequestDispatcher2, socialCallback2, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
+            ParseRequestDispatcher.deliverResult(socialCallback2, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
         }
     }
 }

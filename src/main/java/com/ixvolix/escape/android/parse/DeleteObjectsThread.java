@@ -5,14 +5,14 @@ import com.ixvolix.escape.util.SocialCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import game.local.data.util.NetworkUtil;
+import util.NetworkUtil;
 
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Deletes the rows of className whose objectId is in objectIds, on its own thread, then calls
- * access$4000 with true on success, or with false and a message on failure.
+ * deliverResult with true on success, or with false and a message on failure.
  */
 final class DeleteObjectsThread extends Thread {
     private SocialCallback callback;
@@ -35,7 +35,7 @@ final class DeleteObjectsThread extends Thread {
             query.whereContainedIn("objectId", Arrays.asList(this.objectIds));
             List<ParseObject> objectsToDelete = query.find();
             ParseObject.deleteAll(objectsToDelete);
-            ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+            ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
         } catch (ParseException e) {
             e.printStackTrace();
             ParseRequestDispatcher parseRequestDispatcher = this.owner;
@@ -44,7 +44,7 @@ final class DeleteObjectsThread extends Thread {
             // Connectivity picks the ErrorKind: no_internet_connection when offline, other
             // otherwise.
             boolean connected = NetworkUtil.isConnected(parseRequestDispatcher.context);
-            ParseRequestDispatcher.access$4000(parseRequestDispatcher, socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
+            ParseRequestDispatcher.deliverResult(socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
         }
     }
 }

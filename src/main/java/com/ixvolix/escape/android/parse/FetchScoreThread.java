@@ -7,10 +7,10 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import game.local.data.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
- * Reads the current user's Score row into a new Stats and passes it to access$4000. It never
+ * Reads the current user's Score row into a new Stats and passes it to deliverResult. It never
  * writes to the server or to local storage.
  */
 final class FetchScoreThread extends Thread {
@@ -36,7 +36,7 @@ final class FetchScoreThread extends Thread {
             } catch (ParseException e) {
                 // 101: no score stored for this user
                 if (e.getCode() == 101) {
-                    ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+                    ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                     return;
                 }
             }
@@ -44,7 +44,7 @@ final class FetchScoreThread extends Thread {
             // parseScore is still null here. That case is reported as success with no data, the
             // same as having no row.
             if (parseScore == null) {
-                ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+                ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                 return;
             }
             parseScore.fetchIfNeeded();
@@ -56,14 +56,14 @@ final class FetchScoreThread extends Thread {
             // Same column mapping as SaveScoreRunnable, read in reverse.
             stats.lives = parseScore.getInt("objLevel");
             stats.label = parseScore.getString("objClFlags");
-            ParseRequestDispatcher.access$4000(this.owner, this.callback, stats, true, null);
+            ParseRequestDispatcher.deliverResult(this.callback, stats, true, null);
         } catch (ParseException e2) {
             e2.printStackTrace();
             ParseRequestDispatcher parseRequestDispatcher = this.owner;
             SocialCallback socialCallback = this.callback;
             String message = e2.getMessage();
             boolean connected = NetworkUtil.isConnected(parseRequestDispatcher.context);
-            ParseRequestDispatcher.access$4000(parseRequestDispatcher, socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
+            ParseRequestDispatcher.deliverResult(socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import game.local.data.util.NetworkUtil;
+import util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,13 +108,13 @@ final class FriendScoresThread extends Thread {
                         gameUser.extra = parentUser.getString("gender");
                         gameUserList.add(gameUser);
                     }
-                    ParseRequestDispatcher.access$4000(this.owner, this.callback, gameUserList, true, null);
+                    ParseRequestDispatcher.deliverResult(this.callback, gameUserList, true, null);
                 } else {
-                    ParseRequestDispatcher.access$4000(this.owner, this.callback, new ArrayList(), true, null);
+                    ParseRequestDispatcher.deliverResult(this.callback, new ArrayList(), true, null);
                 }
             } else {
                 Log2.log("wanted to use filter ids but size was zero");
-                ParseRequestDispatcher.access$4000(this.owner, this.callback, new ArrayList(), true, null);
+                ParseRequestDispatcher.deliverResult(this.callback, new ArrayList(), true, null);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -122,7 +122,7 @@ final class FriendScoresThread extends Thread {
             SocialCallback socialCallback = this.callback;
             String message = e.getMessage();
             boolean connected = NetworkUtil.isConnected(parseRequestDispatcher.context);
-            ParseRequestDispatcher.access$4000(parseRequestDispatcher, socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
+            ParseRequestDispatcher.deliverResult(socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
         }
     }
 }

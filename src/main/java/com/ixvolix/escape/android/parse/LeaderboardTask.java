@@ -166,7 +166,7 @@ final class LeaderboardTask extends Thread {
 			e.printStackTrace();
 			// An error ends paging, and later load() calls return false.
 			loader.hasMore = false;
-			PlayerListLoader.postResult(loader.callback, e.getMessage(), false, a.a.a.a.e.a(loader.context) ? ErrorKind.other
+			PlayerListLoader.postResult(loader.callback, e.getMessage(), false, util.NetworkUtil.isConnected(loader.context) ? ErrorKind.other
 					: ErrorKind.no_internet_connection);
 		}
 	}

@@ -6,7 +6,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import game.local.data.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Copies the current user's Score row into local storage through NetworkUtil. A user with no row
@@ -37,8 +37,8 @@ final class LoadScoreRunnable implements Runnable {
         for (int j = 0; j < 3; j++) {
             shards[j] = flags.charAt(j) == 't';
         }
-        NetworkUtil.setObjectiveLevel(level);
-        NetworkUtil.setObjectiveFlags(shards);
+        NetworkUtil.saveGroupIndex(level);
+        NetworkUtil.saveUnlocked(shards);
     }
 
     @Override // java.lang.Runnable
@@ -69,21 +69,21 @@ final class LoadScoreRunnable implements Runnable {
                     parseScore2.save();
                     // Applied from the values just put, so no refetch is needed after the save.
                     applyStoredScore(parseScore2);
-                    ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+                    ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                     return;
                 }
                 throw e;
             }
             parseScore.fetchIfNeeded();
             applyStoredScore(parseScore);
-            ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+            ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
         } catch (ParseException e2) {
             e2.printStackTrace();
             ParseRequestDispatcher parseRequestDispatcher = this.owner;
             SocialCallback socialCallback = this.callback;
             String message = e2.getMessage();
             boolean connected = NetworkUtil.isConnected(parseRequestDispatcher.context);
-            ParseRequestDispatcher.access$4000(parseRequestDispatcher, socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
+            ParseRequestDispatcher.deliverResult(socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
         }
     }
 }

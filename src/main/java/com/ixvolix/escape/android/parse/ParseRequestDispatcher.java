@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import common.android.net.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Entry point for the Parse requests. Each method first checks connectivity and, when offline,
@@ -47,7 +47,7 @@ public final class ParseRequestDispatcher
 	/**
 	 * Results go through ResultPoster, as the worker threads' results do.
 	 */
-	private static void deliverResult(SocialCallback listener, Object result, boolean success, ErrorKind errorKind)
+	static void deliverResult(SocialCallback listener, Object result, boolean success, ErrorKind errorKind)
 	{
 		ResultPoster rp = new ResultPoster(listener, result, success, errorKind);
 		rp.dispatch();

@@ -66,7 +66,7 @@ public final class PlayerListLoader {
 	 * an empty page or an error.
 	 */
 	public final boolean load() {
-		if (!a.a.a.a.e.a(context)) {
+		if (!util.NetworkUtil.isConnected(context)) {
 			postResult(callback, "", false, ErrorKind.no_internet_connection);
 			return false;
 		} else if (cancelled || !hasMore)

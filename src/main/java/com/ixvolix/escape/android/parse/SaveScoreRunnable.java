@@ -7,7 +7,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import game.local.data.util.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Writes the local Stats over the current user's Score row, found by the user's fbId, and creates
@@ -56,7 +56,7 @@ final class SaveScoreRunnable implements Runnable {
                     parseScore2.put("fbId", ParseUser.getCurrentUser().get("fbId"));
                     parseScore2.put("parent_user", ParseUser.getCurrentUser());
                     parseScore2.save();
-                    ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+                    ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                     return;
                 }
                 throw e;
@@ -70,14 +70,14 @@ final class SaveScoreRunnable implements Runnable {
             parseScore.put("objLevel", this.stats.lives);
             parseScore.put("objClFlags", this.stats.label);
             parseScore.save();
-            ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+            ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
         } catch (ParseException e2) {
             e2.printStackTrace();
             ParseRequestDispatcher parseRequestDispatcher = this.owner;
             SocialCallback socialCallback = this.callback;
             String message = e2.getMessage();
             boolean connected = NetworkUtil.isConnected(parseRequestDispatcher.context);
-            ParseRequestDispatcher.access$4000(parseRequestDispatcher, socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
+            ParseRequestDispatcher.deliverResult(socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
-import game.local.data.util.NetworkUtil;
+import util.NetworkUtil;
 
 import java.util.List;
 
@@ -39,8 +39,8 @@ final class SyncScoreRunnable implements Runnable {
         for (int j = 0; j < 3; j++) {
             shards[j] = flags.charAt(j) == 't';
         }
-        NetworkUtil.setObjectiveLevel(level);
-        NetworkUtil.setObjectiveFlags(shards);
+        NetworkUtil.saveGroupIndex(level);
+        NetworkUtil.saveUnlocked(shards);
     }
 
     /**
@@ -76,14 +76,14 @@ final class SyncScoreRunnable implements Runnable {
         }
         // Level and flags are compared as a pair: the side with the higher level carries its own
         // flags across. For a higher local level the flags come from stats.label, but for equal
-        // levels the local flags come from NetworkUtil.readObjectiveFlags.
+        // levels the local flags come from NetworkUtil.loadUnlocked.
         int oldLives = scoreParse.getInt("objLevel");
         int oldNum2 = this.stats.lives;
         String gClFlags = scoreParse.getString("objClFlags");
         String generated = this.stats.label;
         boolean[] gFlags = new boolean[3];
         boolean[] shards = new boolean[3];
-        NetworkUtil.readObjectiveFlags(gFlags);
+        NetworkUtil.loadUnlocked(gFlags);
         for (int j = 0; j < 3; j++) {
             shards[j] = gClFlags.charAt(j) == 't';
         }
@@ -91,8 +91,8 @@ final class SyncScoreRunnable implements Runnable {
             scoreParse.put("objLevel", Integer.valueOf(oldNum2));
             scoreParse.put("objClFlags", generated);
         } else if (oldLives > oldNum2) {
-            NetworkUtil.setObjectiveLevel(oldLives);
-            NetworkUtil.setObjectiveFlags(shards);
+            NetworkUtil.saveGroupIndex(oldLives);
+            NetworkUtil.saveUnlocked(shards);
         } else {
             // same level on both sides: combine the cleared flags of local and server
             for (int j2 = 0; j2 < 3; j2++) {
@@ -109,7 +109,7 @@ final class SyncScoreRunnable implements Runnable {
                 gClFlags2 = String.valueOf(gClFlags2) + (gFlags[i] ? "t" : "f");
             }
             scoreParse.put("objClFlags", gClFlags2);
-            NetworkUtil.setObjectiveFlags(gFlags);
+            NetworkUtil.saveUnlocked(gFlags);
         }
         // Saved on every merge, even when no field changed.
         scoreParse.save();
@@ -181,7 +181,7 @@ final class SyncScoreRunnable implements Runnable {
                 if (e.getCode() == 101) {
                     Log2.log("e", "VERYYY", "GOT PARSE EXCEPTION WHILE FETCHING SCORE : " + e.getCode());
                     createScore();
-                    ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+                    ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                     return;
                 }
                 throw e;
@@ -189,7 +189,7 @@ final class SyncScoreRunnable implements Runnable {
             // An empty result is handled the same way as error 101.
             if (scores.size() <= 0) {
                 createScore();
-                ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+                ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                 return;
             }
             ParseObject parseScore = null;
@@ -213,14 +213,14 @@ final class SyncScoreRunnable implements Runnable {
             } else {
                 mergeScore(parseScore);
             }
-            ParseRequestDispatcher.access$4000(this.owner, this.callback, null, true, null);
+            ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
         } catch (ParseException e2) {
             e2.printStackTrace();
             ParseRequestDispatcher parseRequestDispatcher = this.owner;
             SocialCallback socialCallback = this.callback;
             String message = e2.getMessage();
             boolean connected = NetworkUtil.isConnected(parseRequestDispatcher.context);
-            ParseRequestDispatcher.access$4000(parseRequestDispatcher, socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
+            ParseRequestDispatcher.deliverResult(socialCallback, message, false, connected ? ErrorKind.other : ErrorKind.no_internet_connection);
         }
     }
 }

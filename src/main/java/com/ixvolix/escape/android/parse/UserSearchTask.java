@@ -153,7 +153,7 @@ final class UserSearchTask extends Thread {
 			e.printStackTrace();
 			// An error ends paging, and later load() calls return false.
 			loader.hasMore = false;
-			PlayerListLoader.postResult(loader.callback, e.getMessage(), false, a.a.a.a.e.a(loader.context) ? ErrorKind.other
+			PlayerListLoader.postResult(loader.callback, e.getMessage(), false, util.NetworkUtil.isConnected(loader.context) ? ErrorKind.other
 					: ErrorKind.no_internet_connection);
 		}
 

@@ -3,7 +3,7 @@ package com.ixvolix.escape.android.request;
 import java.util.HashSet;
 import java.util.Set;
 
-import lib.android.util.net.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * A helper class to build the "fields" parameter of a request.

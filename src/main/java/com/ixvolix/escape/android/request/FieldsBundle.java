@@ -2,7 +2,7 @@ package com.ixvolix.escape.android.request;
 
 import android.os.Bundle;
 
-import lib.android.util.net.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * A container for the "fields" parameter of a request.

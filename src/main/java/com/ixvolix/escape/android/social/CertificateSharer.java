@@ -37,7 +37,7 @@ public final class CertificateSharer {
 			shareTask.cancel();
 		}
 
-		if (NetworkUtil.isOnline(context)) {
+		if (NetworkUtil.isConnected(context)) {
 			shareTask = new ShareTask(this);
 			shareTask.start();
 		} else {

@@ -34,7 +34,7 @@ public final class FacebookManager {
 	 * with an empty message and no task runs.
 	 */
 	public final void fetchProfilePicture(ResultCallback callback) {
-		if (NetworkUtil.isOnline(context)) {
+		if (NetworkUtil.isConnected(context)) {
 			UserInfoTask ft = new UserInfoTask(this, callback);
 			executor.submit(ft);
 		} else {
@@ -46,7 +46,7 @@ public final class FacebookManager {
 
 	public final void showInviteDialog(String msg, Activity activity,
 			ResultCallback callback) {
-		if (NetworkUtil.isOnline(activity)) {
+		if (NetworkUtil.isConnected(activity)) {
 			RequestsDialogTask st = new RequestsDialogTask(this, msg, activity,
 					callback);
 			// The dialog has to be built and shown on the UI thread, so it is posted there and not

@@ -17,7 +17,7 @@ import com.ixvolix.escape.friends.FriendUser;
 import com.ixvolix.escape.friends.FriendsError;
 import com.ixvolix.escape.friends.FriendsLister;
 
-import common.util.device.network.NetworkUtil;
+import util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public final class FriendsFetcher implements com.facebook.Request.Callback {
                 listener.fail(
                         (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
                                 response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
-                                ? FriendsError.session_expired : (NetworkUtil.isOnline(context)? FriendsError.other : FriendsError.no_internet_connection),
+                                ? FriendsError.session_expired : (NetworkUtil.isConnected(context)? FriendsError.other : FriendsError.no_internet_connection),
                         (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
                                 response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
                                 ? "fb.session.expired" : (response.getError() == null ? "Error" : (response.getError().getErrorUserMessage() == null ? response.getError().getErrorMessage() : response.getError().getErrorUserMessage() )));
@@ -138,7 +138,7 @@ public final class FriendsFetcher implements com.facebook.Request.Callback {
      * no_internet_connection and leaves the paging state unchanged.
      */
     public final boolean fetchNext() {
-        if (!NetworkUtil.isOnline(context))
+        if (!NetworkUtil.isConnected(context))
         {
             if (listener != null)
                 listener.fail(FriendsError.no_internet_connection, "");

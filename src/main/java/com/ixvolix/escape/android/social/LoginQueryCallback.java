@@ -5,7 +5,7 @@ import com.ixvolix.escape.friends.FriendUser;
 import com.ixvolix.escape.util.ErrorKind;
 import com.ixvolix.escape.util.SocialCallback;
 
-import common.util.device.network.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Handles the profile lookup for a returning user. tag holds the Facebook id that

@@ -4,7 +4,7 @@ import com.ixvolix.escape.friends.FriendUser;
 import com.ixvolix.escape.util.ErrorKind;
 import com.ixvolix.escape.util.SocialCallback;
 
-import common.util.device.network.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Reports a new user's login. Success and error both report onLogin without stats, passing the

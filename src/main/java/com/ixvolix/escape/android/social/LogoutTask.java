@@ -41,7 +41,7 @@ final class LogoutTask extends Thread {
 			if (callback != null){
 				callback
 				.onError(
-				NetworkUtil.isOnline(manager.context) ? FriendsError.other
+				NetworkUtil.isConnected(manager.context) ? FriendsError.other
 						: FriendsError.no_internet_connection,
 						"Error");	
 			}

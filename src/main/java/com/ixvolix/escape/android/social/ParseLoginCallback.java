@@ -13,7 +13,7 @@ import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 
-import common.util.device.network.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Drives login: done receives the Parse login result, MeRequester then fetches the Facebook
@@ -80,7 +80,7 @@ public final class ParseLoginCallback extends LogInCallback implements FriendsLi
         // Returning users get it in LoginQueryCallback after the query.
         if (isNewUser) {
             NetworkUtil.setActiveUserId(friend.id);
-            service.fetchUserProfile(NetworkUtil.getActiveUserId(), new LoginSuccessCallback(this, null, friend));
+            service.fetchUserProfile(NetworkUtil.getStats(), new LoginSuccessCallback(this, null, friend));
 
         } else {
             service.fetchProfile(new LoginQueryCallback(this, friend.id, friend));
@@ -96,18 +96,18 @@ public final class ParseLoginCallback extends LogInCallback implements FriendsLi
     public final void done(ParseUser user, ParseException e) {
         if (e != null) {
             if(listener != null)
-                listener.onError(NetworkUtil.isOnline(context) ? FriendsError.other : FriendsError.no_internet_connection, e.getMessage());
+                listener.onError(NetworkUtil.isConnected(context) ? FriendsError.other : FriendsError.no_internet_connection, e.getMessage());
         } else {
             // A null user with no exception counts as a cancelled login.
             if (user == null) {
                 if(listener != null)
-                    listener.onError(NetworkUtil.isOnline(context) ? FriendsError.other : FriendsError.no_internet_connection, "Login Cancelled");
+                    listener.onError(NetworkUtil.isConnected(context) ? FriendsError.other : FriendsError.no_internet_connection, "Login Cancelled");
 
             } else {
                 // Must be read before MeRequester calls back into onResult.
                 isNewUser = user.isNew();
 
-                if (!NetworkUtil.isOnline(context)) {
+                if (!NetworkUtil.isConnected(context)) {
                     if(listener != null)
                         listener.onError(FriendsError.no_internet_connection, "");
                 } else {

@@ -34,7 +34,7 @@ final class RequestsDialogListener implements OnCompleteListener {
 			if (error instanceof FacebookOperationCanceledException) {
 				if (callback != null) {
 					callback.onError(
-							NetworkUtil.isOnline(manager.context) ? FriendsError.other
+							NetworkUtil.isConnected(manager.context) ? FriendsError.other
 									: FriendsError.no_internet_connection,
 							"Error : The process was cancelled");
 				}
@@ -42,7 +42,7 @@ final class RequestsDialogListener implements OnCompleteListener {
 				if (callback != null) {
 					callback
 					.onError(
-							NetworkUtil.isOnline(manager.context) ? FriendsError.other
+							NetworkUtil.isConnected(manager.context) ? FriendsError.other
 									: FriendsError.no_internet_connection,
 									"Network Error");
 				}
@@ -58,7 +58,7 @@ final class RequestsDialogListener implements OnCompleteListener {
 			} else {
 				if (callback != null) {
 					callback.onError(
-							NetworkUtil.isOnline(manager.context) ? FriendsError.other
+							NetworkUtil.isConnected(manager.context) ? FriendsError.other
 									: FriendsError.no_internet_connection,
 							"Error : The process was cancelled");
 				}

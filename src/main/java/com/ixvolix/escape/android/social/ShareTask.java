@@ -60,7 +60,7 @@ final class ShareTask extends Thread {
 			// PageInfo is reused as a request: nextCursor is the Graph user id and totalCount the
 			// picture edge, 115 × 115 px.
 			PageInfo i = new PageInfo();
-			i.nextCursor = sharer.match.challenger.facebookId;
+			i.nextCursor = sharer.match.stats.id;
 			i.totalCount = 115;
 			FieldsBundle b;
 			{
@@ -97,8 +97,8 @@ final class ShareTask extends Thread {
 				}
 			} else {
 				// Connection successful here.
-				JSONObject temp = NetworkUtil.getProperty(guser, "picture");
-				submsg = NetworkUtil.getNestedString(temp, "data",
+				JSONObject temp = (JSONObject) NetworkUtil.getNested(guser, "picture");
+				submsg = (String) NetworkUtil.getNested(temp, "data",
 						"url");
 			}
 		}
@@ -116,7 +116,7 @@ final class ShareTask extends Thread {
 				} else {
 					sharer.callback
 							.onError(
-									NetworkUtil.isOnline(sharer.context) ? FriendsError.other
+									NetworkUtil.isConnected(sharer.context) ? FriendsError.other
 											: FriendsError.no_internet_connection,
 									submsg);
 				}
@@ -128,7 +128,7 @@ final class ShareTask extends Thread {
 
 			PageInfo i = new PageInfo();
 			// Same lookup for the opponent. superMsg follows the same URL-or-error rule.
-			i.nextCursor = sharer.match.opponent.facebookId;
+			i.nextCursor = sharer.match.friendStats.id;
 			i.totalCount = 115;
 			FieldsBundle b;
 			{
@@ -162,8 +162,8 @@ final class ShareTask extends Thread {
 				}
 			} else {
 				// Connection successful here.
-				JSONObject temp = NetworkUtil.getProperty(guser, "picture");
-				superMsg = NetworkUtil.getNestedString(temp, "data",
+				JSONObject temp = (JSONObject) NetworkUtil.getNested(guser, "picture");
+				superMsg = (String) NetworkUtil.getNested(temp, "data",
 						"url");
 			}
 		}
@@ -178,7 +178,7 @@ final class ShareTask extends Thread {
 				} else {
 					sharer.callback
 							.onError(
-									NetworkUtil.isOnline(sharer.context) ? FriendsError.other
+									NetworkUtil.isConnected(sharer.context) ? FriendsError.other
 											: FriendsError.no_internet_connection,
 									superMsg);
 				}
@@ -198,7 +198,7 @@ final class ShareTask extends Thread {
 			if (sharer.callback != null) {
 				sharer.callback
 						.onError(
-								NetworkUtil.isOnline(sharer.context) ? FriendsError.other
+								NetworkUtil.isConnected(sharer.context) ? FriendsError.other
 										: FriendsError.no_internet_connection,
 								"Error ! Could not Share");
 			}
@@ -209,9 +209,9 @@ final class ShareTask extends Thread {
 		// "collecting more than N Magical Cubes", and any other type reads "Magical Spheres".
 		if (sharer.localPlayerLost) {
 			sharer.certificateText = "This image certifies that "
-					+ sharer.match.challenger.firstName + " defeated " + sharer.match.opponent.firstName
-					+ ". " + sharer.match.opponent.firstName + " was unable to complete "
-					+ sharer.match.challenger.firstName + "'s challenge of "
+					+ sharer.match.stats.name + " defeated " + sharer.match.friendStats.name
+					+ ". " + sharer.match.friendStats.name + " was unable to complete "
+					+ sharer.match.stats.name + "'s challenge of "
 					+ (sharer.match.scoreType.equals(ScoreType.high_score)
 							|| sharer.match.scoreType
 									.equals(ScoreType.run_score) ? "making"
@@ -226,9 +226,9 @@ final class ShareTask extends Thread {
 									: "Magical Spheres");
 		} else {
 			sharer.certificateText = "This image certifies that "
-					+ sharer.match.opponent.firstName + " defeated " + sharer.match.challenger.firstName
-					+ ". " + sharer.match.opponent.firstName
-					+ " successfully completed " + sharer.match.challenger.firstName
+					+ sharer.match.friendStats.name + " defeated " + sharer.match.stats.name
+					+ ". " + sharer.match.friendStats.name
+					+ " successfully completed " + sharer.match.stats.name
 					+ "'s challenge of "
 					+ (sharer.match.scoreType.equals(ScoreType.high_score)
 							|| sharer.match.scoreType
@@ -331,18 +331,18 @@ final class ShareTask extends Thread {
 			if (sharer.callback != null) {
 				sharer.callback
 						.onError(
-								NetworkUtil.isOnline(sharer.context) ? FriendsError.other
+								NetworkUtil.isConnected(sharer.context) ? FriendsError.other
 										: FriendsError.no_internet_connection,
 								post);
 			}
 		} else {
 			// Names are chosen by the same winner rule as the certificate text.
-			String loser2 = sharer.localPlayerLost ? sharer.match.opponent.firstName + " "
-					+ sharer.match.opponent.lastName : sharer.match.challenger.firstName + " "
-					+ sharer.match.challenger.lastName;
-			String winner2 = sharer.localPlayerLost ? sharer.match.challenger.firstName + " "
-					+ sharer.match.challenger.lastName : sharer.match.opponent.firstName + " "
-					+ sharer.match.opponent.lastName;
+			String loser2 = sharer.localPlayerLost ? sharer.match.friendStats.name + " "
+					+ sharer.match.friendStats.level : sharer.match.stats.name + " "
+					+ sharer.match.stats.level;
+			String winner2 = sharer.localPlayerLost ? sharer.match.stats.name + " "
+					+ sharer.match.stats.level : sharer.match.friendStats.name + " "
+					+ sharer.match.friendStats.level;
 
 			String message = winner2 + " defeated " + loser2 + " in Escape Alex";
 

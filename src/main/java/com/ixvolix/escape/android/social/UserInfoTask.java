@@ -73,7 +73,7 @@ final class UserInfoTask implements Runnable {
 					// used when the response carries no error at all.
 					callback
 							.onError(
-									NetworkUtil.isOnline(manager.context) ? FriendsError.other
+									NetworkUtil.isConnected(manager.context) ? FriendsError.other
 											: FriendsError.no_internet_connection,
 									res.getError() == null ? "Error" : res
 											.getError().getErrorUserMessage() == null ? res
@@ -84,8 +84,8 @@ final class UserInfoTask implements Runnable {
 			}
 		} else {
 			// Connection successful here.
-			JSONObject temp = NetworkUtil.getProperty(guser, "picture");
-			String pictureUrl = NetworkUtil.getNestedString(temp, "data",
+			JSONObject temp = (JSONObject) NetworkUtil.getNested(guser, "picture");
+			String pictureUrl = (String) NetworkUtil.getNested(temp, "data",
 					"url");
 			if (callback != null) {
 				callback.onSuccess(pictureUrl);

@@ -40,7 +40,7 @@ public final class FadeTransition extends Transition implements TweenCallback {
 
         // Needs the buildings atlas already loaded in the asset manager; the texture belongs to
         // that atlas.
-        setRegion(manager.game.levelManager.assetManager.get("texture_atlases/buildings.atlas", TextureAtlas.class).findRegion("black_patch"));
+        setRegion(manager.game.levelManager.assets.get("texture_atlases/buildings.atlas", TextureAtlas.class).findRegion("black_patch"));
     }
 
 

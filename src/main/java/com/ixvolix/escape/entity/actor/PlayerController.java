@@ -12,6 +12,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
+import net.dermetfan.gdx.physics.box2d.Box2DUtils;
 
 public final class PlayerController {
     public Body body;
@@ -111,7 +112,7 @@ public final class PlayerController {
 
     public void rebuildBodyFixture() {
         {
-            net.dermetfan.utils.libgdx.a.a_2.a(this.body, this.footFixture, sensorFixture);
+            Box2DUtils.destroyFixtures(this.body, this.footFixture, sensorFixture);
         }
 
         {

@@ -11,6 +11,6 @@ final class ChainListener implements Callback {
 
 	@Override
 	public void execute() {
-		owner.game.onCallback();
+		owner.game.playEvilChainSlam();
 	}
 }

@@ -15,15 +15,17 @@ final class GameOverListener implements PlayerListener {
 	public void onFinished() {
 		// detach the listener
 		owner.player.setListener(null);
+		// The run is over: the world stops stepping.
+		owner.setState(GameState.over);
 
-		owner.game.session.refresh();
+		owner.game.levelController.saveStats();
 
-		// A missing last result plays the post-death track, the same as any outcome other than
+		// A missing run record plays the post-death track, the same as any outcome other than
 		// won.
-		if (owner.game.progress.lastResult != null && owner.game.progress.lastResult.outcome.equals(Outcome.won)) {
-			owner.audio.playMusic(MusicTrack.win_music, false, false);
+		if (owner.game.levelScreen.level != null && owner.game.levelScreen.level.outcome.equals(Outcome.won)) {
+			owner.game.soundPlayer.playMusic(MusicTrack.win_music, false, false);
 		} else {
-			owner.audio.playMusic(MusicTrack.post_dead, false, false);
+			owner.game.soundPlayer.playMusic(MusicTrack.post_dead, false, false);
 		}
 	}
 }

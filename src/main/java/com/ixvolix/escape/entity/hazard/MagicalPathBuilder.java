@@ -22,10 +22,10 @@ public final class MagicalPathBuilder {
 	public MagicalItem[] buildPath(TrackNode entrance, TrackNode exit, World world, TweenManager tweenManager, float ratio) {
 		// The start is the entrance's right edge at its height; the end is the exit's left x at
 		// its height.
-		startX = entrance.body.getPosition().x + entrance.segment.getWidth();
-		startY = entrance.body.getPosition().y + entrance.segment.getHeight();
+		startX = entrance.body.getPosition().x + entrance.segment.getPosition();
+		startY = entrance.body.getPosition().y + entrance.segment.getEnd();
 		endX = exit.body.getPosition().x;
-		endY = exit.body.getPosition().y + exit.segment.getHeight();
+		endY = exit.body.getPosition().y + exit.segment.getEnd();
 
 		control1X = 0f;
 		control1Y = 0f;

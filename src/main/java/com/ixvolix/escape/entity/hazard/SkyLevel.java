@@ -28,6 +28,7 @@ import com.ixvolix.escape.entity.building.TrackSegment;
 import com.ixvolix.escape.physics.GameEventListener;
 
 import java.util.Iterator;
+import net.dermetfan.gdx.physics.box2d.Box2DUtils;
 
 /**
  * Runs one level in its own Box2D world. It generates buildings and hazards ahead of the camera
@@ -114,13 +115,13 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
     }
 
     private static int randomBuildingIndex(int newBuildingKind) {
-        return MathUtils.random(BuildingRenderer.frontLayouts[newBuildingKind-1].parts.length - 1);
+        return MathUtils.random(BuildingRenderer.frontLayouts[newBuildingKind-1].names.length - 1);
     }
 
     private static int[] randomIndices(int newBuildingKind,  int floors) {
         int[] indices = new int[floors];
         for (int i = 0; i < indices.length; i++) {
-            indices[i] = MathUtils.random(BuildingRenderer.backLayouts[newBuildingKind-1].parts.length - 1);
+            indices[i] = MathUtils.random(BuildingRenderer.backLayouts[newBuildingKind-1].names.length - 1);
         }
         return indices;
     }
@@ -161,25 +162,25 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         // TrackSegment argument.
         newBuildingX = lastBuilding.segment.getEnd() + buildingOffset;
         TrackSegment track = new TrackSegment(newBuildingX, newBuildingKind);
-        track.setLayout(randomBuildingIndex(newBuildingKind), randomIndices(newBuildingKind, track.getCount()), randomBuildingStyle());
+        track.setLayout(randomBuildingIndex(newBuildingKind), randomIndices(newBuildingKind, track.getStage()), randomBuildingStyle());
         TrackNode newBuilding = new TrackNode(new Vector2(buildingX, buildingY), track);
         registerBuilding(newBuilding);
         // A building gets at most one effect. Water has a 13 percent chance and bubbles are only
         // tried without water, which is about 11 percent overall.
         if(MathUtils.randomBoolean(0.13f)) {
-            ParticleEffectPool.PooledEffect pooledEffect = game.levelController.waterEffect.pool.obtain();
+            ParticleEffectPool.PooledEffect pooledEffect = game.levelController.weatherRenderer.pool.obtain();
             waterSpawned = true;
             // A segment with a count of zero always puts the pipe on the left.
-            particleLeft = (MathUtils.randomBoolean(0.35f) || newBuilding.segment.getCount() == 0);
+            particleLeft = (MathUtils.randomBoolean(0.35f) || newBuilding.segment.getStage() == 0);
             float pipeX = particleLeft ? newBuilding.body.getPosition().x - WaterEffect.pipeWidth * 0.4f : newBuilding.body.getPosition().x - WaterEffect.pipeWidth * 0.13f;
             float pipeY = newBuilding.body.getPosition().y;
-            pooledEffect.setPosition(pipeX, pipeY + (particleLeft ? newBuilding.segment.getEnd() : newBuilding.segment.getEnd() - newBuilding.segment.getWidth()) - game.levelController.waterEffect.pipeHeight * 1.5f);
-            game.levelController.waterEffect.activeEffects.add(pooledEffect);
+            pooledEffect.setPosition(pipeX, pipeY + (particleLeft ? newBuilding.segment.getEnd() : newBuilding.segment.getEnd() - newBuilding.segment.getWidth()) - game.levelController.weatherRenderer.pipeHeight * 1.5f);
+            game.levelController.weatherRenderer.activeEffects.add(pooledEffect);
         }
         if(!waterSpawned && MathUtils.randomBoolean(0.13f)) {
-            ParticleEffectPool.PooledEffect pooledEffect = game.levelController.bubbleEffect.pool.obtain();
+            ParticleEffectPool.PooledEffect pooledEffect = game.levelController.dustRenderer.pool.obtain();
             pooledEffect.setPosition(newBuilding.body.getPosition().x + newBuilding.segment.getPosition()*0.1f, newBuilding.body.getPosition().y+ newBuilding.segment.getEnd() - newBuilding.segment.getWidth()*0.05f);
-            game.levelController.bubbleEffect.activeEffects.add(pooledEffect);
+            game.levelController.dustRenderer.activeEffects.add(pooledEffect);
         }
         return newBuilding;
     }
@@ -207,7 +208,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
     }
 
     private void registerBuilding(TrackNode newBuilding) {
-        game.levelController.buildingRenderer.createBodies(newBuilding, world);
+        game.levelController.layerRenderer.createBodies(newBuilding, world);
     }
 
     private void buildLevel() {
@@ -220,10 +221,10 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         while(w < totalWidth) {
             buildingKind = difficulty.nextPattern();
             TrackNode newBuilding = createBuilding(buildingKind);
-            boolean placedOrbs = difficulty.orbsUnlocked &&
-                    MathUtils.randomBoolean(0.3f + 0.39999998f * difficulty.getOrbLevel());
+            boolean placedOrbs = difficulty.secondMeterActive &&
+                    MathUtils.randomBoolean(0.3f + 0.39999998f * difficulty.getSecondMeterFraction());
             if(placedOrbs) {
-                MagicalItem[] path = spawner.buildPath(lastBuilding, newBuilding, world, game.tweens, MathUtils.random(0.7f, difficulty.getOrbLevel() * 0.3f + 0.7f));
+                MagicalItem[] path = spawner.buildPath(lastBuilding, newBuilding, world, game.tweens, MathUtils.random(0.7f, difficulty.getSecondMeterFraction() * 0.3f + 0.7f));
                 if(path != null) {
                     orbs.addAll(path);
                     orbs.peek();
@@ -326,8 +327,8 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         boolean placed = false;
         // A roof trap needs at least 3 floors and distance 20. Its chance is 23 percent plus 22
         // percent scaled by hazard level, unless placement is forced.
-        if(newBuilding.segment.getFloors() >= 3 && difficulty.distance >= 20){
-            if(fromForcedBuildingCreation ||  MathUtils.randomBoolean(0.23f + 0.21999998f * difficulty.getHazardLevel())) {
+        if(newBuilding.segment.getStage() >= 3 && difficulty.distance >= 20){
+            if(fromForcedBuildingCreation ||  MathUtils.randomBoolean(0.23f + 0.21999998f * difficulty.getFirstMeterFraction())) {
                 boolean right =  MathUtils.randomBoolean(0.4f);
                 if(right) {
                     // When true, the trap sits 2 left of mid-roof; otherwise it sits 8 in from the
@@ -353,20 +354,20 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
     }
 
     private boolean mightAddExtraBuilding() {
-        return MathUtils.randomBoolean(0.05f + 0.26999998f * difficulty.getHazardLevel());
+        return MathUtils.randomBoolean(0.05f + 0.26999998f * difficulty.getFirstMeterFraction());
     }
 
     private boolean addChainHazard(TrackNode newBuilding, boolean fromForcedBuildingCreation) {
         boolean placed = false;
         // A chain needs at least 5 floors and distance 50. It is placed 70 percent of the time
         // unless placement is forced.
-        if(newBuilding.segment.getFloors() >= 5 && difficulty.distance >= 50) {
+        if(newBuilding.segment.getStage() >= 5 && difficulty.distance >= 50) {
             if(  (fromForcedBuildingCreation || MathUtils.randomBoolean(0.70f))) {
                 chainX = newBuilding.body.getPosition().x + newBuilding.segment.getPosition() * 0.3f;
                 chainY = newBuilding.body.getPosition().y + newBuilding.segment.getEnd();
                 Chain chain = new Chain(new Vector2(chainX, chainY), world, new Vector2(-18.55f, -10f), new Vector2(MathUtils.random(-6f, -2f), -10f));
                 chain.setListener(swingCallback);
-                game.levelController.chainSpawner.register(chain, world);
+                game.levelController.birdRenderer.createSensor(chain, world);
                 zips.add(chain);
                 placed = true;
             }
@@ -375,7 +376,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
     }
 
     private boolean mightAddBuilding() {
-        return MathUtils.randomBoolean(0.05f + 0.35f * difficulty.getHazardLevel());
+        return MathUtils.randomBoolean(0.05f + 0.35f * difficulty.getFirstMeterFraction());
     }
 
     public SkyLevel(SoundManager game) {
@@ -383,7 +384,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         // Gravity is -25, and sleeping bodies are allowed.
         world = new World(new Vector2(0, -25f), true);
         energy = new Stamina(this);
-        tracker = new ScoreTracker(game.levelScreen.assets.atlas, game.levelController.hud);
+        tracker = new ScoreTracker(game.levelScreen.game.progress, game.levelController.endListener);
         difficulty = new ProgressTracker();
         spawner = new MagicalPathBuilder();
         // The level starts paused; reset sets it running.
@@ -409,7 +410,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         lastDroneTime = 0;
         buildingKind = 6;
         TrackSegment startBuildingTrack = new TrackSegment(15, buildingKind);
-        startBuildingTrack.setLayout(randomBuildingIndex(buildingKind),randomIndices(buildingKind, startBuildingTrack.getCount()), randomBuildingStyle());
+        startBuildingTrack.setLayout(randomBuildingIndex(buildingKind),randomIndices(buildingKind, startBuildingTrack.getStage()), randomBuildingStyle());
         buildingX = 4;
         buildingY = 0;
         TrackNode startBuilding = new TrackNode(new Vector2(buildingX, buildingY), startBuildingTrack);
@@ -420,7 +421,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         buildings.add(startBuilding);
         lastBuilding = null;
         lastBuilding = startBuilding;
-        Vector2 playerPos = new Vector2(7, lastBuilding.body.getPosition().y + net.dermetfan.utils.libgdx.a.a_2.a(lastBuilding.body));
+        Vector2 playerPos = new Vector2(7, lastBuilding.body.getPosition().y + Box2DUtils.maxY(lastBuilding.body));
         player = new PlayerController(playerPos, world);
         // The player starts with jumping and auto-run off.
         player.setJumpEnabled(false);
@@ -434,11 +435,11 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         if (state.equals(GameState.running_normally) || state.equals(GameState.running_sky)) {
             // Progress only advances while running normally and while the player is not in state 0
             // or a locked state. Sky sections and hit states therefore do not count.
-            if (state.equals(GameState.running_normally) && player.state.code != 0 && !player.state.isLocked()) {
+            if (state.equals(GameState.running_normally) && player.state.state != 0 && !player.state.isAirborne()) {
                 difficulty.update(delta);
                 // Hazards unlock after distance 20 and orbs after distance 14.
-                if(!difficulty.hazardsUnlocked && difficulty.distance > 20) difficulty.hazardsUnlocked = true;
-                if(!difficulty.orbsUnlocked && difficulty.distance > 14) difficulty.orbsUnlocked = true;
+                if(!difficulty.firstMeterActive && difficulty.distance > 20) difficulty.firstMeterActive = true;
+                if(!difficulty.secondMeterActive && difficulty.distance > 14) difficulty.secondMeterActive = true;
             }
             // body changes queued by the contact handlers are applied here
             if (velocityPending) {
@@ -456,15 +457,15 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
 
 
             float speedMod = difficulty.speed;
-            // The step is scaled by difficulty speed and the time scale that timeWarper slows,
-            // with 10 velocity and 10 position iterations.
-            world.step(speedMod * delta * game.levelController.timeScale.value.floatValue(), 10, 10);
+            // The step is scaled by difficulty speed and the time scale that the red-cube squeeze
+            // raises, with 10 velocity and 10 position iterations.
+            world.step(speedMod * delta * game.levelController.cloudController.scale.floatValue(), 10, 10);
             energy.update(delta);
             tracker.updateFromGame(this, delta);
             player.update(delta);
-            // Dropping to y 0 or below sets fall state 9 once.
+            // Dropping to y 0 or below sets the timed fall state 9 once, as the ground edge does.
             if (player.body.getPosition().y <= 0) {
-                if(player.state.code!=9)player.setState(9);
+                if(player.state.state!=9){player.setStateTimed(9, 0.6f); player.setListener(playerCallback);}
             }
             // libGDX Array.iterator() hands back a reused iterator, so no other loop over the same
             // array may run inside these loops.
@@ -538,7 +539,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
                     currentBird.update(delta);
                     // Once a bird is a tile inside the right screen edge, it gets one 30 percent
                     // chance to flap, because flapped is set regardless.
-                    if (currentBird.body.getPosition().x + game.levelController.tiles.tileWidth < game.levelController.camera.position.x + game.levelController.camera.viewportWidth * 0.5f * game.levelController.camera.zoom) {
+                    if (currentBird.body.getPosition().x + game.levelController.flyerRenderer.halfWidth < game.levelController.camera.position.x + game.levelController.camera.viewportWidth * 0.5f * game.levelController.camera.zoom) {
                         if (MathUtils.randomBoolean(0.3f) && !currentBird.hasFlapped()) currentBird.setState(BirdState.sitting_flapping);
                         currentBird.flapped = true;
                     }
@@ -707,13 +708,13 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
             // interval after unlocking. The interval is 15 to 30 at drone level 1 and a fixed 30
             // at level 0.
             if (difficulty.distance >= 10) {
-                if (!difficulty.dronesUnlocked) {
-                    difficulty.dronesUnlocked = true;
+                if (!difficulty.thirdMeterActive) {
+                    difficulty.thirdMeterActive = true;
                 }
-                if (difficulty.distance - lastDroneTime > MathUtils.random(30-(15f*difficulty.getDroneLevel()), 30f)) {
+                if (difficulty.distance - lastDroneTime > MathUtils.random(30-(15f*difficulty.getThirdMeterFraction()), 30f)) {
                     // If a drone is already running, only the timer restarts. The drone object is
                     // created once and reused.
-                    if (!game.levelController.hasDrone()) {
+                    if (!game.levelController.isWeatherIdle()) {
                         if (drone == null) {
                             drone = new EvilCube(new Vector2(), world);
                         }
@@ -721,7 +722,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
                         // edge, and up to 30 percent of a viewport height above center.
                         drone.setPosition(new Vector2(game.levelController.camera.position.x + game.levelController.camera.viewportWidth * 0.65f * game.levelController.camera.zoom,
                                 game.levelController.camera.position.y + game.levelController.camera.viewportHeight * game.levelController.camera.zoom * MathUtils.random(0.3f)));
-                        drone.startDroneTween(0, game.tweens);
+                        drone.startTween(0, game.tweens);
                         lastDroneTime = difficulty.distance;
                         game.playRedCubeLoop();
                     } else {
@@ -800,6 +801,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         while (zipIterator.hasNext()) {
             currentZip = zipIterator.next();
             if (currentZip.position.x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
+                world.destroyBody(currentZip.body);
                 world.destroyBody(currentZip.spareBody);
                 zipIterator.remove();
             }
@@ -820,7 +822,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
                 balloonIterator.remove();
             }
         }
-        game.levelController.rebuildLevel();
+        game.levelController.cullOffscreenDust();
         cam = game.levelController.camera;
         spawnX = warp.body.getPosition().x + 33;
         spawnY = warp.body.getPosition().y+3.5f * cam.viewportHeight * cam.zoom;
@@ -930,14 +932,14 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
      * time. For example, 20 tiles at 0.6 gives slots 9 to 18.
      */
     private void addBirds(TrackNode building, float coverRange, boolean moreRandom) {
-        int maxBirds = (int) (building.segment.getPosition() / game.levelController.tiles.tileWidth);
+        int maxBirds = (int) (building.segment.getPosition() / game.levelController.flyerRenderer.halfWidth);
         birdStart = (int) (maxBirds *coverRange);
         birdStart = maxBirds - birdStart;
         birdEnd = maxBirds;
         birdY = building.body.getPosition().y + building.segment.getEnd();
         for (int i = birdStart + 1; i < birdEnd - 1; i++) {
             if(!MathUtils.randomBoolean(0.92f)) {
-                birdX = building.body.getPosition().x + i * game.levelController.tiles.tileWidth;
+                birdX = building.body.getPosition().x + i * game.levelController.flyerRenderer.halfWidth;
                 Bird bird = new Bird(world, new Vector2(birdX, birdY), MathUtils.randomBoolean(), BirdState.sitting_idle);
                 birds.add(bird);
             }
@@ -946,8 +948,8 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
 
     @Override
     public void handleBuildingHit(TrackNode building, PlayerController playerController, boolean up) {
-        if(playerController.state.code != 6 && playerController.state.code != 7
-                && playerController.state.code != 8 && playerController.state.code != 9) {
+        if(playerController.state.state != 6 && playerController.state.state != 7
+                && playerController.state.state != 8 && playerController.state.state != 9) {
             if (up) {
                 playerController.setState(1);
                 if(touchDownId != building.index) {
@@ -970,26 +972,26 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
                     playerController.setState(3);
                 }
             }
-        } else if(playerController.state.code == 6) {
-            game.levelController.trapEffects.play();
+        } else if(playerController.state.state == 6) {
+            game.levelController.sceneryRenderer.playDeath();
         }
     }
 
     @Override
     public void handleBuildingSensor(TrackNode building, boolean enter) {
         if (building.phase == 1 && enter) {
-            game.levelController.setTempo(1.35f);
+            game.levelController.setZoomGoal(1.35f);
         } else if (building.phase == 2 && !enter) {
-            game.levelController.setTempo(1);
+            game.levelController.setZoomGoal(1);
         }
     }
 
     @Override
-    public void handleBearTrapHit(PlayerController playerController, BearTrap bearTrap, boolean up) {
-        if(playerController.state.code != 7) {
+    public void handleBearTrap(PlayerController playerController, BearTrap bearTrap, boolean up) {
+        if(playerController.state.state != 7) {
             bearTrap.active = false;
-            game.levelController.cameraShaker.shake(game.levelController, 0.2f, true);
-            game.levelController.timeWarper.slow(game.levelController, 0.6f, 0.7f);
+            game.levelController.spikesRenderer.flash(game.levelController, 0.2f, true);
+            game.levelController.cameraFollower.startZoom(game.levelController, 0.6f, 0.7f);
             playerController.setStateTimed(7, 1.4f);
             playerController.setListener(playerCallback);
             pendingVelocity.set(0, 0);
@@ -1004,9 +1006,9 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
     }
 
     @Override
-    public void handleTouchSensor(PlayerController playerController, boolean down) {
-        if(playerController.state.code != 6 && playerController.state.code != 7
-                && playerController.state.code != 8 && playerController.state.code != 9) {
+    public void handlePlatformContact(PlayerController playerController, boolean down) {
+        if(playerController.state.state != 6 && playerController.state.state != 7
+                && playerController.state.state != 8 && playerController.state.state != 9) {
             if (down) {
                 playerController.setState(1);
                 game.playJumpDown();
@@ -1018,16 +1020,16 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
                     playerController.setState(3);
                 }
             }
-        } else if(playerController.state.code == 6) {
-            game.levelController.trapEffects.play();
+        } else if(playerController.state.state == 6) {
+            game.levelController.sceneryRenderer.playDeath();
         }
     }
 
     @Override
-    public void handleDroneTouch(EvilCube evilCube, boolean left) {
+    public void handleEvilCubeSensor(EvilCube evilCube, boolean left) {
         if (evilCube.state == 0) {
             game.fadeRedCube();
-            game.levelController.startDrone();
+            game.levelController.restart();
             evilCube.setState(1);
             if (left) {
                 tracker.onHit();
@@ -1122,12 +1124,12 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         if(chain.state != 4) {
             if(!chain.active) {
                 chain.active = true;
-                if(player.state.code == 1) chain.stateTime = Chain.attackDelay*0.5f;
+                if(player.state.state == 1) chain.stateTime = Chain.attackDelay*0.5f;
                 else chain.stateTime = Chain.attackDelay*0.3f;
             }
-            if(player.state.code != 8) {
-                game.levelController.cameraShaker.shake(game.levelController, 0.1f, true);
-                game.levelController.timeWarper.slow(game.levelController, 0.5f, 2f);
+            if(player.state.state != 8) {
+                game.levelController.spikesRenderer.flash(game.levelController, 0.1f, true);
+                game.levelController.cameraFollower.startZoom(game.levelController, 0.5f, 2f);
                 player.setStateTimed(8, 4.3f);
                 player.setListener(playerCallback);
                 velocityPending = true;
@@ -1173,13 +1175,13 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
 
     @Override
     public void handleWrenchBallHit(PlayerController playerController, boolean up) {
-        if(playerController.state.code != 6) {
-            game.levelController.cameraShaker.shake(game.levelController, 0.2f, true);
-            game.levelController.timeWarper.slow(game.levelController, 0.9f, 0.7f);
+        if(playerController.state.state != 6) {
+            game.levelController.spikesRenderer.flash(game.levelController, 0.2f, true);
+            game.levelController.cameraFollower.startZoom(game.levelController, 0.9f, 0.7f);
             playerController.setStateTimed(6, 2.0f);
             playerController.setListener(playerCallback);
-            game.levelController.cameraShaker.shake(game.levelController, 0.2f, true);
-            game.levelController.timeWarper.slow(game.levelController, 0.6f, 0.7f);
+            game.levelController.spikesRenderer.flash(game.levelController, 0.2f, true);
+            game.levelController.cameraFollower.startZoom(game.levelController, 0.6f, 0.7f);
             pendingVelocity.set(-10, 15);
             velocityPending = true;
             damping = .5f;
@@ -1194,8 +1196,8 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
     @Override
     public void handleGroundPiece(PlayerController player, boolean intersection) {
         if(intersection) {
-            if(!player.state.isLocked()) {
-                game.levelController.cameraShaker.shake(game.levelController, 0.1f, true);
+            if(!player.state.isAirborne()) {
+                game.levelController.spikesRenderer.flash(game.levelController, 0.1f, true);
                 player.setStateTimed(9, 0.6f);
                 player.setListener(playerCallback);
                 game.playFall();

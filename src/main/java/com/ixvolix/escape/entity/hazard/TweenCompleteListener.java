@@ -12,9 +12,9 @@ final class TweenCompleteListener implements TweenCallback {
 
 	@Override
 	public void onEvent(int type, BaseTween<?> source) {
-		// Only START events reach onTweenEvent; every other event type is dropped.
+		// Only START events reach playEvilChainAttack; every other event type is dropped.
 		if (type == TweenCallback.START)
-			owner.game.onTweenEvent();
+			owner.game.playEvilChainAttack();
 	}
 
 }

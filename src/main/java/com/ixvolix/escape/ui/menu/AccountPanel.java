@@ -73,7 +73,7 @@ public final class AccountPanel extends Group implements FriendsListener
 		ImageButtonStyle style2 = new ImageButtonStyle();
 		style2.up = new NinePatchDrawable(atlas.createPatch("bg_dp_med"));
 		avatar = new AvatarWidget(style2, imageLoader, host.getGame());
-		avatar.getContentCell().expand().fill();
+		avatar.getImageCell().expand().fill();
 
 		// root table
 		rootTable = new Table();
@@ -129,8 +129,8 @@ public final class AccountPanel extends Group implements FriendsListener
 		loadingLabel.setText(user.name + " " + user.pictureUrl);
 
 		// picture
-		avatar.getPicture().setUserId(user.id);
+		avatar.getImage().setFacebookId(user.id);
 		// The picture is loaded only after the user id has been set.
-		avatar.getPicture().load(false, false, 120);
+		avatar.getImage().loadImage(false, false, 120);
 	}
 }

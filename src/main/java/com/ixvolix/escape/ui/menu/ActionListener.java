@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ActionListener extends MenuClickListener {
+final class ActionListener extends MenuButtonListener {
     private MenuUI owner;
 
     ActionListener(MenuUI owner) {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.strings.LabelSet;
 
-final class BlockClickListener extends ButtonClickListener implements PopupMenuListener {
+final class BlockClickListener extends ButtonClickListener implements MenuItemListener {
 	
 	private ChallengeListGroup screen;
 	private RunRecord challenge;
@@ -19,9 +19,9 @@ final class BlockClickListener extends ButtonClickListener implements PopupMenuL
 	}
 
 	@Override
-	public final void onChoice(PopupMenuItem item) {
+	public final void onItemSelected(TabEntry item) {
 		// Only id 0 exists, the block entry built in clicked, so other ids do nothing.
-		switch (item.getId()) {
+		switch (item.getCount()) {
 			case 0:
 				LabelSet labels = new LabelSet();
 				labels.title = this.challenge.friendStats.id;
@@ -38,8 +38,8 @@ final class BlockClickListener extends ButtonClickListener implements PopupMenuL
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		// A single-item popup whose id 0 is matched in onChoice.
-		PopupMenuItem item = new PopupMenuItem(this.screen.bundle.format("block", this.challenge.stats.name), 0);
-		this.screen.game.showPopupMenu(this.blockButton, this, item);
+		TabEntry item = new TabEntry(this.screen.bundle.format("block", this.challenge.stats.name), 0);
+		this.screen.game.showPopup(this.blockButton, this, item);
 	}
 	
 }

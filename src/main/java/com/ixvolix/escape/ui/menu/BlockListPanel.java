@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -81,7 +81,7 @@ public final class BlockListPanel extends Group {
 
 	public BlockListPanel(GameScreen game,
 			TextureAtlas atlas, I18NBundle bundle,
-			D skin, HostWrapper service,
+			SkeletonRenderer skin, HostWrapper service,
 			ImageLoader2 imageLoader,
 			HorizontalPager state, int requiredState,
 			FontSet searchFont,
@@ -190,7 +190,7 @@ public final class BlockListPanel extends Group {
 		ImageButtonStyle imageButtonStyle = new ImageButtonStyle();
 		imageButtonStyle.up = new NinePatchDrawable(atlas.createPatch("bg_dp_small"));
 		final AvatarWidget list = new AvatarWidget(imageButtonStyle, this.imageLoader, service.getGame());
-		list.getImage().setUrl(find.subtitle);
+		list.getImage().setFacebookId(find.subtitle);
 		this.avatars.add(list);
 		bt2.add(list).size(115, 115).padTop(0).padBottom(7);
 
@@ -332,7 +332,7 @@ public final class BlockListPanel extends Group {
 				list.getImage().setDrawable(null);
 			}
 			else {
-				list.getImage().animate(false,
+				list.getImage().loadImage(false,
 						true, 90);
 			}
 		}

@@ -60,12 +60,12 @@ public final class BlurTransition implements TweenCallback {
 	 * and the base intensity is 0.
 	 */
 	public void apply(BlurEffect blurEffect) {
-		blurEffect.thresholdFilter.setLevel(value.floatValue() * 1f);
-		blurEffect.thresholdFilter.setIntensity(1f - 0f * value.floatValue());
-		blurEffect.combineFilter.setEffectIntensity(1.5f * value.floatValue());
+		blurEffect.thresholdFilter.setDistortion(value.floatValue() * 1f);
+		blurEffect.thresholdFilter.setZoom(1f - 0f * value.floatValue());
+		blurEffect.combineFilter.setBloomIntensity(1.5f * value.floatValue());
 		blurEffect.combineFilter.setBaseIntensity(1f - value.floatValue());
 		blurEffect.combineFilter.setBaseSaturation(1f - value.floatValue());
-		blurEffect.combineFilter.setEffectSaturation(1f - 0.6f * value.floatValue());
+		blurEffect.combineFilter.setBloomSaturation(1f - 0.6f * value.floatValue());
 	}
 
 	@Override

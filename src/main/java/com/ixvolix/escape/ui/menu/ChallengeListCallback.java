@@ -59,7 +59,7 @@ final class ChallengeListCallback extends SocialCallback
 		{
 			for (AvatarWidget avatarWidget : screen.avatarButtons)
 			{
-				avatarWidget.getAvatarImage().setDrawable(null);
+				avatarWidget.getImage().setDrawable(null);
 				avatarWidget.remove();
 			}
 			screen.avatarButtons.clear();

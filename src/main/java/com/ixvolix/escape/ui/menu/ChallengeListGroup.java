@@ -1,6 +1,6 @@
 package com.ixvolix.escape.ui.menu;
 
-import com.renderer.assets.AssetSource;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
@@ -39,8 +39,7 @@ import com.ixvolix.escape.records.ScoreType;
 import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.util.ChallengeLoader;
 import com.ixvolix.escape.util.LeaderboardLoader;
-import com.ixvolix.escape.util.LeaderboardScope;
-import game.storage.local.prefs.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Scrollable list of incoming challenges with a search field and friends/global tabs. The header,
@@ -68,7 +67,7 @@ public final class ChallengeListGroup extends Group
 	GameScreen game;
 	private TextureAtlas atlas;
 	I18NBundle bundle;
-	private AssetSource assets;
+	private SkeletonRenderer assets;
 	HostWrapper client;
 	ImageLoader2 router;
 	HorizontalPager           tabState;
@@ -97,7 +96,7 @@ public final class ChallengeListGroup extends Group
 	private FadeGroup bottomPanel;
 	private InvitePanel invitePanel;
 
-	public ChallengeListGroup(GameScreen game, TextureAtlas atlas, I18NBundle bundle, AssetSource assets, HostWrapper client, ImageLoader2 router, HorizontalPager tabState, int expectedTab, FontSet labelStyle1, FontSet labelStyle2)
+	public ChallengeListGroup(GameScreen game, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper client, ImageLoader2 router, HorizontalPager tabState, int expectedTab, FontSet labelStyle1, FontSet labelStyle2)
 	{
 		super();
 		this.scrollPosition = 0;
@@ -154,13 +153,13 @@ public final class ChallengeListGroup extends Group
 
 		SearchFieldStyle fieldStyle = new SearchFieldStyle();
 		fieldStyle.font = labelStyle1;
-		fieldStyle.placeholderColor = new Color(0x989898ff);
+		fieldStyle.messageFontColor = new Color(0x989898ff);
 		fieldStyle.fontColor = new Color(Color.WHITE);
 		fieldStyle.cursor = new TextureRegionDrawable(atlas.findRegion("cursor"));
 
 		this.searchField = new SearchField("", fieldStyle);
 		this.searchField.setMaxLength(40);
-		this.searchField.setPlaceholder(bundle.get("search"));
+		this.searchField.setMessageText(bundle.get("search"));
 		this.searchField.setListener(this.searchListener);
 
 		this.searchBar.add(this.searchIcon);
@@ -170,9 +169,9 @@ public final class ChallengeListGroup extends Group
 
 		LabelStyle lstyle = new LabelStyle(labelStyle1, new Color(Color.WHITE));
 		this.friendsLabel = new StyledLabel(bundle.get("friends"), lstyle);
-		this.friendsLabel.setShadow(true);
+		this.friendsLabel.setTweenEnabled(true);
 		this.globalLabel = new StyledLabel(bundle.get("global"), lstyle);
-		this.globalLabel.setShadow(true);
+		this.globalLabel.setTweenEnabled(true);
 
 		ImageButton.ImageButtonStyle checkStyle = new ImageButton.ImageButtonStyle();
 		checkStyle.checked = new TextureRegionDrawable(atlas.findRegion("ic_check_checked_thin_small"));
@@ -312,7 +311,7 @@ public final class ChallengeListGroup extends Group
 		// Align.left (8) with wrapping lets long texts break inside the cell.
 		ttext.setAlignment(8);
 		ttext.setWrap(true);
-		ttext.setShadow(true);
+		ttext.setTweenEnabled(true);
 		Image line = new Image(this.atlas.findRegion("line"));
 		toptable.add(ttext).padBottom(7.f).expandX().fillX();
 		toptable.row();
@@ -330,15 +329,15 @@ public final class ChallengeListGroup extends Group
 		StyledLabel creatorName = new StyledLabel(avatarName, style);
 		creatorName.setAlignment(8);
 		creatorName.setWrap(true);
-		creatorName.setShadow(true);
+		creatorName.setTweenEnabled(true);
 		StyledLabel scoreTextLabel = new StyledLabel(scoreText, style);
 		scoreTextLabel.setAlignment(8);
 		scoreTextLabel.setWrap(true);
-		scoreTextLabel.setShadow(true);
+		scoreTextLabel.setTweenEnabled(true);
 		StyledLabel date = new StyledLabel(dateText, style);
 		date.setAlignment(8);
 		date.setWrap(true);
-		date.setShadow(true);
+		date.setTweenEnabled(true);
 		infoTable.add(creatorName).expandX().fillX();
 		infoTable.row();
 		infoTable.add(scoreTextLabel).expandX().fillX();
@@ -358,10 +357,10 @@ public final class ChallengeListGroup extends Group
 		deleteStyle.fontColor = new Color(Color.WHITE);
 
 		TextButton acceptButton = new TextButton(this.bundle.get("accept"), acceptStyle);
-		acceptButton.getLabel().setShadow(true);
+		acceptButton.getLabel().setTweenEnabled(true);
 		acceptButton.addListener(new AcceptChallengeListener(this, challenge));
 		TextButton deleteButton = new TextButton(this.bundle.get("delete"), deleteStyle);
-		deleteButton.getLabel().setShadow(true);
+		deleteButton.getLabel().setTweenEnabled(true);
 		deleteButton.addListener(new DeleteChallengeListener(this, challenge));
 
 		Image flowIcon = new Image(new TextureRegionDrawable(atlas.findRegion("overflow")));
@@ -438,7 +437,7 @@ public final class ChallengeListGroup extends Group
 				this.friendsCheck.setChecked(true);
 				this.globalCheck.setChecked(false);
 				this.challengeRequest = new ChallengeLoader(300, this.client, new SignInResultListener(this, null), false, this.searchField.getText());
-				this.challengeRequest.load(LeaderboardScope.among_friends);
+				this.challengeRequest.load(Scope.among_friends);
 			}
 			else
 			{
@@ -447,7 +446,7 @@ public final class ChallengeListGroup extends Group
 				this.friendsCheck.setChecked(false);
 				this.globalCheck.setChecked(true);
 				this.challengeRequest = new ChallengeLoader(300, this.client, new SignInResultListener(this, null), false, this.searchField.getText());
-				this.challengeRequest.load(LeaderboardScope.global);
+				this.challengeRequest.load(Scope.global);
 			}
 		}
 	}
@@ -499,7 +498,7 @@ public final class ChallengeListGroup extends Group
 				{
 					LabelStyle style = new LabelStyle(this.labelStyle, new Color(Color.WHITE));
 					StyledLabel ls = new StyledLabel(this.bundle.get("that_is_it"), style);
-					ls.setShadow(true);
+					ls.setTweenEnabled(true);
 					ls.setAlignment(1);
 					this.listContent.row();
 					this.listContent.add(ls).height(115).expandX().fillX();
@@ -508,7 +507,7 @@ public final class ChallengeListGroup extends Group
 				{
 					LabelStyle style = new LabelStyle(this.labelStyle, new Color(Color.WHITE));
 					StyledLabel ls = new StyledLabel(this.bundle.get("no_result_found"), style);
-					ls.setShadow(true);
+					ls.setTweenEnabled(true);
 					ls.setAlignment(1);
 					this.listContent.row();
 					this.listContent.add(ls).height(115).expandX().fillX();
@@ -521,7 +520,7 @@ public final class ChallengeListGroup extends Group
 				if (LeaderboardLoader.friendIds != null && LeaderboardLoader.friendIds.size() < 6)
 				{
 					boolean noChallenges = this.challengeCards.size == 0;
-					if (this.tabState.getCurrentIndex() == this.expectedTab && (noChallenges || NetworkUtil.shouldRemindInvite()))
+					if (this.tabState.getCurrentIndex() == this.expectedTab && (noChallenges || NetworkUtil.isInvitePromptDue()))
 					{
 						if (LeaderboardLoader.friendIds != null)
 						{
@@ -536,7 +535,7 @@ public final class ChallengeListGroup extends Group
 								// an empty list the panel shows every time.
 								if (!noChallenges)
 								{
-									NetworkUtil.setLastInviteReminder(System.currentTimeMillis());
+									NetworkUtil.setLastInvitePromptTime(System.currentTimeMillis());
 								}
 							}
 						}
@@ -547,7 +546,7 @@ public final class ChallengeListGroup extends Group
 				// The tab index, 0 in this branch, is passed so the empty text can differ per tab.
 				String footer = this.challengeCards.size == 0 ? this.bundle.format("no_incomming_challenges", this.getTabIndex()) : this.bundle.get("that_is_it");
 				StyledLabel ls = new StyledLabel(footer, style);
-				ls.setShadow(true);
+				ls.setTweenEnabled(true);
 				ls.setAlignment(1);
 				this.listContent.row();
 				this.listContent.add(ls).height(115).expandX().fillX();
@@ -557,7 +556,7 @@ public final class ChallengeListGroup extends Group
 				LabelStyle style = new LabelStyle(this.labelStyle, new Color(Color.WHITE));
 				String footer = this.challengeCards.size == 0 ? this.bundle.format("no_incomming_challenges", this.getTabIndex()) : this.bundle.get("that_is_it");
 				StyledLabel ls = new StyledLabel(footer, style);
-				ls.setShadow(true);
+				ls.setTweenEnabled(true);
 				ls.setAlignment(1);
 				this.listContent.row();
 				this.listContent.add(ls).height(115).expandX().fillX();
@@ -585,7 +584,7 @@ public final class ChallengeListGroup extends Group
 			}
 			else
 			{
-				image.getImage().load(false, true, 90);
+				image.getImage().loadImage(false, true, 90);
 			}
 		}
 	}

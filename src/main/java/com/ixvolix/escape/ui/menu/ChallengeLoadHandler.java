@@ -84,11 +84,11 @@ final class ChallengeLoadHandler extends SocialCallback
             screen.playerStats.score = screen.opponent;
         }
 
-        screen.friendAvatar.getAvatarImage().setUserId(screen.friend.id);
-        screen.friendAvatar.getAvatarImage().setVisibleRange(false, true, 90);
+        screen.friendAvatar.getImage().setFacebookId(screen.friend.id);
+        screen.friendAvatar.getImage().loadImage(false, true, 90);
 
-        screen.playerAvatar.getAvatarImage().setUserId(screen.playerStats.id);
-        screen.playerAvatar.getAvatarImage().setVisibleRange(false, true, 90);
+        screen.playerAvatar.getImage().setFacebookId(screen.playerStats.id);
+        screen.playerAvatar.getImage().loadImage(false, true, 90);
 
         screen.player2Label.setText(screen.friend.name + " " + screen.friend.level);
         screen.player1Label.setText(screen.playerStats.name + " " + screen.playerStats.level);

@@ -38,11 +38,11 @@ import com.ixvolix.escape.widgets.SearchFieldStyle;
 import com.ixvolix.escape.widgets.SearchListener;
 import com.ixvolix.escape.image.ImageLoader2;
 import com.ixvolix.escape.util.LeaderboardLoader;
-import com.ixvolix.escape.util.LeaderboardScope;
+import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.util.ScoreEntry;
 import com.ixvolix.escape.util.ScoreType;
-import app.shared.net.util.NetworkUtil;
-import com.assets.core.AssetSource;
+import util.NetworkUtil;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Challenge list panel with friends and global tabs, a search field, paged player cells and invite
@@ -138,7 +138,7 @@ public final class ChallengePanel extends Group
     int itemsLoaded;
     private LeaderboardLoader currentRequest;
 
-    public ChallengePanel(GameScreen screen, TextureAtlas atlas, I18NBundle bundle, AssetSource assets,
+    public ChallengePanel(GameScreen screen, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets,
                           HostWrapper socialService, ImageLoader2 dataLoader, HorizontalPager state, int viewWidth,
                           FontSet font, FontSet smallFont)
     {
@@ -173,16 +173,16 @@ public final class ChallengePanel extends Group
         style.font = font;
 
         // Packed RGBA8888, so the trailing ff makes the grey fully opaque.
-        style.textColor = new Color(0x989898ff);
-        style.selectionColor = new Color(Color.WHITE);
+        style.messageFontColor = new Color(0x989898ff);
+        style.fontColor = new Color(Color.WHITE);
         style.cursor = new TextureRegionDrawable(atlas.findRegion("cursor"));
 
         searchField = new SearchField("", style);
         searchField.setMaxLength(40);
 
-        searchField.setHint(bundle.get("search"));
+        searchField.setMessageText(bundle.get("search"));
 
-        searchField.addListener(searchFieldListener);
+        searchField.setListener(searchFieldListener);
 
         searchBar.add(searchIcon);
         searchBar.add(searchField).padLeft(36).padRight(20).expandX().fillX().height(52);
@@ -445,9 +445,9 @@ public final class ChallengePanel extends Group
 
                     if (state.getCurrentIndex() == tabId)
                     {
-                        // On the first load (no cells yet) the bar shows without a connection
-                        // check. Later it needs a connection.
-                        if (initialLoad || NetworkUtil.isConnected())
+                        // On the first load (no cells yet) the bar shows at once. Later it
+                        // waits until the invite prompt is due again.
+                        if (initialLoad || NetworkUtil.isInvitePromptDue())
                         {
                             if (LeaderboardLoader.friendIds != null)
                             {
@@ -463,7 +463,7 @@ public final class ChallengePanel extends Group
                                     // Only shows after the first load record the invite time.
                                     if (! initialLoad)
                                     {
-                                        NetworkUtil.setLastInviteTime(System.currentTimeMillis());
+                                        NetworkUtil.setLastInvitePromptTime(System.currentTimeMillis());
                                     }
                                 }
                             }
@@ -516,7 +516,7 @@ public final class ChallengePanel extends Group
         style.up = new NinePatchDrawable(atlas.createPatch("bg_dp_med_invert"));
 
         AvatarWidget avatar = new AvatarWidget(style, dataLoader, socialService.getGame());
-        avatar.getAvatarImage().setUserId(player.id);
+        avatar.getImage().setFacebookId(player.id);
 
         avatarButtons.add(avatar);
 
@@ -546,7 +546,7 @@ public final class ChallengePanel extends Group
     {
         for (AvatarWidget avatar : avatarButtons)
         {
-            avatar.getAvatarImage().setDrawable(null);
+            avatar.getImage().setDrawable(null);
         }
 
         dataLoader.clearCache();
@@ -602,7 +602,7 @@ public final class ChallengePanel extends Group
                 // The current search text goes into the request, so a query filters either tab.
                 currentRequest = new LeaderboardLoader(300, socialService, new ChallengeListCallback(this, null),
                         false, searchField.getText());
-                currentRequest.load(ScoreType.none, LeaderboardScope.among_friends);
+                currentRequest.load(ScoreType.none, Scope.among_friends);
             }
             else
             {
@@ -614,7 +614,7 @@ public final class ChallengePanel extends Group
 
                 currentRequest = new LeaderboardLoader(300, socialService, new ChallengeListCallback(this, null),
                         false, searchField.getText());
-                currentRequest.load(ScoreType.none, LeaderboardScope.global);
+                currentRequest.load(ScoreType.none, Scope.global);
             }
         }
     }
@@ -696,11 +696,11 @@ public final class ChallengePanel extends Group
             if (stagePosition.y + 90 < -500.0f ||
                     stagePosition.y > getHeight() + 500.0f)
             {
-                button.getAvatarImage().setDrawable(null);
+                button.getImage().setDrawable(null);
             }
             else
             {
-                button.getAvatarImage().setVisibleRange(false, true, 90);
+                button.getImage().loadImage(false, true, 90);
             }
         }
     }

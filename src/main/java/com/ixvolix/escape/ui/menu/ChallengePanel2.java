@@ -37,8 +37,8 @@ import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.widgets.SearchField;
 import com.ixvolix.escape.widgets.SearchFieldStyle;
 import com.ixvolix.escape.widgets.SearchListener;
-import com.graphics.assets.AssetSource;
-import platform.NetworkUtil;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import util.NetworkUtil;
 
 /**
  * Panel listing completed challenges in a won tab and a lost tab. It has a search strip, a
@@ -91,7 +91,7 @@ public final class ChallengePanel2 extends Group
 	private PanelClickListener inviteListener = new InviteButtonListener(this);
 	private PanelClickListener clearSearchListener = new ClearInputListener(this);
 	
-	public ChallengePanel2(GameContext parent, TextureAtlas atlas, I18NBundle bundle, AssetSource assets, HostWrapper service, ImageLoader2 refresher, ChallengeTabState friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
+	public ChallengePanel2(GameContext parent, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper service, ImageLoader2 refresher, ChallengeTabState friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
     { 
 		this.player = player;
 		// Compared with each challenge's stats id to tell which side the logged-in user was on.
@@ -129,12 +129,12 @@ public final class ChallengePanel2 extends Group
 		// search strip configuration
 		SearchFieldStyle fieldStyle = new SearchFieldStyle();
 		fieldStyle.font = font;
-		fieldStyle.hintColor = new Color(0x989898ff);
+		fieldStyle.messageFontColor = new Color(0x989898ff);
 		fieldStyle.fontColor = new Color(0xffffffff);
 		fieldStyle.cursor = new TextureRegionDrawable(atlas.findRegion("cursor"));
         searchField = new SearchField("", fieldStyle);
         searchField.setMaxLength(40);
-        searchField.setHint(bundle.get("search"));
+        searchField.setMessageText(bundle.get("search"));
         searchField.setListener(searchFieldListener);
         
         // add widgets to the search strip
@@ -303,7 +303,7 @@ public final class ChallengePanel2 extends Group
 		    ImageButtonStyle dpStyle = new ImageButtonStyle();
 		    dpStyle.up = new NinePatchDrawable(atlas.createPatch("bg_dp_small"));
 		    final AvatarWidget avatar = new AvatarWidget(dpStyle, refresher, service.getGame());
-		    avatar.getAvatarImage().setUserId(id);
+		    avatar.getImage().setFacebookId(id);
 		    // Every avatar is tracked in cards so that clearRows and updateVisibleRows can drop or
 		    // load its image.
 		    cards.add(avatar);
@@ -357,7 +357,7 @@ public final class ChallengePanel2 extends Group
 	protected final void clearRows()
 	{
 	  for (AvatarWidget card : cards) {
-	    card.getAvatarImage().setDrawable(null);
+	    card.getImage().setDrawable(null);
 	  }
 	  refresher.clearCache();
 	  updateVisibleRows();
@@ -499,9 +499,9 @@ public final class ChallengePanel2 extends Group
 	    Log2.log(tmpCoords.toString());
 	    // avatars far outside the visible area drop their image
 	    if ((tmpCoords.y + 90 < -500.0F) || (tmpCoords.y > getHeight()+500.0F)) {
-	    	card.getAvatarImage().setDrawable(null);
+	    	card.getImage().setDrawable(null);
 	    } else {
-	    	card.getAvatarImage().loadAvatar(false, true, 90);
+	    	card.getImage().loadImage(false, true, 90);
 	    }
 	  }
 	}

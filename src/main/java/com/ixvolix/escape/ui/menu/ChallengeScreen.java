@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.render.assets.AssetSource;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.RendererActor;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
@@ -86,7 +86,7 @@ public final class ChallengeScreen extends Group {
 
     public ChallengeScreen(GameScreen navigator, TextureAtlas atlas, HostWrapper backend,
                            ImageLoader2 imageLoader, I18NBundle bundle,
-                           AssetSource quantum, FontSet font46, FontSet font40, boolean smallScreen) {
+                           SkeletonRenderer quantum, FontSet font46, FontSet font40, boolean smallScreen) {
         this.navigator = navigator;
         this.atlas = atlas;
         this.backend = backend;
@@ -242,8 +242,8 @@ public final class ChallengeScreen extends Group {
         player2Label.setText("");
         player1Label.setText("");
         statusLabel.setText("");
-        friendAvatar.avatarImage().setDrawable(null);
-        playerAvatar.avatarImage().setDrawable(null);
+        friendAvatar.getImage().setDrawable(null);
+        playerAvatar.getImage().setDrawable(null);
 
         footer.show(true);
 

@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.HostWrapper;
-import com.ixvolix.escape.font.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.image.ImageLoader2;
 
 /**
@@ -27,7 +27,7 @@ public final class ChallengesPanel extends Group
 	GameScreen host;
 	private HostWrapper hostWrapper;
 	private ImageLoader2 imageLoader;
-	private D assetSource;
+	private SkeletonRenderer assetSource;
 	private StyledLabel challengeFriendsTab;
 	private StyledLabel incomingChallengesTab;
 	private StyledLabel completedChallengesTab;
@@ -39,7 +39,7 @@ public final class ChallengesPanel extends Group
 	ChallengeListGroup incomingChallengesPage;
 	ChallengePanel2 completedChallengesPage;
 
-	public ChallengesPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, D assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
+	public ChallengesPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
 	{
 		this.challengeFriendsListener = new ChallengeFriendsTabListener(this);
 		this.incomingChallengesListener = new IncomingChallengesTabListener(this);

@@ -20,7 +20,7 @@ final class ClearInputListener extends ScreenClickListener
 	{
 		super.clicked(event, x, y);
 		// Once the field is empty there is nothing to clear, so the button hides itself.
-		screen.searchField.setInputText("");	// clear input
+		screen.searchField.setText("");	// clear input
 		screen.clearButton.setVisible(false);
 	}
 }

@@ -1,6 +1,6 @@
 package com.ixvolix.escape.ui.menu;
 
-import app.net.sync.util.NetworkUtil;
+import util.NetworkUtil;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ConfirmListener extends MenuClickListener {
+final class ConfirmListener extends MenuButtonListener {
     private MenuUI owner;
 
     ConfirmListener(MenuUI menuUI) {

@@ -3,7 +3,7 @@ package com.ixvolix.escape.ui.menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class FacebookLinkListener extends MenuClickListener {
+final class FacebookLinkListener extends MenuButtonListener {
     FacebookLinkListener(MenuUI menuUI) {
         super(menuUI, (byte) 0);
     }

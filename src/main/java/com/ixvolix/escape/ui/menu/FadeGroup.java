@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.LoadingActor;
 
@@ -20,7 +20,7 @@ public final class FadeGroup extends Group {
 	private LoadingActor tabStrip;
 	private Image indicator;
 
-	public FadeGroup(TextureAtlas atlas, D assets) {
+	public FadeGroup(TextureAtlas atlas, SkeletonRenderer assets) {
 		tabStrip = new LoadingActor(atlas, assets, 1f);
 		tabStrip.rewind();
 		indicator = new Image(new NinePatchDrawable(atlas.createPatch("bg_tab_indic")));

@@ -9,11 +9,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.HostWrapper;
-import com.ixvolix.escape.font.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.image.ImageLoader2;
 
 /**
@@ -28,7 +28,7 @@ public final class FriendsPanel extends Group
 	GameScreen gameScreen;
 	private HostWrapper hostWrapper;
 	private ImageLoader2 imageLoader;
-	private D assetSource;
+	private SkeletonRenderer assetSource;
 	private StyledLabel profileLabel;
 	private StyledLabel notificationsLabel;
 	private StyledLabel blockedLabel;
@@ -40,7 +40,7 @@ public final class FriendsPanel extends Group
 	NotificationsPage notificationsPage;
 	BlockListPanel blockedPage;
 
-	public FriendsPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, D assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
+	public FriendsPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
 	{
 		this.profileListener = new FriendsProfileTabListener(this);
 		this.notificationsListener = new FriendsNotificationsTabListener(this);

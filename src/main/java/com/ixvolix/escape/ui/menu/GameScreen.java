@@ -15,7 +15,7 @@ public interface GameScreen
 {
     void refreshMenu();
     
-    void showPopup(final Actor p0, final MenuItemListener p1, final MenuItem... p2);
+    void showPopup(final Actor p0, final MenuItemListener p1, final TabEntry... p2);
     
     void showRecord(final RunRecord p0);
     
@@ -27,15 +27,19 @@ public interface GameScreen
     
     MenuUI getMenu();
     
-    void setOverlayVisible(final boolean p0);
+    void showLoading(final boolean p0);
+    
+    void hideLoading(final boolean p0);
     
     void resetProgress();
     
-    void setSoundEnabled(final boolean p0);
+    void hideDialog(final boolean p0);
     
-    void restartGame();
+    void closeGame();
     
-    void setInteractive(final boolean p0);
+    void onSessionExpired();
+    
+    void onActorHidden();
     
     HostWrapper getHost();
 }

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class GuardedCloseAllListener extends MenuClickListener {
+final class GuardedCloseAllListener extends MenuButtonListener {
     private MenuUI owner;
 
     GuardedCloseAllListener(MenuUI menuUI) {

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class GuardedCloseListener extends MenuClickListener {
+final class GuardedCloseListener extends MenuButtonListener {
     private MenuUI owner;
 
     GuardedCloseListener(MenuUI menuUI) {

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class GuardedRestoreListener extends MenuClickListener {
+final class GuardedRestoreListener extends MenuButtonListener {
     private MenuUI owner;
 
     GuardedRestoreListener(MenuUI owner) {

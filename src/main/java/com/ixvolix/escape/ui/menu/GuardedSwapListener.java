@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class GuardedSwapListener extends MenuClickListener {
+final class GuardedSwapListener extends MenuButtonListener {
     private MenuUI owner;
 
     GuardedSwapListener(MenuUI menuUI) {

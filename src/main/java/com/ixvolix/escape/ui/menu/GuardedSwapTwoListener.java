@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class GuardedSwapTwoListener extends MenuClickListener {
+final class GuardedSwapTwoListener extends MenuButtonListener {
     private MenuUI owner;
 
     GuardedSwapTwoListener(MenuUI owner) {

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class GuardedSwitchListener extends MenuClickListener {
+final class GuardedSwitchListener extends MenuButtonListener {
     private MenuUI owner;
 
     GuardedSwitchListener(MenuUI owner) {

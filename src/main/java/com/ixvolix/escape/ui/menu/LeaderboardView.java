@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.shared.assets.AssetSource;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -28,11 +28,11 @@ import com.ixvolix.escape.widgets.AvatarWidget;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.image.ImageLoader2;
 import com.ixvolix.escape.util.LeaderboardLoader;
-import com.ixvolix.escape.util.LeaderboardScope;
+import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.util.ScoreEntry;
 import com.ixvolix.escape.util.ScoreType;
 import com.ixvolix.escape.util.SocialCallback;
-import platform.common.net.util.NetworkUtil;
+import util.NetworkUtil;
 
 public final class LeaderboardView extends Group {
 
@@ -108,7 +108,7 @@ public final class LeaderboardView extends Group {
 
     public LeaderboardView(final GameScreen host, final int userId,
                            final HorizontalPager currentUser,
-                           AssetSource assets, final HostWrapper host2,
+                           SkeletonRenderer assets, final HostWrapper host2,
                            final I18NBundle bundle, final TextureAtlas atlas,
                            ImageLoader2 eventBus, FontSet bodyFont,
                            FontSet smallFont2, final FontSet labelFont, ScoreType scoreType2, boolean compact) {
@@ -269,7 +269,7 @@ public final class LeaderboardView extends Group {
         // Every row avatar is tracked so updateAvatarVisibility and releaseAvatars can unload or
         // reload its picture as it scrolls.
         avatars.add(avatar);
-        avatar.getAvatarImage().setPictureUrl(entry.pictureUrl);
+        avatar.getImage().setPictureUrl(entry.pictureUrl);
         StyledLabel nameLabel = new StyledLabel(entry.firstName + " " + entry.lastName,
                 rowStyle);
         nameLabel.setAlignment(Align.center);
@@ -309,9 +309,9 @@ public final class LeaderboardView extends Group {
         goldHonour.setSize(silverHonour.getWidth() * (scaleEnabled ? compact ? 0.8888889f : 1 : 1),
                 silverHonour.getHeight() * (scaleEnabled ? compact ? 0.8888889f : 1 : 1));
         goldName.remove();
-        goldEntry.getAvatarImage().setPictureUrl(first.pictureUrl);
+        goldEntry.getImage().setPictureUrl(first.pictureUrl);
         // The podium pictures load right away. Row pictures wait for updateAvatarVisibility.
-        goldEntry.getAvatarImage().loadImage(false, false, 100);
+        goldEntry.getImage().loadImage(false, false, 100);
         Table goldAvatarTable = new Table();
         goldAvatarTable.setSize(compact ? 150 : 200, compact ? 150 : 200);
         goldAvatarTable.add(goldEntry).expand().fill();
@@ -340,8 +340,8 @@ public final class LeaderboardView extends Group {
             silverHonour.setSize(silverHonour.getWidth() * (scaleEnabled ? compact ? 0.6666667f : 0.875f : 1),
                     silverHonour.getHeight() * (scaleEnabled ? compact ? 0.6666667f : 0.875f : 1));
             silverName.remove();
-            silverEntry.getAvatarImage().setPictureUrl(second.pictureUrl);
-            silverEntry.getAvatarImage().loadImage(false, false, 100);
+            silverEntry.getImage().setPictureUrl(second.pictureUrl);
+            silverEntry.getImage().loadImage(false, false, 100);
             Table silverAvatarTable = new Table();
             silverAvatarTable.setSize(compact ? 120 : 175, compact ? 120 : 175);
             silverAvatarTable.add(silverEntry).expand().fill();
@@ -367,8 +367,8 @@ public final class LeaderboardView extends Group {
             bronzeHonour.setSize(bronzeHonour.getWidth() * (scaleEnabled ? compact ? 0.6666667f : 0.875f : 1),
                     bronzeHonour.getHeight() * (scaleEnabled ? compact ? 0.6666667f : 0.875f : 1));
             bronzeName.remove();
-            bronzeEntry.getAvatarImage().setPictureUrl(third.pictureUrl);
-            bronzeEntry.getAvatarImage().loadImage(false, false, 100);
+            bronzeEntry.getImage().setPictureUrl(third.pictureUrl);
+            bronzeEntry.getImage().loadImage(false, false, 100);
             Table bronzeAvatarTable = new Table();
             bronzeAvatarTable.setSize(compact ? 120 : 175, compact ? 120 : 175);
             bronzeAvatarTable.add(bronzeEntry).expand().fill();
@@ -626,7 +626,7 @@ public final class LeaderboardView extends Group {
                 scoreLoader = new LeaderboardLoader(300, hostWrapper,
                         loadListener, true, null);
                 scoreLoader
-                        .load(scoreType, LeaderboardScope.among_friends);
+                        .load(scoreType, Scope.among_friends);
             } else {
                 friendsTab.setBackground(inactiveBackground);
                 globalTab.setBackground(activeBackground);
@@ -637,7 +637,7 @@ public final class LeaderboardView extends Group {
                 }
                 scoreLoader = new LeaderboardLoader(300, hostWrapper,
                         loadListener, true, null);
-                scoreLoader.load(scoreType, LeaderboardScope.global);
+                scoreLoader.load(scoreType, Scope.global);
             }
         }
     }
@@ -646,18 +646,18 @@ public final class LeaderboardView extends Group {
         // Releasing every row avatar drops its picture before the image cache is cleared. Only
         // avatars near the view and the three podium avatars are then reloaded.
         for (AvatarWidget avatar : avatars) {
-            avatar.getAvatarImage().setDrawable(null);
-            goldEntry.getAvatarImage().setDrawable(null);
-            silverEntry.getAvatarImage().setDrawable(null);
-            bronzeEntry.getAvatarImage().setDrawable(null);
+            avatar.getImage().setDrawable(null);
+            goldEntry.getImage().setDrawable(null);
+            silverEntry.getImage().setDrawable(null);
+            bronzeEntry.getImage().setDrawable(null);
         }
         eventBus.clearCache();
         updateAvatarVisibility();
         // The podium avatars are reloaded unconditionally, since updateAvatarVisibility only
         // covers row avatars.
-        goldEntry.getAvatarImage().loadImage(false, false, 100);
-        silverEntry.getAvatarImage().loadImage(false, false, 100);
-        bronzeEntry.getAvatarImage().loadImage(false, false, 100);
+        goldEntry.getImage().loadImage(false, false, 100);
+        silverEntry.getImage().loadImage(false, false, 100);
+        bronzeEntry.getImage().loadImage(false, false, 100);
     }
 
     protected final void updateAvatarVisibility() {
@@ -673,9 +673,9 @@ public final class LeaderboardView extends Group {
             // edge passes -500, e.g. at y < -590.
             if (stageCoords.y + 90 < -500 ||
                     stageCoords.y > getHeight() + 500) {
-                avatar.getAvatarImage().setDrawable(null);
+                avatar.getImage().setDrawable(null);
             } else {
-                avatar.getAvatarImage().loadImage(false, true, 70);
+                avatar.getImage().loadImage(false, true, 70);
             }
         }
     }

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class LogoutListener extends MenuClickListener {
+final class LogoutListener extends MenuButtonListener {
     private MenuUI owner;
 
     LogoutListener(MenuUI menuUI) {

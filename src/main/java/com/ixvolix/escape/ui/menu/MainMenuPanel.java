@@ -18,9 +18,9 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.menu.TriangleFlash;
-import com.ixvolix.escape.widget.FontSet;
-import com.ixvolix.escape.widget.LabelButton;
-import com.ixvolix.escape.widget.LabelButtonStyle;
+import com.ixvolix.escape.widgets.FontSet;
+import com.ixvolix.escape.widgets.TextButton;
+import com.ixvolix.escape.widgets.ButtonStyle;
 
 /**
  * Full-screen main menu: flash backdrop, scaled logo, four stacked text buttons, and back and
@@ -29,7 +29,7 @@ import com.ixvolix.escape.widget.LabelButtonStyle;
  */
 public final class MainMenuPanel extends Group {
 	private TriangleFlash flash;
-	private LabelButton creditsButton;
+	private TextButton creditsButton;
 	private Image logo;
 	private Table buttonTable;
 	private PanelCallback callback;
@@ -37,27 +37,27 @@ public final class MainMenuPanel extends Group {
 	private Image backIcon;
 	private Image shareIcon;
 	private Table shareTable;
-	private LabelButton newGameButton;
-	private LabelButton gameplayButton;
-	private LabelButton friendsButton;
+	private TextButton newGameButton;
+	private TextButton gameplayButton;
+	private TextButton friendsButton;
 
 	public MainMenuPanel(PanelCallback callback, ShapeRenderer shapes,
 			TextureAtlas atlas, FontSet font, I18NBundle bundle) {
 		this.callback = callback;
 		flash = new TriangleFlash(shapes);
-		LabelButtonStyle style = new LabelButtonStyle();
+		ButtonStyle style = new ButtonStyle();
 		style.font = font;
 		// A pressed button shifts its label 3 units left and down.
 		style.pressedOffsetX = -3.0f;
 		style.pressedOffsetY = -3.0f;
-		newGameButton = new LabelButton(bundle.get("new_game"), style);
-		newGameButton.getLabel().setAutoScale(true);
-		gameplayButton = new LabelButton(bundle.get("gameplay"), style);
-		gameplayButton.getLabel().setAutoScale(true);
-		friendsButton = new LabelButton(bundle.get("friends"), style);
-		friendsButton.getLabel().setAutoScale(true);
-		creditsButton = new LabelButton(bundle.get("credits"), style);
-		creditsButton.getLabel().setAutoScale(true);
+		newGameButton = new TextButton(bundle.get("new_game"), style);
+		newGameButton.getLabel().setTweenEnabled(true);
+		gameplayButton = new TextButton(bundle.get("gameplay"), style);
+		gameplayButton.getLabel().setTweenEnabled(true);
+		friendsButton = new TextButton(bundle.get("friends"), style);
+		friendsButton.getLabel().setTweenEnabled(true);
+		creditsButton = new TextButton(bundle.get("credits"), style);
+		creditsButton.getLabel().setTweenEnabled(true);
 		TextureAtlas.AtlasRegion region = atlas.findRegion("normal_b");
 		logo = new Image(region);
 		// The logo is drawn at 75% of its region size, e.g. 400x200 becomes 300x150.

@@ -13,9 +13,13 @@ class MenuButtonListener extends ClickListener {
 		this.menu = menu;
 	}
 
+	MenuButtonListener(MenuUI menu, byte unused) {
+		this(menu);
+	}
+
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		menu.clickHandler.onClick();
+		menu.panelCallback.refreshMenu();
 	}
 }

@@ -5,5 +5,5 @@ package com.ixvolix.escape.ui.menu;
  */
 public interface MenuItemListener
 {
-    void onItemSelected(final MenuItem p0);
+    void onItemSelected(final TabEntry p0);
 }

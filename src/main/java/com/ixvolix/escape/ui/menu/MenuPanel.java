@@ -16,10 +16,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.ShapeRectActor;
-import com.ixvolix.escape.widgets.LabelButtonStyle;
+import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
-import com.ixvolix.escape.widgets.LabelButton;
-import platform.services.NetworkUtil;
+import com.ixvolix.escape.widgets.TextButton;
+import util.NetworkUtil;
 
 /**
  * Slide-in menu group with a backdrop and a table. The table content depends on a stored
@@ -28,15 +28,15 @@ import platform.services.NetworkUtil;
 public final class MenuPanel extends Group {
     ShapeRenderer shapeRenderer;
     String signingInText;
-    LabelButton signInButton;
-    LabelButton backButton;
+    TextButton signInButton;
+    TextButton backButton;
     ImageButton signInIcon;
     private GameScreen screen;
     private boolean largeLayout = true;
     private ShapeRectActor backdrop;
     private ImageButton backIcon;
-    private LabelButton gpgsButton;
-    private LabelButton settingsButton;
+    private TextButton gpgsButton;
+    private TextButton settingsButton;
     private String signInText;
     private Table table;
 
@@ -46,25 +46,25 @@ public final class MenuPanel extends Group {
         // The backdrop is a separate child whose bounds are kept in step by sizeChanged.
         this.backdrop = new LayoutShapeActor(this, 187);
         this.backdrop.setPosition(0.0F, 0.0F);
-        LabelButtonStyle buttonStyle = new LabelButtonStyle();
+        ButtonStyle buttonStyle = new ButtonStyle();
         buttonStyle.font = fontSet;
-        buttonStyle.color = new Color(Color.WHITE);
-        this.backButton = new LabelButton(i18NBundle.get("back"), buttonStyle);
+        buttonStyle.fontColor = new Color(Color.WHITE);
+        this.backButton = new TextButton(i18NBundle.get("back"), buttonStyle);
         this.backButton.getLabel().setWrap(true);
-        this.gpgsButton = new LabelButton(i18NBundle.get("h_s_b"), buttonStyle);
+        this.gpgsButton = new TextButton(i18NBundle.get("h_s_b"), buttonStyle);
         this.gpgsButton.getLabel().setWrap(true);
         this.backIcon = new ImageButton(new TextureRegionDrawable(atlas.findRegion("ic_back_small")));
-        this.settingsButton = new LabelButton(i18NBundle.get("settings"), buttonStyle);
+        this.settingsButton = new TextButton(i18NBundle.get("settings"), buttonStyle);
         this.settingsButton.getLabel().setWrap(true);
         ImageButtonStyle imageButtonStyle = new ImageButtonStyle();
         imageButtonStyle.up = new TextureRegionDrawable(atlas.findRegion("sign_in"));
         imageButtonStyle.disabled = new TextureRegionDrawable(atlas.findRegion("signing_in"));
         imageButtonStyle.down = new TextureRegionDrawable(atlas.findRegion("signing_in"));
         this.signInIcon = new ImageButton(imageButtonStyle);
-        LabelButtonStyle stackStyle = new LabelButtonStyle();
+        ButtonStyle stackStyle = new ButtonStyle();
         stackStyle.font = fontSet;
-        stackStyle.color = new Color(Color.WHITE);
-        this.signInButton = new LabelButton(i18NBundle.get("sign_in"), stackStyle);
+        stackStyle.fontColor = new Color(Color.WHITE);
+        this.signInButton = new TextButton(i18NBundle.get("sign_in"), stackStyle);
         this.signInButton.getLabel().setWrap(true);
         this.signingInText = i18NBundle.get("signing_in");
         this.signInText = i18NBundle.get("sign_in");

@@ -14,24 +14,21 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
-import app.core.data.prefs.PrefsStore;
+import util.NetworkUtil;
 import com.ixvolix.escape.data.HostWrapper;
-import com.ixvolix.escape.data.LoginCallback;
-import com.ixvolix.escape.data.ProfileService;
 import com.ixvolix.escape.data.PromptInfo;
-import com.ixvolix.escape.ui.menu.LogoutListener;
+import com.ixvolix.escape.friends.LoginListener;
 import com.ixvolix.escape.friends.SessionListener;
 import com.ixvolix.escape.menu2.ConfirmDialog;
 import com.ixvolix.escape.menu2.ControlPanel;
 import com.ixvolix.escape.menu2.HelpPanel;
 import com.ixvolix.escape.menu2.NotificationPanel;
 import com.ixvolix.escape.menu2.RateDialog;
-import com.ixvolix.escape.gui.dialog.ResultPanel;
+import com.ixvolix.escape.menu2.ResultPanel;
 import com.ixvolix.escape.menu2.SettingsPanel;
 import com.ixvolix.escape.menu2.SoundSettingsPanel;
 import com.ixvolix.escape.image.ImageLoader2;
-import com.ixvolix.escape.ui.GameScreen;
-import com.ixvolix.escape.widget.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 
 /**
  * Owns the menu Stage and builds every panel once, hidden, in the constructor. Actors draw in the
@@ -39,16 +36,16 @@ import com.ixvolix.escape.widget.FontSet;
  * covers all.
  */
 public final class MenuUI {
-	public StatusPanel statusPanel;
+	public NavigationPanel statusPanel;
 	private PromptInfo promptInfo;
 	ConfirmDialog promptDialog;
 	ConfirmDialog secondaryDialog;
-	ScorePanel scorePanel;
+	ScoreFormatter scorePanel;
 	boolean inputActive = true;
 	private TweenCallback splashCallback = new SplashCallback(this);
 	TweenCallback fadeInCallback = new FadeInCallback(this);
 	private MenuButtonListener gameplayListener = new GameplayListener(this);
-	private ClickListener newGameListener = new NewGameListener(this);
+	private ClickListener newGameListener = new StartGameListener(this);
 	private MenuButtonListener creditsListener = new CreditsListener(this);
 	private MenuButtonListener friendsListener;
 	private MenuButtonListener backListener;
@@ -78,7 +75,7 @@ public final class MenuUI {
 	private MenuButtonListener scoreBackListener;
 	private MenuButtonListener scoreResetListener;
 	MenuButtonListener pendingListener;
-	LoginCallback loginCallback;
+	LoginListener loginCallback;
 	private MenuButtonListener menuGpgsListener;
 	private MenuButtonListener menuSignInListener;
 	private MenuButtonListener menuBackListener;
@@ -90,14 +87,14 @@ public final class MenuUI {
 	private MenuButtonListener closeSettingsListener;
 	private MenuButtonListener backToMainListener;
 	private MenuButtonListener openLeaderboardListener;
-	LogoutListener logoutListener;
+	ClickListener logoutListener;
 	private MenuButtonListener statusBackListener;
 	MenuButtonListener statusNextListener;
 	SessionListener sessionListener;
 	TweenCallback removeCallback;
 	private MenuButtonListener syncProceedListener;
-	PanelCallback panelCallback;
-	public GameScreen game;
+	GameScreen panelCallback;
+	public com.ixvolix.escape.menu.GameScreen game;
 	private FontSet titleFont;
 	private FontSet largeFont;
 	public FontSet mediumFont;
@@ -109,7 +106,7 @@ public final class MenuUI {
 	SettingsPanel settingsPanel;
 	SoundSettingsPanel soundSettingsPanel;
 	ControlPanel controlsPanel;
-	PopupPanel popupPanel;
+	AboutPanel popupPanel;
 	RateDialog rateDialog;
 	MainMenuGroup mainMenuGroup;
 	ResultPanel resultPanel;
@@ -117,89 +114,88 @@ public final class MenuUI {
 	public MenuPanel menuPanel;
 	public AccountPanel2 accountPanel;
 	ConfirmDialog confirmDialog;
-	public ExtraPanel extraPanel;
+	public SignInPanel extraPanel;
 	SyncConflictDialog syncConflictDialog;
 	ChallengeScreen challengeScreen;
-	ResultPopup resultPopup;
+	com.ixvolix.escape.ui.menu.ResultPanel resultPopup;
 	private NotificationPanel notificationPanel;
-	InfoPanel infoPanel;
+	PopupMenu infoPanel;
 	private FadeGroup fadeGroup;
 
-	public MenuUI(GameScreen game, float width, float height) {
-		new MenuHook(this);
+	public MenuUI(com.ixvolix.escape.menu.GameScreen game, float width, float height) {
 		friendsListener = new FriendsListener(this);
-		backListener = new BackButtonListener(this);
+		backListener = new SwitchListener(this);
 		shareListener = new ShareListener(this);
 		fadeOutCallback = new FadeOutCallback(this);
-		settingsBackListener = new SettingsBackListener(this);
-		settingsSoundListener = new SettingsSoundListener(this);
-		settingsControlsListener = new SettingsControlsListener(this);
-		popupBackListener = new PopupBackListener(this);
-		popupFirstListener = new PopupFirstListener(this);
+		settingsBackListener = new GuardedCloseListener(this);
+		settingsSoundListener = new OptionOneListener(this);
+		settingsControlsListener = new OptionTwoListener(this);
+		popupBackListener = new ActionListener(this);
+		popupFirstListener = new FacebookLinkListener(this);
 		popupSecondListener = new PopupSecondListener(this);
 		popupThirdListener = new PopupThirdListener(this);
-		soundBackListener = new SoundBackListener(this);
-		controlsListener = new ControlsListener(this);
+		soundBackListener = new GuardedSwapListener(this);
+		controlsListener = new GuardedSwapTwoListener(this);
 		rateCloseListener = new RateCloseListener(this);
 		rateListener = new RateListener(this);
 		rateShareListener = new RateShareListener(this);
 		promptPositiveListener = new PromptPositiveListener(this);
 		promptNegativeListener = new PromptNegativeListener(this);
-		mainMenuBackListener = new MainMenuBackListener(this);
-		mainMenuSettingsListener = new MainMenuSettingsListener(this);
-		mainMenuObjectivesListener = new MainMenuObjectivesListener(this);
-		mainMenuStatsListener = new MainMenuStatsListener(this);
+		mainMenuBackListener = new GuardedRestoreListener(this);
+		mainMenuSettingsListener = new RestoreListener(this);
+		mainMenuObjectivesListener = new RestoreWithMenuListener(this);
+		mainMenuStatsListener = new MenuPlayListener(this);
 		resultBackListener = new ResultBackListener(this);
 		resultVisitListener = new ResultVisitListener(this);
 		helpBackListener = new HelpBackListener(this);
 		scoreBackListener = new ScoreBackListener(this);
-		scoreResetListener = new ScoreResetListener(this);
+		scoreResetListener = new ResetConfirmListener(this);
 		pendingListener = new PendingListener(this);
-		loginCallback = new LoginHandler(this);
-		menuGpgsListener = new MenuGpgsListener(this);
-		menuSignInListener = new MenuSignInListener(this);
+		loginCallback = new LoginResultHandler(this);
+		menuGpgsListener = new MenuNavListener(this);
+		menuSignInListener = new ContinueListener(this);
 		menuBackListener = new MenuBackListener(this);
-		menuSettingsListener = new MenuSettingsListener(this);
-		accountSignOutListener = new AccountSignOutListener(this);
-		accountBackListener = new AccountBackListener(this);
-		exitConfirmListener = new ExitConfirmListener(this);
+		menuSettingsListener = new ShowStatsListener(this);
+		accountSignOutListener = new ShowOptionsListener(this);
+		accountBackListener = new HideOptionsListener(this);
+		exitConfirmListener = new ExitGameListener(this);
 		exitCancelListener = new ExitCancelListener(this);
-		closeSettingsListener = new ExtraCloseListener(this);
-		backToMainListener = new ExtraBackListener(this);
-		openLeaderboardListener = new ExtraLeaderboardListener(this);
-		logoutListener = new MenuLogoutListener(this);
-		statusBackListener = new StatusBackListener(this);
+		closeSettingsListener = new ConnectListener(this);
+		backToMainListener = new BackToMainListener(this);
+		openLeaderboardListener = new OpenLeaderboardListener(this);
+		logoutListener = new LogoutListener2(this);
+		statusBackListener = new CloseSettingsListener(this);
 		statusNextListener = new StatusNextListener(this);
-		sessionListener = new MenuSessionListener(this);
-		removeCallback = new RemoveCallback(this);
-		syncProceedListener = new SyncProceedListener(this);
-		panelCallback = new MenuPanelCallback(this);
+		sessionListener = new SyncResultHandler(this);
+		removeCallback = new RemoveAndRefreshCallback(this);
+		syncProceedListener = new ToggleMusicListener(this);
+		panelCallback = new MenuUiAccessor(this);
 		this.game = game;
 		// AssetManager.get throws if the font is not already loaded, so these fonts must be loaded
 		// before the menu is built.
-		this.titleFont = this.game.app.context.assets.manager.get(
+		this.titleFont = this.game.menu.game.levelManager.assets.get(
 				"36fonts/harlow_italic.ttf", FontSet.class);
-		this.largeFont = this.game.app.context.assets.manager.get(
+		this.largeFont = this.game.menu.game.levelManager.assets.get(
 				"44fonts/rambla_italic.ttf", FontSet.class);
-		this.mediumFont = this.game.app.context.assets.manager.get(
+		this.mediumFont = this.game.menu.game.levelManager.assets.get(
 				"36fonts/rambla_italic.ttf", FontSet.class);
-		this.smallFont = this.game.app.context.assets.manager.get(
+		this.smallFont = this.game.menu.game.levelManager.assets.get(
 				"24fonts/roboto_light_italic.ttf", FontSet.class);
-		this.captionFont = this.game.app.context.assets.manager.get(
+		this.captionFont = this.game.menu.game.levelManager.assets.get(
 				"34fonts/roboto_light_italic.ttf", FontSet.class);
 		// The world is always 1280 units wide with the caller's height, stretched to the screen.
 		// Every size and position in this class is in those units.
 		this.stage = new Stage(new StretchViewport(1280.0f, height),
 				this.game.batch);
 		this.splash = new SplashGroup(this.titleFont,
-				this.game.app.context.bundle);
+				this.game.menu.game.strings);
 		this.splash.setBounds(0.0f, 0.0f, this.stage.getWidth(),
 				this.stage.getHeight());
 		this.stage.addActor(this.splash);
 		this.splash.hide(true);
 		this.mainMenu = new MainMenuPanel(this.panelCallback,
-				this.game.shapes, this.game.atlas, this.largeFont,
-				this.game.app.context.bundle);
+				this.game.shapeRenderer, this.game.uiAtlas, this.largeFont,
+				this.game.menu.game.strings);
 		this.mainMenu.setBounds(0.0f, 0.0f, this.stage.getWidth(),
 				this.stage.getHeight());
 		this.mainMenu.setGameplayListener(this.gameplayListener);
@@ -211,8 +207,8 @@ public final class MenuUI {
 		this.stage.addActor(this.mainMenu);
 		this.mainMenu.hide(true);
 		this.settingsPanel = new SettingsPanel(this.panelCallback,
-				this.game.atlas, this.mediumFont, this.game.app.context.bundle,
-				this.game.shapes);
+				this.game.uiAtlas, this.mediumFont, this.game.menu.game.strings,
+				this.game.shapeRenderer);
 		// The settings and sound panels share the same box: 25%/15% offset, half the width and 65%
 		// of the height. At 1280x720 that is x 320, y 108, 640x468.
 		this.settingsPanel.setBounds(this.stage.getWidth() * 0.25f,
@@ -224,9 +220,9 @@ public final class MenuUI {
 		this.stage.addActor(this.settingsPanel);
 		this.settingsPanel.hide(true);
 		this.soundSettingsPanel = new SoundSettingsPanel(this.panelCallback,
-				this.game.atlas, this.mediumFont, this.smallFont,
-				this.game.app.context.bundle, this.game.shapes,
-				this.game.app.context.audio, this.game.app.settings,
+				this.game.uiAtlas, this.mediumFont, this.smallFont,
+				this.game.menu.game.strings, this.game.shapeRenderer,
+				this.game.menu.game.settings, this.game.menu.audio,
 				true);
 		this.soundSettingsPanel.setBounds(this.stage.getWidth() * 0.25f,
 				this.stage.getHeight() * 0.15f, this.stage.getWidth()
@@ -235,8 +231,8 @@ public final class MenuUI {
 		this.stage.addActor(this.soundSettingsPanel);
 		this.soundSettingsPanel.hide(true);
 		this.controlsPanel = new ControlPanel(this.panelCallback,
-				this.game.atlas, this.mediumFont, this.game.app.context.bundle,
-				this.game.app.context.controls);
+				this.game.uiAtlas, this.mediumFont, this.game.menu.game.strings,
+				this.game.menu.game.analytics);
 		this.controlsPanel.setBounds(0.0f, 0.0f, this.stage.getWidth(),
 				this.stage.getHeight());
 		this.controlsPanel.setConfirmListener(this.controlsListener);
@@ -244,9 +240,9 @@ public final class MenuUI {
 		this.controlsPanel.setCancelListener(this.controlsListener);
 		this.stage.addActor(this.controlsPanel);
 		this.controlsPanel.hide(true);
-		this.popupPanel = new PopupPanel(this.panelCallback,
-				this.game.shapes, this.game.atlas, this.largeFont,
-				this.game.app.context.bundle);
+		this.popupPanel = new AboutPanel(this.panelCallback,
+				this.game.shapeRenderer, this.game.uiAtlas, this.largeFont,
+				this.game.menu.game.strings);
 		this.popupPanel.setSize(this.stage.getWidth() * 0.7f,
 				this.stage.getHeight() * 0.7f);
 		// The size is set before positioning because Align.center uses the current size to put the
@@ -254,15 +250,15 @@ public final class MenuUI {
 		this.popupPanel.setPosition(this.stage.getWidth() * 0.5f,
 				this.stage.getHeight() * 0.5f, Align.center);
 		this.popupPanel.setBackListener(this.popupBackListener);
-		this.popupPanel.setFirstListener(this.popupFirstListener);
-		this.popupPanel.setThirdListener(this.popupThirdListener);
-		this.popupPanel.setSecondListener(this.popupSecondListener);
+		this.popupPanel.setFacebookListener(this.popupFirstListener);
+		this.popupPanel.setPlayListener(this.popupThirdListener);
+		this.popupPanel.setGooglePlusListener(this.popupSecondListener);
 		this.stage.addActor(this.popupPanel);
 		this.popupPanel.hide(true);
 		this.rateDialog = new RateDialog(this.panelCallback,
-				this.game.shapes, this.captionFont, this.mediumFont,
-				this.smallFont, this.game.app.context.bundle,
-				this.game.atlas);
+				this.game.shapeRenderer, this.captionFont, this.mediumFont,
+				this.smallFont, this.game.menu.game.strings,
+				this.game.uiAtlas);
 		this.rateDialog.setSize(this.stage.getWidth() * 0.7f,
 				this.stage.getHeight() * 0.6f);
 		this.rateDialog.setPosition(this.stage.getWidth() * 0.5f,
@@ -273,8 +269,8 @@ public final class MenuUI {
 		this.stage.addActor(this.rateDialog);
 		this.rateDialog.hide(true);
 		this.mainMenuGroup = new MainMenuGroup(this.panelCallback,
-				this.game.atlas, this.mediumFont, this.game.app.context.bundle,
-				this.game.shapes);
+				this.game.uiAtlas, this.mediumFont, this.game.menu.game.strings,
+				this.game.shapeRenderer);
 		this.mainMenuGroup.setSize(this.stage.getWidth() * 0.5f,
 				this.stage.getHeight() * 0.5f);
 		this.mainMenuGroup.setPosition(this.stage.getWidth() * 0.5f,
@@ -286,8 +282,8 @@ public final class MenuUI {
 		this.mainMenuGroup.setStatsListener(this.mainMenuStatsListener);
 		this.stage.addActor(this.mainMenuGroup);
 		this.resultPanel = new ResultPanel(this.panelCallback,
-				this.game.shapes, this.game.atlas, this.mediumFont,
-				this.captionFont, this.game.app.context.stats);
+				this.game.shapeRenderer, this.game.uiAtlas, this.mediumFont,
+				this.captionFont, this.game.menu.game.progress);
 		this.resultPanel.setBounds(0.0f, 0.0f, this.stage.getWidth(),
 				this.stage.getHeight());
 		this.stage.addActor(this.resultPanel);
@@ -295,8 +291,8 @@ public final class MenuUI {
 		this.resultPanel.setBackListener(this.resultBackListener);
 		this.resultPanel.setVisitListener(this.resultVisitListener);
 		this.helpPanel = new HelpPanel(this.panelCallback,
-				this.game.shapes, this.game.app.context.bundle, this.game.atlas,
-				this.game.tutorial, this.game.effects, this.mediumFont,
+				this.game.shapeRenderer, this.game.menu.game.strings, this.game.uiAtlas,
+				this.game.buildingsAtlas, this.game.assetSource, this.mediumFont,
 				this.captionFont);
 		this.helpPanel.setSize(this.stage.getWidth(), this.stage.getHeight());
 		this.helpPanel.setBackListener(this.helpBackListener);
@@ -304,8 +300,8 @@ public final class MenuUI {
 		this.helpPanel.hide(true);
 		this.createScorePanel();
 		this.menuPanel = new MenuPanel(this.panelCallback,
-				this.game.atlas, this.mediumFont, this.game.app.context.bundle,
-				this.game.shapes);
+				this.game.uiAtlas, this.mediumFont, this.game.menu.game.strings,
+				this.game.shapeRenderer);
 		this.menuPanel.setSize(this.stage.getWidth() * 0.5f,
 				this.stage.getHeight() * 0.5f);
 		this.menuPanel.setPosition(this.stage.getWidth() * 0.5f,
@@ -317,8 +313,8 @@ public final class MenuUI {
 		this.menuPanel.setSettingsListener(this.menuSettingsListener);
 		this.stage.addActor(this.menuPanel);
 		this.accountPanel = new AccountPanel2(this.panelCallback,
-				this.game.atlas, this.mediumFont, this.game.app.context.bundle,
-				this.game.shapes);
+				this.game.uiAtlas, this.mediumFont, this.game.menu.game.strings,
+				this.game.shapeRenderer);
 		this.accountPanel.setSize(this.stage.getWidth() * 0.5f,
 				this.stage.getHeight() * 0.7f);
 		this.accountPanel.setPosition(this.stage.getWidth() * 0.5f,
@@ -328,8 +324,8 @@ public final class MenuUI {
 		this.accountPanel.setSignOutListener(this.accountSignOutListener);
 		this.stage.addActor(this.accountPanel);
 		this.confirmDialog = new ConfirmDialog(this.panelCallback,
-				this.game.app.context.bundle, "are_you_sure_exit",
-				"yes", "no", this.game.shapes, this.mediumFont);
+				this.game.menu.game.strings, "are_you_sure_exit",
+				"yes", "no", this.game.shapeRenderer, this.mediumFont);
 		this.confirmDialog.setSize(this.stage.getWidth() * 0.6f,
 				this.stage.getHeight() * 0.3f);
 		this.confirmDialog.setPosition(this.stage.getWidth() * 0.5f,
@@ -338,25 +334,25 @@ public final class MenuUI {
 		this.confirmDialog.hide(true);
 		this.confirmDialog.setPositiveListener(this.exitConfirmListener);
 		this.confirmDialog.setNegativeListener(this.exitCancelListener);
-		this.extraPanel = new ExtraPanel(this.panelCallback,
-				this.game.atlas, this.game.app.context.bundle,
-				this.game.shapes, this.largeFont, this.mediumFont,
+		this.extraPanel = new SignInPanel(this.panelCallback,
+				this.game.uiAtlas, this.game.menu.game.strings,
+				this.game.shapeRenderer, this.largeFont, this.mediumFont,
 				this.smallFont);
 		this.extraPanel.setSize(this.stage.getWidth() * 0.76f,
 				this.stage.getHeight() * 0.9f);
 		this.extraPanel.setPosition(this.stage.getWidth() * 0.5f,
 				this.stage.getHeight() * 0.5f, Align.center);
 		this.extraPanel.hide(true);
-		this.extraPanel.setCloseListener(this.closeSettingsListener);
+		this.extraPanel.setConnectListener(this.closeSettingsListener);
 		this.extraPanel.setBackListener(this.backToMainListener);
 		this.extraPanel
-				.setLeaderboardListener(this.openLeaderboardListener);
+				.setSignInListener(this.openLeaderboardListener);
 		this.stage.addActor(this.extraPanel);
 		this.createStatusPanel();
 		this.syncConflictDialog = new SyncConflictDialog(this.panelCallback,
-				this.getImageLoader(), this.game.shapes, this.game.effects,
-				this.game.app.context.bundle, this.game.app.context.stats,
-				this.game.atlas, this.mediumFont, this.captionFont,
+				this.getImageLoader(), this.game.shapeRenderer, this.game.assetSource,
+				this.game.menu.game.strings, this.game.menu.game.progress,
+				this.game.uiAtlas, this.mediumFont, this.captionFont,
 				this.smallFont, this.smallFont);
 		this.syncConflictDialog.setSize(this.stage.getWidth() * 0.95f,
 				this.stage.getHeight() * 0.95f);
@@ -368,18 +364,18 @@ public final class MenuUI {
 		this.stage.addActor(this.syncConflictDialog);
 		this.syncConflictDialog.setProceedListener(this.syncProceedListener);
 		this.challengeScreen = new ChallengeScreen(this.panelCallback,
-				this.game.atlas, this.getHost(), this.getImageLoader(),
-				this.getBundle(), this.game.effects, this.mediumFont,
+				this.game.uiAtlas, this.getHost(), this.getImageLoader(),
+				this.getBundle(), this.game.assetSource, this.mediumFont,
 				this.captionFont, false);
 		this.challengeScreen.setSize(this.stage.getWidth(), this.stage.getHeight());
 		this.stage.addActor(this.challengeScreen);
 		this.challengeScreen.hide(true);
-		this.resultPopup = new ResultPopup(this.panelCallback, this.game.atlas,
+		this.resultPopup = new com.ixvolix.escape.ui.menu.ResultPanel(this.panelCallback, this.game.uiAtlas,
 				this.getHost(), this.getImageLoader(), this.getBundle(),
-				this.game.effects, this.mediumFont, this.captionFont);
+				this.game.assetSource, this.mediumFont, this.captionFont);
 		this.resultPopup.setSize(this.stage.getWidth(), this.stage.getHeight());
 		this.stage.addActor(this.resultPopup);
-		this.resultPopup.hide(true);
+		this.resultPopup.hidePanel(true);
 		this.notificationPanel = new NotificationPanel(this.panelCallback);
 		this.notificationPanel.setSize(this.stage.getWidth(), this.stage.getHeight());
 		this.stage.addActor(this.notificationPanel);
@@ -387,12 +383,12 @@ public final class MenuUI {
 		// panel.
 		this.notificationPanel.setNotificationEnabled(false);
 		this.notificationPanel.hide(true);
-		this.infoPanel = new InfoPanel(this.panelCallback, this.game.atlas,
+		this.infoPanel = new PopupMenu(this.panelCallback, this.game.uiAtlas,
 				this.getBundle(), this.mediumFont);
 		this.infoPanel.setSize(this.stage.getWidth(), this.stage.getHeight());
 		this.stage.addActor(this.infoPanel);
-		this.infoPanel.hide(true);
-		this.fadeGroup = new FadeGroup(this.game.atlas, this.game.effects);
+		this.infoPanel.dismiss(true);
+		this.fadeGroup = new FadeGroup(this.game.uiAtlas, this.game.assetSource);
 		this.fadeGroup.setSize(this.stage.getWidth(),
 				this.stage.getHeight());
 		this.fadeGroup.setPosition(0.0f, 0.0f);
@@ -404,7 +400,7 @@ public final class MenuUI {
 	 * Static accessor for the listener and callback classes that receive this MenuUI.
 	 */
 	static TweenManager getTweenManager(MenuUI ui) {
-		return ui.game.app.context.tweenManager;
+		return ui.game.menu.game.tweenManager;
 	}
 
 	/**
@@ -431,10 +427,10 @@ public final class MenuUI {
 	}
 
 	final void createScorePanel() {
-		this.scorePanel = new ScorePanel(this.panelCallback,
-				this.game.atlas, this.game.effects,
-				this.mediumFont, this.game.app.context.bundle,
-				this.game.shapes);
+		this.scorePanel = new ScoreFormatter(this.panelCallback,
+				this.game.uiAtlas, this.game.assetSource,
+				this.mediumFont, this.game.menu.game.strings,
+				this.game.shapeRenderer);
 		this.scorePanel.setSize(this.stage.getWidth() * 0.65f,
 				this.stage.getHeight() * 0.85f);
 		this.scorePanel.setPosition(this.stage.getWidth() * 0.5f,
@@ -446,30 +442,30 @@ public final class MenuUI {
 	}
 
 	final void createStatusPanel() {
-		this.statusPanel = new StatusPanel(this.panelCallback,
-				this.game.effects, this.getHost(),
-				this.getImageLoader(), this.game.atlas,
-				this.game.app.context.bundle, this.game.shapes, this.mediumFont,
+		this.statusPanel = new NavigationPanel(this.panelCallback,
+				this.game.assetSource, this.getHost(),
+				this.getImageLoader(), this.game.uiAtlas,
+				this.game.menu.game.strings, this.game.shapeRenderer, this.mediumFont,
 				this.largeFont, this.mediumFont, this.smallFont, this.captionFont);
 		this.statusPanel.setSize(this.stage.getWidth(), this.stage.getHeight());
 		this.statusPanel.setPosition(this.stage.getWidth() * 0.5f,
 				this.stage.getHeight() * 0.5f, Align.center);
 		this.statusPanel.hide(true);
-		this.statusPanel.setBackListener(this.statusBackListener);
-		this.statusPanel.setNextListener(this.statusNextListener);
+		this.statusPanel.setPageClickListener(this.statusBackListener);
+		this.statusPanel.setFriendsClickListener(this.statusNextListener);
 		this.stage.addActor(this.statusPanel);
 	}
 
 	final HostWrapper getHost() {
-		return this.game.app.context.host;
+		return this.game.menu.game.platform;
 	}
 
 	private ImageLoader2 getImageLoader() {
-		return this.game.app.context.imageLoader;
+		return this.game.menu.game.resources;
 	}
 
 	final I18NBundle getBundle() {
-		return this.game.app.context.bundle;
+		return this.game.menu.game.strings;
 	}
 
 	static ProfileService getProfileService(MenuUI ui) {
@@ -478,13 +474,13 @@ public final class MenuUI {
 
 	public final void startSplash() {
 		// The splash callback fires only after the shared tween manager has been advanced 2.25 s.
-		Tween.call(this.splashCallback).delay(2.25f).start(this.game.app.context.tweenManager);
+		Tween.call(this.splashCallback).delay(2.25f).start(this.game.menu.game.tweenManager);
 	}
 
 	public final void render(float deltaTime) {
 		// The shared ShapeRenderer takes the stage camera's matrix every frame, before the stage
 		// acts and draws, so panels drawing shapes use stage coordinates.
-		this.game.shapes.setProjectionMatrix(this.stage.getCamera().combined);
+		this.game.shapeRenderer.setProjectionMatrix(this.stage.getCamera().combined);
 		this.stage.act(deltaTime);
 		this.stage.draw();
 	}
@@ -495,8 +491,8 @@ public final class MenuUI {
 		if (promptDialog != null && promptDialog.hasParent()) {
 			promptDialog.remove();
 		}
-		this.promptDialog = new ConfirmDialog(info.title,
-				info.body, info.buttonText, this.game.shapes,
+		this.promptDialog = new ConfirmDialog(info.title + "\n" + info.body,
+				info.buttonText, this.getBundle().get("close"), this.game.shapeRenderer,
 				this.mediumFont);
 		this.promptDialog.setSize(this.stage.getWidth() * 0.65f,
 				this.stage.getHeight() * 0.7f);
@@ -513,7 +509,7 @@ public final class MenuUI {
 		this.promptDialog.show(false);
 		final int id = info.id;
 		// remembers which prompts were already shown, as a comma separated list
-		final Preferences preferences = PrefsStore.get();
+		final Preferences preferences = NetworkUtil.getPreferences();
 		String s = preferences.getString("k.csvpi20", "");
 		// The first id is written without a comma and later ones are appended, e.g. "" then "7"
 		// then "7,12". Showing the same prompt again appends its id again. flush writes the
@@ -528,7 +524,7 @@ public final class MenuUI {
 	}
 
 	public final void showMainMenu(final boolean instant) {
-		this.mainMenu.show(instant, this.game.app.context.tweenManager,
+		this.mainMenu.show(instant, this.game.menu.game.tweenManager,
 				0.0f);
 	}
 
@@ -563,25 +559,25 @@ public final class MenuUI {
 				this.confirmDialog.show(false);
 				this.inputActive = false;
 			} else if ((this.promptDialog == null || !this.promptDialog.hasParent()
-					|| !this.tryClick(this.promptDialog, this.promptDialog.backButton))
+					|| !this.tryClick(this.promptDialog, this.promptDialog.negativeButton))
 					&& (this.secondaryDialog == null || !this.secondaryDialog.hasParent()
-							|| !this.tryClick(this.secondaryDialog, this.secondaryDialog.backButton))
-					&& !this.tryClick(this.infoPanel, this.infoPanel.backButton)
-					&& !this.tryClick(this.confirmDialog, this.confirmDialog.backButton)
+							|| !this.tryClick(this.secondaryDialog, this.secondaryDialog.negativeButton))
+					&& !this.tryClick(this.infoPanel, this.infoPanel.backdrop)
+					&& !this.tryClick(this.confirmDialog, this.confirmDialog.negativeButton)
 					&& !this.tryClick(this.settingsPanel, this.settingsPanel.backButton)
-					&& !this.tryClick(this.scorePanel, this.scorePanel.backButton)
-					&& !this.tryClick(this.controlsPanel, this.controlsPanel.backButton)
+					&& !this.tryClick(this.scorePanel, this.scorePanel.backIcon)
+					&& !this.tryClick(this.controlsPanel, this.controlsPanel.cancelButton)
 					&& !this.tryClick(this.soundSettingsPanel, this.soundSettingsPanel.backButton)
 					&& !this.tryClick(this.helpPanel, this.helpPanel.backButton)
-					&& !this.tryClick(this.resultPanel, this.resultPanel.backButton)
+					&& !this.tryClick(this.resultPanel, this.resultPanel.buttons)
 					&& !this.tryClick(this.mainMenuGroup, this.mainMenuGroup.backButton)
 					&& !this.tryClick(this.popupPanel, this.popupPanel.backButton)
 					&& !this.tryClick(this.menuPanel, this.menuPanel.backButton)
 					&& !this.tryClick(this.accountPanel, this.accountPanel.backButton)
-					&& !this.tryClick(this.challengeScreen, this.challengeScreen.backButton)
-					&& !this.tryClick(this.resultPopup, this.resultPopup.backButton)
-					&& !this.tryClick(this.statusPanel, this.statusPanel.backButton)
-					&& !this.tryClick(this.extraPanel, this.extraPanel.backButton)) {
+					&& !this.tryClick(this.challengeScreen, this.challengeScreen.exitButton)
+					&& !this.tryClick(this.resultPopup, this.resultPopup.exitImage)
+					&& !this.tryClick(this.statusPanel, this.statusPanel.backColumn)
+					&& !this.tryClick(this.extraPanel, this.extraPanel.backTable)) {
 				handled = false;
 			}
 		}
@@ -614,7 +610,7 @@ public final class MenuUI {
 		// With a saved game, the status panel opens with 1 when the account is connected or
 		// connecting and 2 otherwise. Without one, the extra panel opens.
 		if (this.getHost().getGame().hasSavedGame()) {
-			final StatusPanel statusPanel = this.statusPanel;
+			final NavigationPanel statusPanel = this.statusPanel;
 			this.getHost();
 			statusPanel.show(false, (this.game.app.account.isConnected()
 					|| this.game.app.account.isConnecting()) ? 1 : 2,
@@ -646,7 +642,7 @@ public final class MenuUI {
 			this.secondaryDialog.hide(false);
 		}
 		if (this.infoPanel.isVisible()) {
-			this.infoPanel.hide(false);
+			this.infoPanel.dismiss(false);
 		}
 		if (this.confirmDialog.isVisible()) {
 			this.confirmDialog.hide(false);
@@ -685,7 +681,7 @@ public final class MenuUI {
 			this.challengeScreen.hide(false);
 		}
 		if (this.resultPopup.isVisible()) {
-			this.resultPopup.hide(false);
+			this.resultPopup.hidePanel(false);
 		}
 		if (this.extraPanel.isVisible()) {
 			this.extraPanel.hide(false);

@@ -1,5 +1,6 @@
 package com.ixvolix.escape.ui.menu;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -9,6 +10,7 @@ import com.ixvolix.escape.data.HostWrapper;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.menu2.ConfirmDialog;
+import util.NetworkUtil;
 
 /**
  * Implements GameScreen by delegating each call to the wrapped menu's fields.
@@ -21,7 +23,25 @@ final class MenuUiAccessor implements GameScreen {
 	}
 	
 	@Override
-	public final HostWrapper getContext() {
+	public final void refreshMenu() {
+		// Every counted tap plays the button sound.
+		menu.game.playButtonPress();
+	}
+
+	@Override
+	public final void resetProgress() {
+		// Another account has signed in: this device's progress is cleared and stored empty.
+		NetworkUtil.setUserId(new Long(0));
+		NetworkUtil.setProgress(0f);
+		NetworkUtil.setLastSync(0L);
+		NetworkUtil.setHighScore(0L);
+		NetworkUtil.setLevel(0);
+		NetworkUtil.setFlags(new boolean[3]);
+		menu.getHost().getState().store(NetworkUtil.getSaveSlot(), null);
+	}
+
+	@Override
+	public final HostWrapper getHost() {
 		return menu.getHost();
 	}
 
@@ -32,95 +52,95 @@ final class MenuUiAccessor implements GameScreen {
 	
 	@Override
 	public final void closeGame() {
-		menu.context.quit();
+		Gdx.app.exit();
 	}
 	
 	@Override
-	public final void setupButtons(Actor target, MenuLayout layout, MenuItem... items) {
+	public final void showPopup(Actor target, MenuItemListener layout, TabEntry... items) {
 		// Old items are cleared before the new ones are added; the layout and target are set
 		// afterwards.
-		menu.buttonLayout.clear();
-		menu.buttonLayout.add(items);
-		menu.buttonLayout.setLayout(layout);
-		menu.buttonLayout.setTarget(target);
+		menu.infoPanel.clearItems();
+		menu.infoPanel.addItems(items);
+		menu.infoPanel.setItemListener(layout);
+		menu.infoPanel.showAt(target);
 	}
 	
 	@Override
 	public final void hideLoading(boolean instant) {
-		while (true) {}
+		menu.hideFade();
 	}
 	
 	@Override
-	public final void lockInput() {
-		menu.inputLocked = true;
+	public final void onActorHidden() {
+		menu.inputActive = true;
 	}
 	
 	@Override
 	public final void onSessionExpired() {
 		// Simulates a logout click with an empty event, then tells the user the session expired.
-		menu.logoutButton.clicked(new InputEvent(), 0, 0);
+		menu.logoutListener.clicked(new InputEvent(), 0, 0);
 		menu.getHost().showMessage(menu.getBundle().get("fb_session_exp"));
 	}
 	
 	@Override
-	public final void showDialog(String message, Scope selectedOption) {
+	public final void showScope(String message, Scope selectedOption) {
 		// The scope dialog is shown before its content is set.
-		menu.scopeDialog.show(false);
-		menu.scopeDialog.setContent(message, selectedOption, null);
+		menu.challengeScreen.show(false);
+		menu.challengeScreen.sendChallenge(message, selectedOption, null);
 	}
 	
 	@Override
 	public final void showLoading(boolean instant) {
-		while (true) {}
+		menu.showFade();
 	}
 	
 	@Override
-	public final void showMenuPage(boolean updateServer) {
+	public final void setMenuVisible(boolean updateServer) {
 		// Slides the page group in when it is hidden and out when it is visible; updateServer is
 		// passed through.
-		menu.refreshState();
-		menu.context.app.audio.stop();
-		if (!menu.pageGroup.isVisible()) {
-			PanelGroup pageGroup = menu.pageGroup;
+		menu.hideAllPanels();
+		menu.game.menu.audio.refreshVolumes();
+		if (!menu.statusPanel.isVisible()) {
+			NavigationPanel pageGroup = menu.statusPanel;
 			menu.getHost();
-			pageGroup.slideIn(false, 1, updateServer, 1);
+			pageGroup.show(false, 1, updateServer, 1);
 		}
-		else menu.pageGroup.slideOut(false, 1, updateServer, 1);
+		else menu.statusPanel.selectTab(false, 1, updateServer, 1);
 	}
 	
 	@Override
-	public final void showMessage(RunRecord record) {
-		menu.recordDialog.show(false);
-		menu.recordDialog.setRecord(record);
+	public final void showRecord(RunRecord record) {
+		menu.resultPopup.showPanel(false);
+		menu.resultPopup.showChallenge(record);
 	}
 	
 	@Override 
-	public final void showPopup(String message, String yes, String no,
+	public final void showDialog(String message, String yes, String no,
 			ClickListener yesListener, Callback cancelListener) {
 		// Any earlier popup still attached to the stage is removed first, so only one popup is on
 		// stage.
-		if (menu.popup != null) {
-			if (menu.popup.hasParent()) menu.popup.remove();
+		if (menu.secondaryDialog != null) {
+			if (menu.secondaryDialog.hasParent()) menu.secondaryDialog.remove();
 		}
-		menu.popup = new ConfirmDialog(message, yes, no, menu.context.skin, menu.popupStyle);
+		menu.secondaryDialog = new ConfirmDialog(message, yes, no, menu.game.shapeRenderer, menu.mediumFont);
 		// The popup is 65% by 35% of the stage and centred; an 800x480 stage gives 520x168 centred
 		// at (400, 240).
-		menu.popup.setSize(menu.stage.getWidth() * 0.65f, menu.stage.getHeight() * 0.35f);
-		menu.popup.setPosition(menu.stage.getWidth() * 0.5f, menu.stage.getHeight() * 0.5f,
+		menu.secondaryDialog.setSize(menu.stage.getWidth() * 0.65f, menu.stage.getHeight() * 0.35f);
+		menu.secondaryDialog.setPosition(menu.stage.getWidth() * 0.5f, menu.stage.getHeight() * 0.5f,
 				Align.center);
-		menu.stage.addActor(menu.popup);
+		menu.stage.addActor(menu.secondaryDialog);
 		// Hidden instantly first, so show(false) starts from the hidden state.
-		menu.popup.hide(true);
-		menu.popup.setPositiveListener(yesListener);
+		menu.secondaryDialog.hide(true);
+		menu.secondaryDialog.setPositiveListener(yesListener);
 		// Cancel is wrapped in a PopupCallback built from this accessor, the menu and the given
 		// callback.
-		menu.popup.setNegativeListener(new PopupCallback(this, menu, cancelListener));
-		menu.popup.show(false);
+		menu.secondaryDialog.setNegativeListener(new MenuPopupListener(this, menu, cancelListener));
+		menu.secondaryDialog.show(false);
 	}
 	
 	@Override
-	public final void hidePopup(boolean instant) {
-		// Requires an earlier showPopup call, since menu.popup is created only there.
-		menu.popup.hide(false);
+	public final void hideDialog(boolean instant) {
+		// Requires an earlier showPopup call, since menu.secondaryDialog is created only there.
+		menu.secondaryDialog.hide(false);
 	}
 }

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -43,7 +43,7 @@ public final class NavigationPanel extends Group
 	private NavBaseListener rankingsListener = new NavRankingsListener(this);
 	private HostWrapper host;
 	private ImageLoader2 imageLoader;
-	private D assets;
+	private SkeletonRenderer assets;
 	GameScreen screen;
 	private StyledLabel settingsLabel, challengeLabel, rankingsLabel,
 			backLabel;
@@ -59,7 +59,7 @@ public final class NavigationPanel extends Group
 	FriendsPanel friendsPanel;
 	private Table settingsColumn, challengeColumn, rankingsColumn, backColumn;
 
-	public NavigationPanel(GameScreen screen, D assets, HostWrapper host,
+	public NavigationPanel(GameScreen screen, SkeletonRenderer assets, HostWrapper host,
 			ImageLoader2 imageLoader, TextureAtlas atlas,
 			I18NBundle bundle, ShapeRenderer renderer, FontSet labelFont,
 			FontSet secondaryFont, FontSet headerFont, FontSet buttonFont,

@@ -30,7 +30,7 @@ final class NextPageListener extends ScreenClickListener
 
         for (AvatarWidget button : screen.avatarButtons)
         {
-            button.getAvatarImage().setDrawable(null);
+            button.getImage().setDrawable(null);
             button.remove();
         }
 

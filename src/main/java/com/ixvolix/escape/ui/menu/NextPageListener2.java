@@ -44,9 +44,9 @@ final class NextPageListener2 extends BaseClickListener {
 		owner.loadListener.onSuccess(new ArrayList<ScoreEntry>());
 		// On page 0, the three podium avatars show their loading state.
 		if (owner.pageIndex == 0) {
-			owner.goldEntry.getAvatar().setLoading(true, true, 100);
-			owner.silverEntry.getAvatar().setLoading(true, true, 100);
-			owner.bronzeEntry.getAvatar().setLoading(true, true, 100);
+			owner.goldEntry.getImage().loadImage(true, true, 100);
+			owner.silverEntry.getImage().loadImage(true, true, 100);
+			owner.bronzeEntry.getImage().loadImage(true, true, 100);
 		}
 	}
 

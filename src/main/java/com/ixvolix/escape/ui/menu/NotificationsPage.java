@@ -1,6 +1,6 @@
 package com.ixvolix.escape.ui.menu;
 
-import storage.NetworkUtil;
+import util.NetworkUtil;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Group;

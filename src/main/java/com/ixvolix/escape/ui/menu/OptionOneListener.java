@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class OptionOneListener extends MenuClickListener {
+final class OptionOneListener extends MenuButtonListener {
     private MenuUI owner;
 
     OptionOneListener(MenuUI menuUI) {

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class OptionTwoListener extends MenuClickListener {
+final class OptionTwoListener extends MenuButtonListener {
     private MenuUI owner;
 
     OptionTwoListener(MenuUI menuUI) {

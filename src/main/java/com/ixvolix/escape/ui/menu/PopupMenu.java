@@ -15,8 +15,8 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
-import com.ixvolix.escape.text.FontSet;
-import com.ixvolix.escape.text.GlyphLayout;
+import com.ixvolix.escape.widgets.FontSet;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public final class PopupMenu
 extends Group
 {
     MenuItemListener itemListener;
-    ArrayList<MenuItem> items;
+    ArrayList<TabEntry> items;
     GameScreen screen;
     private ClickListener dismissListener;
     private Table contentTable;
@@ -43,7 +43,7 @@ extends Group
         this.screen = screen;
         this.atlas = atlas;
         this.fontSet = fontSet;
-        this.items = new ArrayList<MenuItem>();
+        this.items = new ArrayList<TabEntry>();
         (this.contentTable = new Table()).setBackground(new NinePatchDrawable(atlas.createPatch("bg_popup_white")));
         this.contentTable.pad(0.0f).padBottom(9.0f);
         (this.backdrop = new Table()).setFillParent(true);
@@ -66,7 +66,7 @@ extends Group
         this.contentHeight = 0.0f;
         float contentWidth = 280.0f;
         for (int i = 0; i < this.items.size(); ++i) {
-            final MenuItem menuItem = this.items.get(i);
+            final TabEntry menuItem = this.items.get(i);
             if (i != 0) {
                 final Image divider = new Image(new NinePatchDrawable(this.atlas.createPatch("line_straight_black")));
                 this.contentTable.row();
@@ -86,7 +86,7 @@ extends Group
             final Table table = new Table();
             table.setTouchable(Touchable.enabled);
             // The row's actor name is the item id as a string.
-            table.setName(Integer.toString(menuItem.getId()));
+            table.setName(Integer.toString(menuItem.getCount()));
             table.add(styledLabel).expandX().fillX().padLeft(25.0f).padRight(25.0f).padTop(25.0f).padBottom(25.0f);
             table.addListener(new PopupItemListener(this, i));
             this.contentHeight += 25.0f;
@@ -147,7 +147,7 @@ extends Group
     /**
      * Appends all the items first, then rebuilds once.
      */
-    public final void addItems(final MenuItem... array) {
+    public final void addItems(final TabEntry... array) {
         for (int i = 0; i < array.length; ++i) {
             this.items.add(array[i]);
         }

@@ -44,9 +44,9 @@ final class PrevPageListener extends BaseClickListener {
 		// The podium avatars go into a loading state whenever the result is page 0, including
 		// after the clamp.
 		if (owner.pageIndex == 0) {
-			owner.goldEntry.getAvatar().setLoading(true, true, 100);
-			owner.silverEntry.getAvatar().setLoading(true, true, 100);
-			owner.bronzeEntry.getAvatar().setLoading(true, true, 100);
+			owner.goldEntry.getImage().loadImage(true, true, 100);
+			owner.silverEntry.getImage().loadImage(true, true, 100);
+			owner.bronzeEntry.getImage().loadImage(true, true, 100);
 		}
 	}
 

@@ -36,7 +36,7 @@ final class PreviousPageListener extends ScreenClickListener
 
         for (AvatarWidget button : screen.avatarButtons)
         {
-            button.getAvatarImage().setDrawable(null);
+            button.getImage().setDrawable(null);
             button.remove();
         }
 

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ProfileDetailListener extends MenuClickListener {
+final class ProfileDetailListener extends MenuButtonListener {
     private MenuUI owner;
 
     ProfileDetailListener(MenuUI owner) {

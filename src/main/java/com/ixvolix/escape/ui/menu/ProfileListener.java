@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ProfileListener extends MenuClickListener {
+final class ProfileListener extends MenuButtonListener {
     private MenuUI owner;
 
     ProfileListener(MenuUI owner) {

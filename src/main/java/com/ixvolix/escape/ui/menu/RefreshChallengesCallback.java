@@ -50,7 +50,7 @@ final class RefreshChallengesCallback extends SocialCallback {
         // no image.
         if (screen.canLoadMore) {
             for (AvatarWidget avatarWidget : screen.avatars) {
-                avatarWidget.avatarImage().setDrawable(null);
+                avatarWidget.getImage().setDrawable(null);
                 avatarWidget.remove();
             }
 

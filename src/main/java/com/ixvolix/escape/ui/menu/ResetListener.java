@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ResetListener extends MenuClickListener {
+final class ResetListener extends MenuButtonListener {
     private MenuUI owner;
 
     ResetListener(MenuUI owner) {

@@ -1,6 +1,6 @@
 package com.ixvolix.escape.ui.menu;
 
-import app.net.sync.util.NetworkUtil;
+import util.NetworkUtil;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -20,13 +20,13 @@ final class ResetProgressListener extends MenuButtonListener {
 		menu.confirmDialog.hidePopup(false);
 		// Every synced value is set to zero or false before the state is stored for the current
 		// save slot.
-		NetworkUtil.setUserId(new Long(0));
-		NetworkUtil.setProgress(0f);
-		NetworkUtil.setLastSync(0L);
+		NetworkUtil.setTotalSpheres(new Long(0));
+		NetworkUtil.setTotalDistance(0f);
+		NetworkUtil.setTotalCubes(0L);
 		NetworkUtil.setHighScore(0L);
-		NetworkUtil.setLevel(0);
-		NetworkUtil.setFlags(new boolean[3]);
-		menu.getHost().getState().store(NetworkUtil.getSaveSlot(), null);
+		NetworkUtil.saveGroupIndex(0);
+		NetworkUtil.saveUnlocked(new boolean[3]);
+		menu.getHost().getState().store(NetworkUtil.getStats(), null);
 		// The old main panel is removed, and a new one is created and shown after the reset.
 		menu.mainPanel.remove();
 		menu.createMainPanel();

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ResetSimpleListener extends MenuClickListener {
+final class ResetSimpleListener extends MenuButtonListener {
     private MenuUI owner;
 
     ResetSimpleListener(MenuUI owner) {

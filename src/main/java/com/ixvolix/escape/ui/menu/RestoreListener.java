@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class RestoreListener extends MenuClickListener {
+final class RestoreListener extends MenuButtonListener {
 
     RestoreListener(MenuUI owner) {
         super(owner, (byte) 0);

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class RestoreWithAudioListener extends MenuClickListener {
+final class RestoreWithAudioListener extends MenuButtonListener {
     private MenuUI owner;
 
     RestoreWithAudioListener(MenuUI owner) {

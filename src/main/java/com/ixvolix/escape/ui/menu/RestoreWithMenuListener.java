@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class RestoreWithMenuListener extends MenuClickListener {
+final class RestoreWithMenuListener extends MenuButtonListener {
     private MenuUI owner;
 
     RestoreWithMenuListener(MenuUI owner) {

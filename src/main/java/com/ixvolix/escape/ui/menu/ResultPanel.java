@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.RendererActor;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
@@ -35,7 +35,7 @@ public final class ResultPanel extends
 		Group {
 	private TextureAtlas atlas;
 	protected RunRecord challenge;
-	private D skin;
+	private SkeletonRenderer skin;
 	private FontSet scoreSource;
 	private I18NBundle bundle;
 	private AvatarWidget rightAvatar;
@@ -65,7 +65,7 @@ public final class ResultPanel extends
 	public ResultPanel(GameScreen navigator,
 			TextureAtlas atlas, HostWrapper service,
 			ImageLoader2 imageLoader,
-			I18NBundle bundle, D skin,
+			I18NBundle bundle, SkeletonRenderer skin,
 			FontSet searchFont,
 			FontSet offerPriceColor) {
 		this.atlas = atlas;
@@ -211,11 +211,11 @@ public final class ResultPanel extends
 		this.challenge = challenge;
 		this.rightAvatar.getImage().setUrl(
 				challenge.friendStats.avatar);
-		rightAvatar.getImage().animate(false, true,
+		rightAvatar.getImage().loadImage(false, true,
 				90);
 		this.leftAvatar.getImage().setUrl(
 				challenge.stats.avatar);
-		leftAvatar.getImage().animate(false, true,
+		leftAvatar.getImage().loadImage(false, true,
 				90);
 		rightNameLabel.setText(challenge.friendStats.firstName
 				+ " "

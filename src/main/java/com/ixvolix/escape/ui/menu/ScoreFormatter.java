@@ -1,7 +1,7 @@
 package com.ixvolix.escape.ui.menu;
 
-import storage.NetworkUtil;
-import com.engine.assets.AssetSource;
+import util.NetworkUtil;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -22,9 +22,9 @@ import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.Availability;
 import com.ixvolix.escape.data.EnableTouchTask;
-import com.ixvolix.escape.text.ButtonStyle;
-import com.ixvolix.escape.text.FontSet;
-import com.ixvolix.escape.text.TextButton;
+import com.ixvolix.escape.widgets.ButtonStyle;
+import com.ixvolix.escape.widgets.FontSet;
+import com.ixvolix.escape.widgets.TextButton;
 import com.ixvolix.escape.entity.hazard.MagicalKind;
 
 /**
@@ -53,13 +53,13 @@ extends Group implements Availability
     public Image backIcon;
     private Image resetIcon;
     
-    public ScoreFormatter(final GameScreen screen, final TextureAtlas textureAtlas, final AssetSource assetSource, final FontSet set, final I18NBundle i18NBundle, final ShapeRenderer shapeRenderer) {
+    public ScoreFormatter(final GameScreen screen, final TextureAtlas textureAtlas, final SkeletonRenderer assetSource, final FontSet set, final I18NBundle i18NBundle, final ShapeRenderer shapeRenderer) {
         this.screen = screen;
         this.shapeRenderer = shapeRenderer;
         (this.background = new ScoreShapeActor(this, 187)).setPosition(0.0f, 0.0f);
         final ButtonStyle buttonStyle = new ButtonStyle();
         buttonStyle.font = set;
-        buttonStyle.color = new Color(Color.WHITE);
+        buttonStyle.fontColor = new Color(Color.WHITE);
         final LabelStyle labelStyle = new LabelStyle();
         labelStyle.font = set;
         labelStyle.color = new Color(Color.WHITE);

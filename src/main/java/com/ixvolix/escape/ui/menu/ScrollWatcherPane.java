@@ -35,9 +35,9 @@ final class ScrollWatcherPane extends ScrollPane {
 				owner.loadMoreIfNeeded();
 				owner.finished = false;
 				owner.updateAvatarVisibility();
-				owner.goldEntry.getAvatar().setLoading(false, false, 100);
-				owner.silverEntry.getAvatar().setLoading(false, false, 100);
-				owner.bronzeEntry.getAvatar().setLoading(false, false, 100);
+				owner.goldEntry.getImage().loadImage(false, false, 100);
+				owner.silverEntry.getImage().loadImage(false, false, 100);
+				owner.bronzeEntry.getImage().loadImage(false, false, 100);
 			}
 
 		} catch (Exception e) {

@@ -65,7 +65,7 @@ public final class SplashGroup extends Group
 		setVisible(true);
 		setTouchable(Touchable.enabled);
 		label.setTweenEnabled(false);
-		label.animateText(manager);
+		label.startTween(manager);
 		// Opacity is restored at once; only the text is animated.
 		addAction(Actions.alpha(1));
 	}

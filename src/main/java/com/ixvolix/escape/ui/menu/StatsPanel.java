@@ -8,11 +8,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.b.a.D;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.HostWrapper;
-import com.ixvolix.escape.font.FontSet;
+import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.image.ImageLoader2;
 import com.ixvolix.escape.util.ScoreType;
 
@@ -30,7 +30,7 @@ public final class StatsPanel extends Group
 	GameScreen gameScreen;
 	private HostWrapper hostWrapper;
 	private ImageLoader2 imageLoader;
-	private D assetSource;
+	private SkeletonRenderer assetSource;
 	private boolean withDistance;
 	private StyledLabel scoreLabel;
 	private StyledLabel cubesLabel;
@@ -45,7 +45,7 @@ public final class StatsPanel extends Group
 	LeaderboardView spheresPage;
 	LeaderboardView distancePage;
 
-	public StatsPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, D assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont, boolean withDistance)
+	public StatsPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont, boolean withDistance)
 	{
 		this.scoreListener = new StatsScoreTabListener(this);
 		this.cubesListener = new StatsCubesTabListener(this);

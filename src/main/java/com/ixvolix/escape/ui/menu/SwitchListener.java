@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class SwitchListener extends MenuClickListener {
+final class SwitchListener extends MenuButtonListener {
     private MenuUI owner;
 
     SwitchListener(MenuUI owner) {

@@ -26,12 +26,12 @@ import com.ixvolix.escape.actors.RendererActor;
 import com.ixvolix.escape.actors.ShapeRectActor;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
-import com.ixvolix.escape.widget.AvatarWidget;
-import com.ixvolix.escape.widget.ButtonStyle;
-import com.ixvolix.escape.widget.FontSet;
-import com.ixvolix.escape.widget.TextButton;
-import com.meshview.assets.AssetSource;
-import gamedata.progress.store.local.NetworkUtil;
+import com.ixvolix.escape.widgets.AvatarWidget;
+import com.ixvolix.escape.widgets.ButtonStyle;
+import com.ixvolix.escape.widgets.FontSet;
+import com.ixvolix.escape.widgets.TextButton;
+import com.esotericsoftware.spine.SkeletonRenderer;
+import util.NetworkUtil;
 
 /**
  * Group that sets the saved local Stats beside cloud values read from NetworkUtil and lets the
@@ -211,14 +211,14 @@ public final class SyncConflictDialog extends Group
 		this.playerName = playerNamex;
 		this.localStats = localSave;
 		cloudStats = new Stats();
-		cloudStats.score = NetworkUtil.getScore();
-		cloudStats.time = NetworkUtil.getTime();
-		cloudStats.bestScore = NetworkUtil.getBestScore();
-		cloudStats.bestTime = (long)NetworkUtil.getBestTime();
-		cloudStats.lives = NetworkUtil.getLives();
+		cloudStats.score = NetworkUtil.getBestScore();
+		cloudStats.time = NetworkUtil.getSphereTotal();
+		cloudStats.bestScore = NetworkUtil.getCubeTotal();
+		cloudStats.bestTime = (long)NetworkUtil.getTotalDistance();
+		cloudStats.lives = NetworkUtil.loadGroupIndex();
 		// Three flags become one letter each, e.g. {true, false, true} gives "tft".
 		boolean[] achievementFlags = new boolean[3];
-		NetworkUtil.readFlags(achievementFlags);
+		NetworkUtil.loadUnlocked(achievementFlags);
 		String flags = "";
 		for (int i = 0; i < 3; ++i)
 		{
@@ -239,8 +239,8 @@ public final class SyncConflictDialog extends Group
 		this.select(1);
 		this.welcomeLabel.setText(this.bundle.format("welcome_back", this.playerName));
 		this.saveManager.resetTextures();
-		this.saveSlotView.getAvatarImage().loadImage(this.avatarUrl);
-		this.saveSlotView.getAvatarImage().setRounded(true, true, 80);
+		this.saveSlotView.getImage().setFacebookId(this.avatarUrl);
+		this.saveSlotView.getImage().loadImage(true, true, 80);
 		this.setVisible(true);
 		this.setTouchable(Touchable.enabled);
 		clearActions();
@@ -276,7 +276,7 @@ public final class SyncConflictDialog extends Group
 	}
 
 	public SyncConflictDialog(final GameScreen callback, final ImageLoader2 saveManager, final ShapeRenderer shapeRenderer,
-		final AssetSource assetSource, final I18NBundle bundle, final AchievementManager settings, final TextureAtlas backgroundAtlas, FontSet welcomeFont, FontSet welcomeHintFont, FontSet optionFont, FontSet smallFont)
+		final SkeletonRenderer assetSource, final I18NBundle bundle, final AchievementManager settings, final TextureAtlas backgroundAtlas, FontSet welcomeFont, FontSet welcomeHintFont, FontSet optionFont, FontSet smallFont)
 	{
 		// Both Stats start empty so select() has values to compare even before the first show().
 		this.localStats = new Stats();
@@ -346,8 +346,8 @@ public final class SyncConflictDialog extends Group
 		final ImageButtonStyle saveButtonStyle = new ImageButtonStyle();
 		saveButtonStyle.up = new NinePatchDrawable(backgroundAtlas.createPatch("bg_dp_small"));
 		saveSlotView = new AvatarWidget(saveButtonStyle, saveManager, callback.getGame().context.assets.textures.avatarPlaceholder.get());
-		saveSlotView.getAvatarImage().setScaling(Scaling.fill);
-		saveSlotView.getAvatarCell().expand().fill();
+		saveSlotView.getImage().setScaling(Scaling.fill);
+		saveSlotView.getImageCell().expand().fill();
 		divider = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("line")));
 		final ImageButtonStyle ibstyle = new ImageButtonStyle();
 		ibstyle.checked = new TextureRegionDrawable(backgroundAtlas.findRegion("ic_check_checked_thin_small"));

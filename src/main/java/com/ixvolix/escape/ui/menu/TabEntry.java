@@ -8,7 +8,7 @@ public final class TabEntry {
 	private int count;
 
 	public TabEntry(String label, int count) {
-		this.count = 0;
+		this.count = count;
 		this.label = label;
 	}
 

@@ -10,7 +10,7 @@ import com.ixvolix.escape.friends.FriendsError;
 import com.ixvolix.escape.friends.FriendsListener;
 import com.parse.ParseFacebookUtils;
 
-import common.util.device.network.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Fetches the logged-in Facebook user's id, first name, last name and gender and reports them to
@@ -32,7 +32,7 @@ public final class MeRequester {
 
         // When offline it reports no_internet_connection with an empty message and sends no
         // request.
-        if (!NetworkUtil.isOnline(context)) {
+        if (!NetworkUtil.isConnected(context)) {
             if (listener != null)
                 listener.onError(FriendsError.no_internet_connection, "");
 

@@ -7,7 +7,7 @@ import com.facebook.model.GraphUser;
 import com.ixvolix.escape.friends.FriendUser;
 import com.ixvolix.escape.friends.FriendsError;
 
-import common.util.device.network.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Turns the /me response into a FriendUser and reports it to the MeRequester's listener.
@@ -31,7 +31,7 @@ final class MeResponseCallback implements Request.Callback {
             if (owner.listener != null)
                 owner.listener.onError(response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
                         || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION
-                        ? FriendsError.session_expired : (NetworkUtil.isOnline(owner.context) ? FriendsError.other : FriendsError.no_internet_connection),
+                        ? FriendsError.session_expired : (NetworkUtil.isConnected(owner.context) ? FriendsError.other : FriendsError.no_internet_connection),
                         response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
                                 || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION
                                 ? "fb.session.expired" : (response.getError() == null ? "Error" : (response.getError().getErrorUserMessage() == null ? response.getError().getErrorMessage() : response.getError().getErrorUserMessage())));

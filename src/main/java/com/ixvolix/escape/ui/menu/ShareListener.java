@@ -1,0 +1,22 @@
+package com.ixvolix.escape.ui.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Share: opens the Facebook request dialog with the invite message.
+ */
+final class ShareListener extends MenuButtonListener {
+	
+	private MenuUI menu;
+	
+	ShareListener (MenuUI menu) {
+		super(menu);
+		this.menu = menu;
+	}
+	
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		super.clicked(event, x, y);
+		menu.getHost().getGame().sendRequest(menu.getBundle().get("invite_message"), null);
+	}
+}
