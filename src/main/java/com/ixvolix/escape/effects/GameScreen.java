@@ -14,7 +14,6 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
 import com.ixvolix.escape.EscapeGame;
 import com.ixvolix.escape.SoundManager;
-import com.ixvolix.escape.actors.hud.listeners.GameHud;
 import com.ixvolix.escape.actors.listeners.ToggleCallback;
 import com.ixvolix.escape.data.Callback;
 import com.ixvolix.escape.data.Log2;
@@ -29,6 +28,10 @@ import com.ixvolix.escape.entity.StaminaState;
 import com.ixvolix.escape.entity.WarpSensor;
 import com.ixvolix.escape.entity.WarpType;
 import com.ixvolix.escape.records.RunRecord;
+import com.c.a.parallax.ParallaxRenderer;
+import com.esotericsoftware.spine.Animation.MixDirection;
+import com.esotericsoftware.spine.Animation.MixPose;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 import java.text.DecimalFormat;
 import java.util.Iterator;
@@ -49,15 +52,15 @@ public final class GameScreen
     public OrthographicCamera camera;
     public SpriteBatch batch;
     public ShapeRenderer shapeRenderer;
-    public com.b.a.D effectRenderer;
+    public SkeletonRenderer effectRenderer;
     public TextureAtlas buildingsAtlas;
 
     public BuildingRenderer layerRenderer;
     public LeadRenderer sceneryRenderer;
     public BirdSprite flyerRenderer;
     public EvilChain birdRenderer;
-    private com.c.a.a.a_2 foregroundGroup;
-    private com.c.a.a.a_2 skyGroup;
+    private ParallaxRenderer foregroundGroup;
+    private ParallaxRenderer skyGroup;
 
     private RainActor sunRenderer;
     public SmokeEffects dustRenderer;
@@ -101,7 +104,7 @@ public final class GameScreen
     private boolean effectsActive;
     private boolean firstFrame;
 
-    public GameHud hud;
+    public com.ixvolix.escape.actors.listeners.GameScreen hud;
 
     public Callback endListener = new DistanceListener(this);
 
@@ -129,8 +132,8 @@ public final class GameScreen
 
         this.shapeRenderer = new ShapeRenderer();
 
-        this.effectRenderer = new com.b.a.D();
-        this.effectRenderer.a(false);
+        this.effectRenderer = new SkeletonRenderer();
+        this.effectRenderer.setPremultipliedAlpha(false);
 
         this.layerRenderer = new BuildingRenderer(this.buildingsAtlas, 0.04140625F);
         this.sceneryRenderer = new LeadRenderer(this.buildingsAtlas);
@@ -141,20 +144,20 @@ public final class GameScreen
         this.magicalRenderer = new EvilCubeRenderer(this.buildingsAtlas, 1.0F, true);
         this.birdRenderer = new EvilChain(this.buildingsAtlas);
 
-        this.foregroundGroup = new com.c.a.a.a_2();
+        this.foregroundGroup = new ParallaxRenderer();
 
         this.farCloudLayer = new BuildingCap(this.buildingsAtlas, new Vector2(0.2F, 0.2F), 53.0F, EscapeGame.hudScale * 0.9F);
         this.farCloudLayer.setTint(new Color(-1348242689));
-        this.foregroundGroup.a(this.farCloudLayer);
+        this.foregroundGroup.addLayers(this.farCloudLayer);
 
         // The width is 0.85 of the far layer's 53 (53 * 0.85 = 45.05), and the height is 0.75 of
         // hudScale instead of 0.9.
         this.midCloudLayer = new BuildingCap(this.buildingsAtlas, new Vector2(0.43F, 0.43F), 45.050003F, EscapeGame.hudScale * 0.75F);
         this.midCloudLayer.setTint(new Color(-2055383297));
-        this.foregroundGroup.a(this.midCloudLayer);
-        this.skyGroup = new com.c.a.a.a_2();
+        this.foregroundGroup.addLayers(this.midCloudLayer);
+        this.skyGroup = new ParallaxRenderer();
         this.sunRenderer = new RainActor(this.buildingsAtlas, new Vector2(1.0F, 0.0F));
-        this.skyGroup.a(this.sunRenderer);
+        this.skyGroup.addLayers(this.sunRenderer);
         this.dustRenderer = new SmokeEffects(this.buildingsAtlas, false);
         this.weatherRenderer = new WaterEffect(this.buildingsAtlas);
         this.thunderEffect = new FlickerFlash(this.buildingsAtlas, new ThunderListener(this));
@@ -178,13 +181,13 @@ public final class GameScreen
         this.postProcessor = new VignetteProducer();
 
         uiAtlas = (TextureAtlas) game.getAssetManager().get("texture_atlases/ui.atlas");
-        hud = new GameHud(this, 1280.0F, EscapeGame.worldScale);
+        hud = new com.ixvolix.escape.actors.listeners.GameScreen(this, 1280.0F, EscapeGame.worldScale);
         hud.initUi();
         hud.setScreenListener(this);
 
         // showIntroHint repeats this null check, so a direct call with a level manager set goes to
         // its else branch.
-        if (game.levelScreen.levelManager == null) showIntroHint();
+        if (game.levelScreen.level == null) showIntroHint();
     }
 
 
@@ -255,9 +258,9 @@ public final class GameScreen
             this.camera.update();
         } else if (game.uiState.state.equals(GameState.running_warpping_sky) || game.uiState.state.equals(GameState.running_warpping_distance)) {
 
-            Log2.log("called man camera pos :" + this.camera.position + " lerp : " + game.uiState.lerpTarget);
-            this.targetX = game.uiState.lerpTarget.x;
-            this.targetY = game.uiState.lerpTarget.y;
+            Log2.log("called man camera pos :" + this.camera.position + " lerp : " + game.uiState.warpTarget);
+            this.targetX = game.uiState.warpTarget.x;
+            this.targetY = game.uiState.warpTarget.y;
 
             // Same floor clamp as the running case. The warp target is eased at 5% per frame,
             // slower than normal following.
@@ -279,8 +282,8 @@ public final class GameScreen
         if (!(this.birdRenderer.chainEndX < 0.0F) && !(this.birdRenderer.chainEndY < 0.0F)) {
             // renderBirds resets the chain end to -1 later in this frame, so this reads the value
             // drawChain left in the previous frame. A negative coordinate means there is no pull.
-            this.birdRenderer.chainTarget.set(this.birdRenderer.chainEndX, this.birdRenderer.chainEndY, this.camera.position.z);
-            this.camera.position.lerp(this.birdRenderer.chainTarget, 0.3F);
+            this.birdRenderer.tempVector.set(this.birdRenderer.chainEndX, this.birdRenderer.chainEndY, this.camera.position.z);
+            this.camera.position.lerp(this.birdRenderer.tempVector, 0.3F);
         }
 
         this.cameraFollower.applyZoom(this.camera);
@@ -290,7 +293,7 @@ public final class GameScreen
 
         // Cloud layers are updated before foregroundGroup draws them.
         this.cloudController.update(this.farCloudLayer, this.midCloudLayer, delta);
-        this.foregroundGroup.b(this.camera, this.batch);
+        this.foregroundGroup.renderExplicit(this.camera, this.batch);
         this.dustRenderer.render(this.batch, delta, this.camera);
 
         this.renderFlyers();
@@ -306,9 +309,9 @@ public final class GameScreen
 
         this.renderMagicalItems();
 
-        if (game.uiState.trackedEntity != null) {
+        if (game.uiState.drone != null) {
 
-            this.magicalRenderer.drawTrackedEntity(delta, this.effectRenderer, this.batch, this.camera, game.uiState.trackedEntity);
+            this.magicalRenderer.drawTrackedEntity(delta, this.effectRenderer, this.batch, this.camera, game.uiState.drone);
         }
 
         this.renderZaps();
@@ -326,7 +329,7 @@ public final class GameScreen
         // restored and also kept in savedZoom for the next frame's state-2 easing.
         this.savedZoom = this.camera.zoom;
         this.camera.zoom = 1.0F;
-        this.skyGroup.a(this.camera, this.batch);
+        this.skyGroup.render(this.camera, this.batch);
         this.camera.zoom = this.savedZoom;
         this.camera.update();
         this.batch.end();
@@ -341,7 +344,7 @@ public final class GameScreen
 
         this.warpRenderer.effect.update(delta);
 
-        for (this.warpIterator = game.uiState.warps.iterator(); this.warpIterator.hasNext(); ) {
+        for (this.warpIterator = game.uiState.warpZones.iterator(); this.warpIterator.hasNext(); ) {
             WarpSensor sensor = this.warpIterator.next();
             // Skip sensors outside the visible area
             if (!(sensor.body.getPosition().x + 3.3F < this.camera.position.x - this.camera.viewportWidth * this.camera.zoom / 2.0F)
@@ -368,7 +371,7 @@ public final class GameScreen
     private boolean updateEffects(float delta) {
         this.effectsActive = false;
 
-        if (!game.uiState.stamina.state.equals(StaminaState.exhausting) && !game.uiState.state.equals(GameState.running_warpping_distance) && !game.uiState.state.equals(GameState.running_warpping_sky)) {
+        if (!game.uiState.energy.state.equals(StaminaState.exhausting) && !game.uiState.state.equals(GameState.running_warpping_distance) && !game.uiState.state.equals(GameState.running_warpping_sky)) {
             this.rainEffects.bloomFilter.setDisabled(true);
         } else {
             this.rainEffects.bloomFilter.setDisabled(false);
@@ -389,20 +392,20 @@ public final class GameScreen
     private void renderObjects() {
         // The update clause draws the next spike, so the body is empty, and an empty list draws
         // nothing. The iterator is kept on uiState, not in a local.
-        for (game.uiState.spikeIterator = game.uiState.spikes.iterator(); game.uiState.spikeIterator.hasNext(); this.objectRenderer.render(game.uiState.spikeIterator.next(), this.batch, this.effectRenderer, this.camera)) {
+        for (game.uiState.blockIterator = game.uiState.floatingBlocks.iterator(); game.uiState.blockIterator.hasNext(); this.objectRenderer.render(game.uiState.blockIterator.next(), this.batch, this.effectRenderer, this.camera)) {
             ;
         }
     }
 
     private void renderFlyers() {
-        for (game.uiState.flyerIterator = game.uiState.flyers.iterator(); game.uiState.flyerIterator.hasNext(); this.overlayRenderer.draw(game.uiState.flyerIterator.next(), this.batch, this.camera)) {
+        for (game.uiState.balloonIterator = game.uiState.balloons.iterator(); game.uiState.balloonIterator.hasNext(); this.overlayRenderer.draw(game.uiState.balloonIterator.next(), this.batch, this.camera)) {
             ;
         }
     }
 
     private void renderZaps() {
 
-        for (game.uiState.zapIterator = game.uiState.zaps.iterator(); game.uiState.zapIterator.hasNext(); this.zapRenderer.render(this.batch, this.camera, game.uiState.zapIterator.next())) {
+        for (game.uiState.cubeIterator = game.uiState.cubes.iterator(); game.uiState.cubeIterator.hasNext(); this.zapRenderer.render(this.batch, this.camera, game.uiState.cubeIterator.next())) {
             ;
         }
     }
@@ -413,7 +416,7 @@ public final class GameScreen
         this.birdRenderer.chainEndX = -1.0F;
         this.birdRenderer.chainEndY = -1.0F;
 
-        for (game.uiState.birdIterator = game.uiState.birds.iterator(); game.uiState.birdIterator.hasNext(); this.birdRenderer.drawChain(game.uiState.birdIterator.next(), this.effectRenderer, this.batch, this.camera)) {
+        for (game.uiState.zipIterator = game.uiState.zips.iterator(); game.uiState.zipIterator.hasNext(); this.birdRenderer.drawChain(game.uiState.zipIterator.next(), this.effectRenderer, this.batch, this.camera)) {
             ;
         }
     }
@@ -423,36 +426,36 @@ public final class GameScreen
      * animation and phase 1 plays it once. Other phases are not drawn.
      */
     private void renderMagicalItems() {
-        for (game.uiState.magicalIterator = game.uiState.magicalItems.iterator(); game.uiState.magicalIterator.hasNext(); ) {
-            MagicalItem item = game.uiState.magicalIterator.next();
+        for (game.uiState.orbIterator = game.uiState.orbs.iterator(); game.uiState.orbIterator.hasNext(); ) {
+            MagicalItem item = game.uiState.orbIterator.next();
             // Only horizontally visible items are drawn
             if (!(item.body.getPosition().x + 1.69F < this.camera.position.x - this.camera.viewportWidth * 0.5F * this.camera.zoom)
                     && !(item.body.getPosition().x > this.camera.zoom * (this.camera.viewportWidth * 0.5F) + this.camera.position.x)) {
-                if (item.phase == 0) {
+                if (item.state == 0) {
                     // One skeleton is shared by all items, so it is reset for each item before the
                     // animation is applied. A kind that is neither cube nor sphere is drawn with
                     // no animation applied.
-                    this.magicalRenderer.skeleton.b();
-                    this.magicalRenderer.skeleton.c();
+                    this.magicalRenderer.skeleton.setBonesToSetupPose();
+                    this.magicalRenderer.skeleton.setSlotsToSetupPose();
                     if (item.kind.equals(MagicalKind.magical_cube)) {
-                        this.magicalRenderer.cubeLoopAnimation.a(this.magicalRenderer.skeleton, 0.0F, item.stateTime, true, null);
+                        this.magicalRenderer.defaultAnim.apply(this.magicalRenderer.skeleton, 0.0F, item.stateTime, true, null, 1f, MixPose.current, MixDirection.in);
                     } else if (item.kind.equals(MagicalKind.magical_sphere)) {
-                        this.magicalRenderer.sphereLoopAnimation.a(this.magicalRenderer.skeleton, 0.0F, item.stateTime, true, null);
+                        this.magicalRenderer.smallDefaultAnim.apply(this.magicalRenderer.skeleton, 0.0F, item.stateTime, true, null, 1f, MixPose.current, MixDirection.in);
                     }
-                    this.magicalRenderer.skeleton.a();
-                    this.magicalRenderer.skeleton.a(item.body.getPosition().x, item.body.getPosition().y);
-                    this.effectRenderer.a(this.batch, this.magicalRenderer.skeleton);
-                } else if (item.phase == 1) {
-                    this.magicalRenderer.skeleton.b();
-                    this.magicalRenderer.skeleton.c();
+                    this.magicalRenderer.skeleton.setPosition(item.body.getPosition().x, item.body.getPosition().y);
+                    this.magicalRenderer.skeleton.updateWorldTransform();
+                    this.effectRenderer.draw(this.batch, this.magicalRenderer.skeleton);
+                } else if (item.state == 1) {
+                    this.magicalRenderer.skeleton.setBonesToSetupPose();
+                    this.magicalRenderer.skeleton.setSlotsToSetupPose();
                     if (item.kind.equals(MagicalKind.magical_cube)) {
-                        this.magicalRenderer.cubeOnceAnimation.a(this.magicalRenderer.skeleton, 0.0F, item.stateTime, false, null);
+                        this.magicalRenderer.exhaustAnim.apply(this.magicalRenderer.skeleton, 0.0F, item.stateTime, false, null, 1f, MixPose.current, MixDirection.in);
                     } else if (item.kind.equals(MagicalKind.magical_sphere)) {
-                        this.magicalRenderer.sphereOnceAnimation.a(this.magicalRenderer.skeleton, 0.0F, item.stateTime, false, null);
+                        this.magicalRenderer.smallExhaustAnim.apply(this.magicalRenderer.skeleton, 0.0F, item.stateTime, false, null, 1f, MixPose.current, MixDirection.in);
                     }
-                    this.magicalRenderer.skeleton.a();
-                    this.magicalRenderer.skeleton.a(item.body.getPosition().x, item.body.getPosition().y);
-                    this.effectRenderer.a(this.batch, this.magicalRenderer.skeleton);
+                    this.magicalRenderer.skeleton.setPosition(item.body.getPosition().x, item.body.getPosition().y);
+                    this.magicalRenderer.skeleton.updateWorldTransform();
+                    this.effectRenderer.draw(this.batch, this.magicalRenderer.skeleton);
                 }
             }
         }
@@ -462,8 +465,8 @@ public final class GameScreen
 
         // The update clause runs after the body has stored the next element in currentDust, so
         // each dust is drawn once. An empty list draws nothing.
-        for (game.uiState.dustIterator = game.uiState.dusts.iterator(); game.uiState.dustIterator.hasNext(); this.layerRenderer.draw(this.effectRenderer, this.batch, game.uiState.currentDust, this.camera)) {
-            game.uiState.currentDust = game.uiState.dustIterator.next();
+        for (game.uiState.buildingIterator = game.uiState.buildings.iterator(); game.uiState.buildingIterator.hasNext(); this.layerRenderer.draw(this.effectRenderer, this.batch, game.uiState.currentBuilding, this.camera)) {
+            game.uiState.currentBuilding = game.uiState.buildingIterator.next();
         }
     }
 
@@ -471,22 +474,22 @@ public final class GameScreen
      * Culling allows a 0.1 margin on the left and bottom only.
      */
     private void renderCharacters() {
-        for (game.uiState.characterIterator = game.uiState.characters.iterator(); game.uiState.characterIterator.hasNext(); ) {
-            Bird bird = game.uiState.characterIterator.next();
+        for (game.uiState.birdIterator = game.uiState.birds.iterator(); game.uiState.birdIterator.hasNext(); ) {
+            Bird bird = game.uiState.birdIterator.next();
             // Skip birds outside the visible area
             if (!(bird.body.getPosition().x + 0.1F < this.camera.position.x - this.camera.viewportWidth * this.camera.zoom / 2.0F)
                     && !(bird.body.getPosition().x > this.camera.position.x + this.camera.viewportWidth * this.camera.zoom / 2.0F)
                     && !(bird.body.getPosition().y + 0.1F < this.camera.position.y - this.camera.viewportHeight * this.camera.zoom / 2.0F)
                     && !(bird.body.getPosition().y > this.camera.zoom * this.camera.viewportHeight / 2.0F + this.camera.position.y)) {
                 if (bird.state.equals(BirdState.sitting_idle)) {
-                    if (!bird.flipped) {
-                        this.batch.draw(this.flyerRenderer.idleRegion, bird.body.getPosition().x + this.flyerRenderer.idleOffsetX, bird.body.getPosition().y + this.flyerRenderer.idleOffsetY, this.flyerRenderer.idleWidth, this.flyerRenderer.idleHeight);
+                    if (!bird.movingRight) {
+                        this.batch.draw(this.flyerRenderer.sittingRegion, bird.body.getPosition().x + this.flyerRenderer.offsetX, bird.body.getPosition().y + this.flyerRenderer.offsetY, this.flyerRenderer.halfWidth, this.flyerRenderer.halfHeight);
                     } else {
                         // The region is shared by all birds, so it is flipped back right after
                         // drawing. Otherwise the next bird would inherit the flip.
-                        this.flyerRenderer.idleRegion.flip(true, false);
-                        this.batch.draw(this.flyerRenderer.idleRegion, bird.body.getPosition().x + this.flyerRenderer.idleOffsetX, bird.body.getPosition().y + this.flyerRenderer.idleOffsetY, this.flyerRenderer.idleWidth, this.flyerRenderer.idleHeight);
-                        this.flyerRenderer.idleRegion.flip(true, false);
+                        this.flyerRenderer.sittingRegion.flip(true, false);
+                        this.batch.draw(this.flyerRenderer.sittingRegion, bird.body.getPosition().x + this.flyerRenderer.offsetX, bird.body.getPosition().y + this.flyerRenderer.offsetY, this.flyerRenderer.halfWidth, this.flyerRenderer.halfHeight);
+                        this.flyerRenderer.sittingRegion.flip(true, false);
                     }
                 } else if (bird.state.equals(BirdState.sitting_flapping)) {
                     // Once the flap time has passed, the bird becomes idle and is not drawn this
@@ -494,47 +497,47 @@ public final class GameScreen
                     if (bird.stateTime > this.flyerRenderer.flapDuration) {
                         bird.setState(BirdState.sitting_idle);
                     } else {
-                        this.flyerRenderer.flappingSkeleton.a(bird.body.getPosition().x, bird.body.getPosition().y);
-                        this.flyerRenderer.flappingAnimation.a(this.flyerRenderer.flappingSkeleton, 0.0F, bird.stateTime, false, null);
-                        this.flyerRenderer.flappingSkeleton.a(bird.flipped);
-                        this.flyerRenderer.flappingSkeleton.a();
-                        this.effectRenderer.a(this.batch, this.flyerRenderer.flappingSkeleton);
+                        this.flyerRenderer.sitSkeleton.setPosition(bird.body.getPosition().x, bird.body.getPosition().y);
+                        this.flyerRenderer.flapAnimation.apply(this.flyerRenderer.sitSkeleton, 0.0F, bird.stateTime, false, null, 1f, MixPose.current, MixDirection.in);
+                        this.flyerRenderer.sitSkeleton.setFlipX(bird.movingRight);
+                        this.flyerRenderer.sitSkeleton.updateWorldTransform();
+                        this.effectRenderer.draw(this.batch, this.flyerRenderer.sitSkeleton);
                     }
                 } else if (bird.state.equals(BirdState.flying)) {
-                    this.flyerRenderer.flyingSkeleton.a(bird.body.getPosition().x, bird.body.getPosition().y);
-                    this.flyerRenderer.flyingAnimation.a(this.flyerRenderer.flyingSkeleton, 0.0F, bird.stateTime, true, null);
-                    this.flyerRenderer.flyingSkeleton.a(bird.flipped);
-                    this.flyerRenderer.flyingSkeleton.a();
-                    this.effectRenderer.a(this.batch, this.flyerRenderer.flyingSkeleton);
+                    this.flyerRenderer.flySkeleton.setPosition(bird.body.getPosition().x, bird.body.getPosition().y);
+                    this.flyerRenderer.flyAnimation.apply(this.flyerRenderer.flySkeleton, 0.0F, bird.stateTime, true, null, 1f, MixPose.current, MixDirection.in);
+                    this.flyerRenderer.flySkeleton.setFlipX(bird.movingRight);
+                    this.flyerRenderer.flySkeleton.updateWorldTransform();
+                    this.effectRenderer.draw(this.batch, this.flyerRenderer.flySkeleton);
                 }
             }
         }
     }
 
     public final String lookupText(String key) {
-        return game.levelScreen.resources.strings.get(key);
+        return game.levelScreen.game.strings.get(key);
     }
 
     public final void cullOffscreenDust() {
         this.weatherRenderer.removeOffscreen(this.camera);
 
         // Return dust effects whose first emitter left the visible width to the pool
-        this.dustRenderer.cullIndex = 0;
+        this.dustRenderer.index = 0;
         // Only the first emitter's x is tested against the zoomed view width. y is never checked.
-        while (this.dustRenderer.cullIndex < this.dustRenderer.activeEffects.size) {
-            this.dustRenderer.currentEffect = this.dustRenderer.activeEffects.get(this.dustRenderer.cullIndex);
-            if (this.dustRenderer.currentEffect.getEmitters().get(0).getX()
+        while (this.dustRenderer.index < this.dustRenderer.activeEffects.size) {
+            this.dustRenderer.current = this.dustRenderer.activeEffects.get(this.dustRenderer.index);
+            if (this.dustRenderer.current.getEmitters().get(0).getX()
                     < this.camera.position.x - this.camera.viewportWidth * 0.5F * this.camera.zoom
-                    || this.dustRenderer.currentEffect.getEmitters().get(0).getX()
+                    || this.dustRenderer.current.getEmitters().get(0).getX()
                     > this.camera.position.x + this.camera.viewportWidth * 0.5F * this.camera.zoom) {
-                this.dustRenderer.effectPool.free(this.dustRenderer.activeEffects.removeIndex(this.dustRenderer.cullIndex));
+                this.dustRenderer.pool.free(this.dustRenderer.activeEffects.removeIndex(this.dustRenderer.index));
                 // removeIndex shifts later effects down, so the index steps back to re-check the
                 // same slot after the increment below.
-                this.dustRenderer.cullIndex--;
+                this.dustRenderer.index--;
             }
-            this.dustRenderer.cullIndex++;
+            this.dustRenderer.index++;
         }
-        this.dustRenderer.currentEffect = null;
+        this.dustRenderer.current = null;
     }
 
     /**
@@ -594,7 +597,7 @@ public final class GameScreen
         }
 
         // Debug statistics text; it is built but not shown
-        String debugText = "FPS : " + Gdx.graphics.getFramesPerSecond() + "\nBox2D Bodies : " + game.uiState.world.getBodyCount() + "\nDistance Travelled : " + this.decimalFormat.format(game.uiState.stats.getDistance()) + "\nDeltaSpeed from levelHelper : " + this.decimalFormat.format(game.uiState.levelHelper.deltaSpeed) + "\nStateTime : " + this.decimalFormat.format(game.uiState.levelHelper.stateTime) + "\nColumnLevel : " + this.decimalFormat.format(game.uiState.levelHelper.columnLevel) + "\nProbLevel : " + this.decimalFormat.format(game.uiState.levelHelper.probLevel());
+        String debugText = "FPS : " + Gdx.graphics.getFramesPerSecond() + "\nBox2D Bodies : " + game.uiState.world.getBodyCount() + "\nDistance Travelled : " + this.decimalFormat.format(game.uiState.tracker.getDistance()) + "\nDeltaSpeed from levelHelper : " + this.decimalFormat.format(game.uiState.difficulty.speed) + "\nStateTime : " + this.decimalFormat.format(game.uiState.difficulty.distance) + "\nColumnLevel : " + this.decimalFormat.format(game.uiState.difficulty.level) + "\nProbLevel : " + this.decimalFormat.format(game.uiState.difficulty.getFirstMeterFraction());
     }
 
     /**
@@ -613,14 +616,14 @@ public final class GameScreen
     }
 
     public final void showDialog(RunRecord record) {
-        this.hud.resultPanel.show(false, record);
+        this.hud.challengeBanner.show(false, record);
     }
 
     @Override
     public final void onSoundChanged(boolean muted) {
-        this.hud.soundOn = muted;
+        this.hud.previewActive = muted;
         this.hud.hidePreview();
-        this.hud.bottomPanel.hide(false, game.uiTweens);
+        this.hud.tutorial.show(false, game.uiTweens);
     }
 
     /**
@@ -629,17 +632,17 @@ public final class GameScreen
      */
     public final void showIntroHint() {
         if (!util.NetworkUtil.getPreferences().getBoolean(
-                "k.hsi4", false) && game.levelScreen.levelManager == null) {
+                "k.hsi4", false) && game.levelScreen.level == null) {
             this.hud.showPreview(true);
             Preferences preferences = util.NetworkUtil.getPreferences();
             preferences.putBoolean("k.hsi4", true);
             preferences.flush();
         } else {
-            this.hud.soundOn = true;
-            this.hud.introTween.animate(false, game.largeScreen ? 3.5F : 1.8F, game.largeScreen ? 1.0F : 1.75F);
+            this.hud.previewActive = true;
+            this.hud.threeTwoOne.show(false, game.reducedAudio ? 3.5F : 1.8F, game.reducedAudio ? 1.0F : 1.75F);
             // The ternary binds first: large screens always wait 3.8. Otherwise the delay depends
             // on progress, e.g. progress 1 gives 2.8 - 0.4167 + 0.2381 = 2.6214.
-            this.hud.scheduleDelayedCall(game.largeScreen ? 3.8F : 2.8F - this.hud.introTween.progress / 2.4F + this.hud.introTween.progress / 4.2000003F);
+            this.hud.scheduleDelayedCall(game.reducedAudio ? 3.8F : 2.8F - this.hud.threeTwoOne.duration / 2.4F + this.hud.threeTwoOne.duration / 4.2000003F);
         }
     }
 
@@ -660,8 +663,8 @@ public final class GameScreen
      * reset state.
      */
     public final void restart() {
-        game.levelController.transition.fade(game.levelController, 0.5F, false);
-        game.resetLevel();
+        this.spikesRenderer.flash(this, 0.5F, false);
+        game.absorbRedCube();
         this.cloudController.startTween(this.farCloudLayer, this.midCloudLayer, game.tweens);
     }
 
@@ -673,27 +676,27 @@ public final class GameScreen
         this.hud.onLevelComplete();
 
         // Add this run's totals to the stored ones
-        long coins = game.uiState.stats.getCoins();
+        long coins = game.uiState.tracker.getCubeCount();
         Preferences preferences = util.NetworkUtil.getPreferences();
         preferences.putLong("k.tcc23", coins + preferences.getLong("k.tcc23", 0L));
         preferences.flush();
 
-        long score = game.uiState.stats.getScore();
+        long score = game.uiState.tracker.getScore();
         preferences = util.NetworkUtil.getPreferences();
         preferences.putLong("k.tsc22", score + preferences.getLong("k.tsc22", 0L));
         preferences.flush();
 
-        float distance = game.uiState.stats.getDistance();
+        float distance = game.uiState.tracker.getDistance();
         preferences = util.NetworkUtil.getPreferences();
         preferences.putFloat("k.tdt25", distance + preferences.getFloat("k.tdt25", 0.0F));
         preferences.flush();
 
-        int count = game.uiState.stats.getCount();
+        int count = game.uiState.tracker.getSphereCount();
         preferences = util.NetworkUtil.getPreferences();
         preferences.putInteger("k.tsc26", count + preferences.getInteger("k.tsc26", 0));
         preferences.flush();
 
-        game.levelScreen.resources.achievements.save();
+        game.levelScreen.game.progress.reset();
     }
 
     @Override
@@ -703,6 +706,7 @@ public final class GameScreen
         if (soundEnabled) {
             this.cameraZoom.setZoomTarget(1, game.tweens, 1.0F);
             game.uiState.player.autoRun = true;
+            game.uiState.player.setJumpEnabled(true);
         }
 
     }

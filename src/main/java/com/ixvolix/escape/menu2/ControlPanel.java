@@ -243,7 +243,7 @@ public final class ControlPanel extends Group implements Availability {
      * the inset ratio, for example 1080 x 0.03 = 32.4.
      */
     final void updateLayout() {
-        float topPadding = getHeight() * this.controller.getHost().getState().heightRatio();
+        float topPadding = getHeight() * this.controller.getHost().getState().getProgress();
         if (this.settings.isWidescreen()) {
             this.overlay.clear();
             this.overlay.add(this.swapTable).expand().width(230.0f).height(150.0f).right().top().padTop(topPadding);

@@ -38,7 +38,7 @@ public final class HelpPanel extends Group implements Disposable, com.ixvolix.es
 	private com.ixvolix.escape.actors.EvilCubeActor helpTable1;
 	private com.ixvolix.escape.actors.TrapActor helpTable2;
 	private com.ixvolix.escape.actors.ChainActor helpTable3;
-	private ImageButton backButton;
+	public ImageButton backButton;
 	private Table buttonTable;
 	private I18NBundle bundle;
 	private FontSet skin;

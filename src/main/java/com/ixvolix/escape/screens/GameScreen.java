@@ -56,7 +56,7 @@ public final class GameScreen extends BaseScreen {
             this.level.outcome = Outcome.lost;
          }
 
-         this.game.platform.getGameServices().submitRun(this.level, null);
+         this.game.platform.getState().submitRun(this.level, null);
       }
    }
 
@@ -176,6 +176,6 @@ public final class GameScreen extends BaseScreen {
    public final void restart() {
       this.game2.dispose();
       this.startLevel(false);
-      this.game.platform.setInGame(true);
+      this.game.platform.setLoading(true);
    }
 }

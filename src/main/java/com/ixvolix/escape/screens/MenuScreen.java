@@ -115,7 +115,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
          this.menuStage.menuUi.reloadData();
       }
 
-      this.game.platform.setInGame(false);
+      this.game.platform.setLoading(false);
       this.audio.resumeAll();
       this.game.achievements.sync();
    }

@@ -14,7 +14,7 @@ extends BaseButtonListener {
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
         // Clicks are ignored while canTouch is false. Each accepted click clears it, so there is
-        // one dismissal per markPending.
+        // one dismissal per onActorHidden.
         if (this.owner.canTouch) {
             super.clicked(inputEvent, x, y);
             this.owner.settingsPanel.show(false);

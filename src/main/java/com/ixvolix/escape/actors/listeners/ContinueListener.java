@@ -3,7 +3,7 @@ package com.ixvolix.escape.actors.listeners;
 import com.ixvolix.escape.data.Callback;
 
 /**
- * Callback that resumes the game target when executed.
+ * Countdown callback: plays the clock tick at each step of the 3-2-1.
  */
 final class ContinueListener implements Callback {
     private GameScreen owner;

@@ -20,7 +20,7 @@ final class DialogCloseListener extends BaseButtonListener {
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
         super.clicked(inputEvent, x, y);
-        this.owner.screen.dialog.hide(false);
+        this.owner.screen.secondaryDialog.hide(false);
         // With a null callback, closing only hides the dialog.
         if (this.callback != null) {
             this.callback.execute();

@@ -35,8 +35,8 @@ final class DialogDismissClickListener extends BaseButtonListener {
 				messageDialog.titleLabel.addAction(Actions.sequence(Actions.fadeOut(0.3f), Actions
 						.run(new ExitFadeRunnable(owner, (byte) 0))));
 			} else {
-				// On the last message the pause overlay closes instead and is told whether the
-				// level was won.
+				// On the last message the world closes the intro instead and is told whether a
+				// run is starting.
 				owner.screenListener.onSoundChanged(owner.previewActive);
 			}
 		}

@@ -14,10 +14,9 @@ final class FadeInRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// The engine is reset before the transition is queued, so the fade plays over the reset
-		// state.
+		// The ambient effects are dismissed before the transition is queued, as at a plain start.
 		owner.game.game.onDismiss();
-		// A won level fades in over 2 seconds, any other over 1.2.
+		// A starting run fades in over 2 seconds, any other over 1.2.
 		final FadeTransition it = new FadeTransition(1, owner.game.game.levelScreen.game.screenManager, FadeType.fade_in, null, owner.previewActive ? 2.0f : 1.2f, 0f, 0f);
 		it.setEase(Linear.INOUT);
 		owner.game.game.levelScreen.game.screenManager.setTransition(it);

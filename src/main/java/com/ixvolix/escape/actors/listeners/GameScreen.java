@@ -111,7 +111,7 @@ public final class GameScreen implements Disposable, TransitionListener {
     public boolean previewActive = false;
 
     /**
-     * V range of the "coin" atlas region, read in initUi; render maps fade progress into this
+     * V range of the "coin" atlas region, read in initUi; render maps the stamina into this
      * range for the shader cap.
      */
     private float capStart = 0f;
@@ -154,7 +154,7 @@ public final class GameScreen implements Disposable, TransitionListener {
     BaseButtonListener exitListener = new ResumeClickListener(this);
 
     /** Listener of the tutorial group */
-    private Callback hudListener = new RoomFinishedListener(this);
+    Callback hudListener = new RoomFinishedListener(this);
 
     /** Leave the game over panels for the level menu */
     private BaseButtonListener hideBottomListener = new ExitClickListener(this);
@@ -176,9 +176,6 @@ public final class GameScreen implements Disposable, TransitionListener {
 
     /** Return from the result panel to the pause menu */
     private BaseButtonListener quitListener = new ReplayClickListener(this);
-
-    /** Shows the tutorial, clicked by the world once the first-run intro pages close */
-    public ClickListener tutorialListener;
 
     public GameScreen(final com.ixvolix.escape.effects.GameScreen effect, float w, float h) {
         this.game = effect;
@@ -323,7 +320,7 @@ public final class GameScreen implements Disposable, TransitionListener {
 
         // initiate hud panel
         hudPanel = new GameHud(this, this.game.game.levelScreen.level);
-        hudPanel.warpMeter.meter.setShader(fillShader);
+        hudPanel.warpMeter.foreground.setShader(fillShader);
         TextureRegion coinRegion = this.game.uiAtlas.findRegion("coin");
         // V and V2 bound the coin region on the atlas texture; render interpolates t_cap between
         // them.
@@ -331,7 +328,7 @@ public final class GameScreen implements Disposable, TransitionListener {
         capEnd = coinRegion.getV2();
         hudPanel.setBounds(0, 0, stage.getWidth(), stage.getHeight());
         hudPanel.setPauseListener(new PauseGameListener(this));
-        tutorialListener = new ResumeGameListener(this);
+        new ResumeGameListener(this);
         hudPanel.preload();
         stage.addActor(hudPanel);
         hudPanel.hide(true);
@@ -482,10 +479,10 @@ public final class GameScreen implements Disposable, TransitionListener {
         game.shapeRenderer.setProjectionMatrix(stage.getCamera().combined);
         // update shader
         fillShader.begin();
-        // Fade progress 0 gives capEnd and progress 4 gives capStart, e.g. 0.6 and 0.2 for a
+        // Stamina 0 gives capEnd and full stamina (4) gives capStart, e.g. 0.6 and 0.2 for a
         // region spanning V 0.2 to 0.6.
         capValue = capEnd
-                - game.game.uiState.fade.progress / 4 * (capEnd - capStart);
+                - game.game.uiState.energy.value / 4 * (capEnd - capStart);
         // setUniformf needs the program bound, hence the begin and end around it.
         fillShader.setUniformf("t_cap", capValue);
         fillShader.end();
@@ -661,13 +658,13 @@ public final class GameScreen implements Disposable, TransitionListener {
                 if (currentRun.outcome.equals(Outcome.won)) {
                     // A win is submitted through both submit overloads.
                     getSettings().getState().submitRun(currentRun, null);
-                    getSettings().getState().showRunScreen(getStrings(), currentRun, null);
+                    getSettings().getState().shareRunScreen(getStrings(), currentRun, null);
                 }
                 // out of lives, submit the challenge
                 else if (currentRun.lives == 0) {
                     // With no lives left, a run that is not won is submitted once, through the
                     // overload taking the strings.
-                    getSettings().getState().showRunScreen(getStrings(), currentRun, null);
+                    getSettings().getState().shareRunScreen(getStrings(), currentRun, null);
                 }
             }
             // Built after the outcome is decided, from the same score tracker.

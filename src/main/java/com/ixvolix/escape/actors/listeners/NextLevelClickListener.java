@@ -14,7 +14,7 @@ final class NextLevelClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Base handling runs first. Then the intro panel hides, ads reset and the overlay closes,
+		// Base handling runs first. Then the pause menu shows, ads reset and the result panel closes,
 		// in that order.
 		super.clicked(event, x, y);
 		owner.pauseMenu.show(false, owner.game.game);

@@ -8,16 +8,16 @@ import com.ixvolix.escape.entity.Stats;
 import com.ixvolix.escape.menu2.ConfirmDialog;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.records.Scope;
-import com.ixvolix.escape.ui.menu.MenuCallback;
-import com.ixvolix.escape.ui.menu.MenuItem;
-import com.ixvolix.escape.ui.menu.MenuParam;
+import com.badlogic.gdx.Gdx;
+import com.ixvolix.escape.ui.menu.MenuItemListener;
+import com.ixvolix.escape.ui.menu.TabEntry;
 import com.ixvolix.escape.ui.menu.MenuUI;
 
 /**
  * Menu callback bound to one GameScreen. Most hooks forward to that screen's panels, HUD or
- * settings; onAction, onResult and onVisibility do nothing.
+ * settings; showPopup, showRecord, setMenuVisible and resetProgress do nothing.
  */
-final class OverlayCallback implements MenuCallback {
+final class OverlayCallback implements com.ixvolix.escape.ui.menu.GameScreen {
     final GameScreen screen;
 
     OverlayCallback(GameScreen gameScreen) {
@@ -25,74 +25,74 @@ final class OverlayCallback implements MenuCallback {
     }
 
     @Override
-    public final void closeDialog() {
+    public final void refreshMenu() {
         screen.playClickSound();
     }
 
     @Override
-    public final void onAction(Actor actor, MenuItem menuItem, MenuParam... parameters) {
+    public final void showPopup(Actor actor, MenuItemListener listener, TabEntry... items) {
     }
 
     @Override
-    public final void onResult(RunRecord record) {
+    public final void showRecord(RunRecord record) {
     }
 
     @Override
-    public final void submitScore(String playerName, Scope scope) {
-        // Score, best score and time are copied into a fresh Stats, so the results panel gets its
-        // own object rather than the session's stats object.
+    public final void showScope(String playerName, Scope scope) {
+        // Score, cubes and spheres go into a fresh Stats as score, best score and time, the fields
+        // the challenge screen reads them from.
         Stats stats = new Stats();
-        stats.score = this.screen.game.target.session.stats.getScore();
-        stats.bestScore = this.screen.game.target.session.stats.getBestScore();
-        stats.time = this.screen.game.target.session.stats.getTime();
-        this.screen.keyPadPanel.show(false);
-        this.screen.keyPadPanel.showResults(playerName, scope, stats);
+        stats.score = this.screen.game.game.uiState.tracker.getScore();
+        stats.bestScore = this.screen.game.game.uiState.tracker.getCubeCount();
+        stats.time = this.screen.game.game.uiState.tracker.getSphereCount();
+        this.screen.levelPanel.show(false);
+        this.screen.levelPanel.sendChallenge(playerName, scope, stats);
     }
 
     @Override
-    public final void showMessageDialog(String title, String message, String buttonText, ClickListener buttonClickListener, Callback callback) {
+    public final void showDialog(String message, String yes, String no, ClickListener buttonClickListener, Callback callback) {
         // Only one message dialog exists at a time. One still attached to the stage is removed
         // before the field is replaced.
-        if (this.screen.dialog != null && this.screen.dialog.hasParent()) {
-            this.screen.dialog.remove();
+        if (this.screen.secondaryDialog != null && this.screen.secondaryDialog.hasParent()) {
+            this.screen.secondaryDialog.remove();
         }
-        this.screen.dialog = new ConfirmDialog(title, message, buttonText, this.screen.game.renderer, this.screen.fontLarge);
+        this.screen.secondaryDialog = new ConfirmDialog(message, yes, no, this.screen.game.shapeRenderer, this.screen.fontLarge);
         // The dialog takes 65% by 35% of the stage, e.g. 832x252 on a 1280x720 stage. Align 1
         // centres it on the stage midpoint.
-        this.screen.dialog.setSize(this.screen.stage.getWidth() * 0.65f, this.screen.stage.getHeight() * 0.35f);
-        this.screen.dialog.setPosition(this.screen.stage.getWidth() * 0.5f, this.screen.stage.getHeight() * 0.5f, 1);
-        this.screen.stage.addActor(this.screen.dialog);
+        this.screen.secondaryDialog.setSize(this.screen.stage.getWidth() * 0.65f, this.screen.stage.getHeight() * 0.35f);
+        this.screen.secondaryDialog.setPosition(this.screen.stage.getWidth() * 0.5f, this.screen.stage.getHeight() * 0.5f, 1);
+        this.screen.stage.addActor(this.screen.secondaryDialog);
         // The dialog is put into its hidden state before its listeners are set and show is called.
-        this.screen.dialog.hide(true);
-        this.screen.dialog.setPositiveListener(buttonClickListener);
+        this.screen.secondaryDialog.hide(true);
+        this.screen.secondaryDialog.setPositiveListener(buttonClickListener);
         // The negative button hides this dialog, then runs the callback if there is one.
-        this.screen.dialog.setNegativeListener(new DialogCloseListener(this, this.screen, callback));
-        this.screen.dialog.show(false);
+        this.screen.secondaryDialog.setNegativeListener(new DialogCloseListener(this, this.screen, callback));
+        this.screen.secondaryDialog.show(false);
     }
 
     @Override
-    public final void hideOverlay(boolean animated) {
+    public final void hideLoading(boolean animated) {
         this.screen.hideHud();
     }
 
     @Override
-    public final MenuUI getInfo() {
+    public final MenuUI getMenu() {
         // Always null, so callers must cope with no MenuUI.
         return null;
     }
 
     @Override
-    public final void showOverlay(boolean animated) {
+    public final void showLoading(boolean animated) {
         this.screen.showHud();
     }
 
     @Override
-    public final HostWrapper getMenu() {
+    public final HostWrapper getHost() {
         return this.screen.getSettings();
     }
 
     @Override
-    public final void showSessionExpired() {
+    public final void onSessionExpired() {
         this.screen.getSettings().showMessage(this.screen.getStrings().get("fb_session_exp_2"));
     }
 
@@ -100,15 +100,24 @@ final class OverlayCallback implements MenuCallback {
     public final void hideDialog(boolean instant) {
         // Always calls hide(false), whatever instant is. It reads screen.dialog without a null
         // check.
-        this.screen.dialog.hide(false);
+        this.screen.secondaryDialog.hide(false);
     }
 
     @Override
-    public final void onVisibility(boolean visible) {
+    public final void setMenuVisible(boolean visible) {
     }
 
     @Override
-    public final void markPending() {
+    public final void resetProgress() {
+    }
+
+    @Override
+    public final void closeGame() {
+        Gdx.app.exit();
+    }
+
+    @Override
+    public final void onActorHidden() {
         // Re-enables touch. ConditionalDismissListener acts only while canTouch is true.
         this.screen.canTouch = true;
     }

@@ -14,8 +14,8 @@ final class ResumeClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Base handling runs first. Then the bottom panels shrink, ads reset and the overlay
-		// closes, in that order.
+		// Base handling runs first. Then the bottom panels shrink, ads reset and the result
+		// panel closes, in that order.
 		super.clicked(event, x, y);
 		owner.resizeBottomPanels(false);
 		owner.resetAds();

@@ -18,10 +18,10 @@ final class ResumeGameListener extends BaseButtonListener {
         // The current session state is saved before it is replaced with paused.
         this.owner.previousState = this.owner.game.game.uiState.state;
         this.owner.game.game.uiState.setState(GameState.paused);
-        // Both the session state and the game flag are set to paused.
+        // The state is set to paused and the world redraws once.
         this.owner.game.pendingRedraw = true;
         this.owner.hudPanel.show(false);
-        // The banner gets bannerListener before it is shown with the target's tween manager.
+        // The tutorial gets its finish callback before it is shown with the UI tween manager.
         this.owner.tutorial.setListener(this.owner.hudListener);
         this.owner.tutorial.show(false, this.owner.game.game.uiTweens);
         this.owner.resetAds();

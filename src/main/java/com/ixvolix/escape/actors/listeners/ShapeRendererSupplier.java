@@ -15,6 +15,6 @@ extends PageStack {
 
     @Override
     public final ShapeRenderer createRenderer() {
-        return this.owner.game.renderer;
+        return this.owner.game.shapeRenderer;
     }
 }

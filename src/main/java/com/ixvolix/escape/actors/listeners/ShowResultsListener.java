@@ -13,7 +13,7 @@ final class ShowResultsListener extends BaseButtonListener {
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
         super.clicked(inputEvent, x, y);
-        // The bottom panel is hidden before the bottom panels are resized with true.
+        // The challenge screen is hidden before the bottom panels are resized with true.
         this.owner.levelPanel.hide(false);
         this.owner.resizeBottomPanels(true);
     }

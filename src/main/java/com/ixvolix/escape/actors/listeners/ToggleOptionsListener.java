@@ -12,7 +12,7 @@ final class ToggleOptionsListener extends BaseButtonListener {
 
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
-        // After the shared click handling, both the final panel and the banner panel are shown.
+        // After the shared click handling, the help panel is shown and the result panel hidden.
         super.clicked(inputEvent, x, y);
         this.owner.finalPanel.show(false);
         this.owner.resultPanel.hide(false);

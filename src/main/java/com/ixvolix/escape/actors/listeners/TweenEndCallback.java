@@ -33,14 +33,14 @@ final class TweenEndCallback implements TweenCallback {
 			owner.getSettings().setLoading(true);
 			owner.game.game.resumeSounds();
 
-			// When not won, the state saved before pausing is restored, or running_normally if
+			// When no run is starting, the state saved before pausing is restored, or running_normally if
 			// none was saved. It is then cleared so it is used only once.
 			if (!owner.previewActive) {
 				owner.game.game.uiState.setState((owner.previousState == null) ? GameState.running_normally : owner.previousState);
 				owner.previousState = null;
 			}
 
-			// won is reset on every accepted event, so the next close starts as not won.
+			// The run-start flag is reset on every accepted event.
 			owner.previewActive = false;
 		}
 	}

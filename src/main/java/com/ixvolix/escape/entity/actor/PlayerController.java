@@ -212,4 +212,8 @@ public final class PlayerController {
     public void setJumpEnabled(boolean jumpEnabled) {
         this.jumpEnabled = jumpEnabled;
     }
+
+    public boolean isJumpEnabled() {
+        return jumpEnabled;
+    }
 }

@@ -103,7 +103,7 @@ public final class AccountPanel extends Group implements FriendsListener
 	public final void onLogoutClicked()
 	{
 		// The answer comes back to this panel through onResult or onError.
-		host.getGame().requestUser(this);
+		host.getGame().setFriendsListener(this);
 	}
 	public final void setLogoutListener(ClickListener listener)
 	{

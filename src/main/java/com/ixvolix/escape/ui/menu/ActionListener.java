@@ -16,7 +16,7 @@ final class ActionListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.profilePanel.hide(false);
-        this.owner.listPanel.show(false, this.owner.controller.game.context.tweens, 0.0F);
+        this.owner.popupPanel.hide(false);
+        this.owner.mainMenu.show(false, MenuUI.getTweenManager(this.owner), 0.0F);
     }
 }

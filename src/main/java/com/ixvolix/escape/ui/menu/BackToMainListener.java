@@ -15,8 +15,8 @@ final class BackToMainListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		menu.backPanel.hide(false);
+		menu.extraPanel.hide(false);
 		// Once the back panel is hidden, the overlay shows with zero delay.
-		menu.overlay.show(false, menu.context.app.services.tweenManager, 0);
+		menu.mainMenu.show(false, MenuUI.getTweenManager(menu), 0);
 	}
 }

@@ -28,7 +28,7 @@ final class BlockClickListener extends ButtonClickListener implements MenuItemLi
 				labels.subtitle = this.challenge.stats.id;
 				labels.description = this.challenge.stats.name;
 				labels.imagePath = this.challenge.stats.avatar;
-				this.screen.client.getState().block(labels, new BlockRequestCallback(this.screen, this.challenge));
+				this.screen.client.getState().showChallenge(labels, new BlockRequestCallback(this.screen, this.challenge));
 				// BlockRequestCallback hides this overlay again on error.
 				this.screen.emptyOverlay.show(false);
 		}

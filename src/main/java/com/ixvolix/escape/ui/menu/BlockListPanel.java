@@ -247,12 +247,12 @@ public final class BlockListPanel extends Group {
 		this.showBottomPanel();
 		this.service
 				.getState()
-				.search(
+				.request(
 						new RefreshChallengesCallback(
 								this,
 								null),
 						searchField.getText());
-		this.service.getState().loadNextPage();
+		this.service.getState().canShare();
 	}
 
 	protected final void loadMoreIfNeeded() {
@@ -260,8 +260,8 @@ public final class BlockListPanel extends Group {
 		// and cannot scroll. Skipped while a load is in flight or the state has no more pages.
 		if (((this.scrollPane.getScrollPercentY() > .9) || (this.listTable.getHeight() <= this.scrollPane
 				.getHeight())) && !loading
-				&& this.service.getState().canLoadMore()) {
-			this.service.getState().loadNextPage();
+				&& this.service.getState().canPost()) {
+			this.service.getState().canShare();
 			this.canLoadMore = false;
 			loading = true;
 			if (!this.bottomPanel.isVisible()) {
@@ -275,7 +275,7 @@ public final class BlockListPanel extends Group {
 		}
 		// When paging is done and idle, appends one end-of-list row; checked stops repeats until
 		// open resets it.
-		if (!this.service.getState().canLoadMore()
+		if (!this.service.getState().canPost()
 				&& !checked && !loading) {
 			checked = true;
 			// Text made only of spaces counts as empty.

@@ -22,7 +22,7 @@ final class BlockUserListener extends CloseListener {
 	public final void clicked(InputEvent e, float x, float y) {
 		super.clicked(e, x, y);
 		this.game2.listFooter.show(false);
-		game2.service.getState().request("Block",
+		game2.service.getState().postAction("Block",
 				new UnblockCallback(game2,
 						null, imageName2),
 				imageName2.buttonLabel);

@@ -20,7 +20,7 @@ final class ChallengeConfirmClick extends ButtonClickListener {
 		// The overlay is shown before the request, and the delete callback hides it on both
 		// success and failure.
 		this.screen.emptyOverlay.show(false);
-		this.screen.client.getState().delete("Challenge", new DeleteChallengeCallback(this.screen, null, this.challenge), this.challenge.name);
+		this.screen.client.getState().postAction("Challenge", new DeleteChallengeCallback(this.screen, null, this.challenge), this.challenge.name);
 		this.screen.game.hideDialog(false);
 	}
 	

@@ -247,7 +247,7 @@ public final class ChallengeScreen extends Group {
 
         footer.show(true);
 
-        backend.getState().loadPlayers(temp, new ChallengeLoadHandler(this, null), true, ScoreType.none);
+        backend.getState().loadRankings(temp, new ChallengeLoadHandler(this, null), true, ScoreType.none);
     }
 
     /**

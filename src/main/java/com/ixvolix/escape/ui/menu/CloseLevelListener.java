@@ -17,14 +17,14 @@ final class CloseLevelListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		// Ignored unless input is locked; clearing the lock last makes repeat clicks do nothing.
-		if (menu.inputLocked) {
+		if (menu.inputActive) {
 			super.clicked(event, x, y);
 			// The host resumes only for signed-in users; then the tab bar hides and the overlay
 			// shows with zero delay.
 			if (NetworkUtil.isSignedIn()) menu.getHost().resume();
-			menu.tabBar.hide(false);
-			menu.overlay.show(false, menu.context.app.services.tweenManager, 0);
-			menu.inputLocked = false;
+			menu.menuPanel.hide(false);
+			menu.mainMenu.show(false, MenuUI.getTweenManager(menu), 0);
+			menu.inputActive = false;
 		}
 	}
 }

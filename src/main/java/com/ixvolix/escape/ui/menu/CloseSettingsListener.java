@@ -16,11 +16,11 @@ final class CloseSettingsListener extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Same locked-input guard as the other close actions; unlocking last lets only one click
 		// through.
-		if (menu.inputLocked) {
+		if (menu.inputActive) {
 			super.clicked(event, x, y);
 			menu.settingsPanel.hide(false);
-			menu.overlay.show(false, menu.context.app.services.tweenManager, 0);
-			menu.inputLocked = false;
+			menu.mainMenu.show(false, MenuUI.getTweenManager(menu), 0);
+			menu.inputActive = false;
 		}
 	}
 }

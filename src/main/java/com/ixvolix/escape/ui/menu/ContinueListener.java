@@ -19,8 +19,8 @@ final class ContinueListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		// Continue is disabled against repeat clicks, and the currently selected tab is selected
 		// again.
-		menu.tabBar.continueButton.setDisabled(true);
-		menu.tabBar.selector.select(menu.tabBar.selected);
+		menu.menuPanel.continueButton.setDisabled(true);
+		menu.menuPanel.selector.select(menu.menuPanel.selected);
 		// The host is paused only when the user is not signed in.
 		if (!NetworkUtil.isSignedIn()) menu.getHost().pause();
 	}

@@ -18,11 +18,11 @@ final class DismissPanelListener extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Acts only while input is locked; clearing the lock last makes any further click do
 		// nothing.
-		if (menu.inputLocked) {
+		if (menu.inputActive) {
 			super.clicked(event, x, y);
-			menu.mainPanel.show(false);
+			menu.scorePanel.show(false);
 			menu.optionsPanel.show(false);
-			menu.inputLocked = false;
+			menu.inputActive = false;
 		}
 	}
 }

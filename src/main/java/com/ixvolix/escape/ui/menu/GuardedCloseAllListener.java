@@ -11,17 +11,17 @@ final class GuardedCloseAllListener extends MenuButtonListener {
     }
 
     /**
-     * Acts only while owner.confirming is set; otherwise the click is dropped entirely.
+     * Acts only while owner.inputActive is set; otherwise the click is dropped entirely.
      */
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
-        if (this.owner.confirming) {
+        if (this.owner.inputActive) {
             super.clicked(inputEvent, x, y);
             this.owner.listDialog.hide(false);
             this.owner.controller.show(false);
             // Cleared after the list dialog hides and the controller shows, so repeat clicks do
             // nothing.
-            this.owner.confirming = false;
+            this.owner.inputActive = false;
         }
     }
 }

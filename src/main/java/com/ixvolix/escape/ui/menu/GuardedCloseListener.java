@@ -11,16 +11,16 @@ final class GuardedCloseListener extends MenuButtonListener {
     }
 
     /**
-     * Does nothing, not even the base click handling, unless owner.confirming is set.
+     * Does nothing, not even the base click handling, unless owner.inputActive is set.
      */
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
-        if (this.owner.confirming) {
+        if (this.owner.inputActive) {
             super.clicked(inputEvent, x, y);
-            this.owner.backPanel.hide(false);
-            this.owner.shade.show(false);
+            this.owner.settingsPanel.hide(false);
+            this.owner.mainMenuGroup.show(false);
             // Cleared last, so a repeat click before confirming is set again is ignored.
-            this.owner.confirming = false;
+            this.owner.inputActive = false;
         }
     }
 }

@@ -11,16 +11,16 @@ final class GuardedRestoreListener extends MenuButtonListener {
     }
 
     /**
-     * Ignored unless owner.confirming is set. When set, the shade hides and the list panel shows.
+     * Ignored unless owner.inputActive is set. When set, the shade hides and the list panel shows.
      */
     @Override
     public final void clicked(InputEvent evt, float x, float y) {
-        if (this.owner.confirming) {
+        if (this.owner.inputActive) {
             super.clicked(evt, x, y);
-            this.owner.shade.hide(false);
-            this.owner.listPanel.show(false, this.owner.controller.game.context.tweens, 0.0F);
+            this.owner.mainMenuGroup.hide(false);
+            this.owner.mainMenu.show(false, MenuUI.getTweenManager(this.owner), 0.0F);
             // Cleared after the panels change, so the swap happens once per confirmation.
-            this.owner.confirming = false;
+            this.owner.inputActive = false;
         }
     }
 }

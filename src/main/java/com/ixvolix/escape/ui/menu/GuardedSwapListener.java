@@ -11,17 +11,17 @@ final class GuardedSwapListener extends MenuButtonListener {
     }
 
     /**
-     * Ignored unless owner.confirming is set. When set, the confirm panel is swapped for the back
+     * Ignored unless owner.inputActive is set. When set, the confirm panel is swapped for the back
      * panel.
      */
     @Override
     public final void clicked(InputEvent evt, float x, float y) {
-        if (this.owner.confirming) {
+        if (this.owner.inputActive) {
             super.clicked(evt, x, y);
-            this.owner.confirmPanel.hide(false);
-            this.owner.backPanel.show(false);
+            this.owner.soundSettingsPanel.hide(false);
+            this.owner.settingsPanel.show(false);
             // Reset only after the swap, so one confirmation allows exactly one swap.
-            this.owner.confirming = false;
+            this.owner.inputActive = false;
         }
     }
 }

@@ -11,16 +11,16 @@ final class GuardedSwitchListener extends MenuButtonListener {
     }
 
     /**
-     * Ignored unless owner.confirming is set. When set, the menu panel and shade are both shown.
+     * Ignored unless owner.inputActive is set. When set, the menu panel and shade are both shown.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        if (this.owner.confirming) {
+        if (this.owner.inputActive) {
             super.clicked(event, x, y);
             this.owner.menuPanel.show(false);
-            this.owner.shade.show(false);
+            this.owner.mainMenuGroup.show(false);
             // Reset last, so a second click needs confirming set again.
-            this.owner.confirming = false;
+            this.owner.inputActive = false;
         }
     }
 }

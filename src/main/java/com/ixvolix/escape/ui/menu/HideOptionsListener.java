@@ -16,11 +16,11 @@ final class HideOptionsListener extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Works only while input is locked, and releases the lock after swapping the result panel
 		// for the tab bar.
-		if (menu.inputLocked) {
+		if (menu.inputActive) {
 			super.clicked(event, x, y);
 			menu.resultPanel.hide(false);
-			menu.tabBar.show(false);
-			menu.inputLocked = false;
+			menu.menuPanel.show(false);
+			menu.inputActive = false;
 		}
 	}
 }

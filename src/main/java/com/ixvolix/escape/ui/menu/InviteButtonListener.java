@@ -17,6 +17,6 @@ final class InviteButtonListener extends PanelClickListener
     {
     	super.clicked(event, paramFloat1, paramFloat2);
     	// The message text comes from the bundle. The outcome is reported to InviteResultHandler.
-    	screen.service.getGame().inviteFriends(screen.bundle.get("invite_message"), new InviteResultHandler(this, null));
+    	screen.service.getGame().sendRequest(screen.bundle.get("invite_message"), new InviteResultHandler(this, null));
     }
 }

@@ -19,6 +19,6 @@ final class InviteButtonListener2 extends ButtonClickListener
 		// The panel is hidden before the invite is sent, so it is gone whether the send succeeds
 		// or fails.
 		this.owner.hideInvitePanel();
-		this.owner.client.getGame().sendInvite(this.owner.bundle.get("invite_message"), new InviteCallback2(this, null));
+		this.owner.client.getGame().sendRequest(this.owner.bundle.get("invite_message"), new InviteCallback2(this, null));
 	}
 }

@@ -21,6 +21,6 @@ final class InviteClickListener extends ScreenClickListener
         // The bar slides away before the invite is sent with the localized invite message.
         screen.hideInviteBar();
 
-        screen.socialService.getGame().sendInvite(screen.bundle.get("invite_message"), new InviteCallback(this, null));
+        screen.socialService.getGame().sendRequest(screen.bundle.get("invite_message"), new InviteCallback(this, null));
     }
 }

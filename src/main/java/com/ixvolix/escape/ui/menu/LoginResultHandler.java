@@ -26,7 +26,7 @@ final class LoginResultHandler implements LoginListener {
 			menu.getHost().showMessage("Error !! " + message);
 		}
 		Log2.log("e", "MenuUI", "Error !! " + message);
-		menu.onDone();
+		menu.hideFade();
 	}
 	
 	@Override
@@ -37,35 +37,35 @@ final class LoginResultHandler implements LoginListener {
 		if (!syncNeeded || serverStats == null) {
 			if (!lastLogin.equals("no_last_login")) {
 				if (!lastLogin.equals(currentLogin)) {
-					menu.getAccount().resetProgress();
+					menu.panelCallback.resetProgress();
 				}
 			}
 			menu.settingsPanel.hide(false);
-			PanelGroup pageGroup = menu.pageGroup;
+			NavigationPanel pageGroup = menu.statusPanel;
 			menu.getHost();
-			pageGroup.slideIn(false, 2, true, 0);
-			menu.onDone();
+			pageGroup.show(false, 2, true, 0);
+			menu.hideFade();
 		} else {
 			// With server stats, a different earlier account resets progress; a matching or
 			// missing earlier login shows the server stats instead.
 			if (!lastLogin.equals("no_last_login")) {
 				if (!lastLogin.equals(currentLogin)) {
-					menu.getAccount().resetProgress();
+					menu.panelCallback.resetProgress();
 					menu.getHost().showMessage(menu.getBundle().get("account_synced"));
 					menu.settingsPanel.hide(false);
-					PanelGroup pageGroup = menu.pageGroup;
+					NavigationPanel pageGroup = menu.statusPanel;
 					menu.getHost();
-					pageGroup.slideIn(false, 2, true, 0);
-					menu.onDone();
+					pageGroup.show(false, 2, true, 0);
+					menu.hideFade();
 				} else {
 					menu.settingsPanel.hide(false);
-					menu.accountPanel.showServerStats(false, serverStats, token, secret);
-					menu.onDone();
+					menu.syncConflictDialog.show(false, serverStats, token, secret);
+					menu.hideFade();
 				}
 			} else {
 				menu.settingsPanel.hide(false);
-				menu.accountPanel.showServerStats(false, serverStats, token, secret);
-				menu.onDone();
+				menu.syncConflictDialog.show(false, serverStats, token, secret);
+				menu.hideFade();
 			}
 		}
 	}

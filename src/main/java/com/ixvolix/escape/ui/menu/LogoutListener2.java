@@ -16,12 +16,12 @@ final class LogoutListener2 extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// Runs only while input is locked; the session is cleared before the page group and
 		// overlay are shown.
-		if (menu.inputLocked) {
+		if (menu.inputActive) {
 			super.clicked(event, x, y);
-			menu.clearSession();
-			menu.pageGroup.show(false);
-			menu.overlay.show(false, menu.context.app.services.tweenManager, 0);
-			menu.inputLocked = false;
+			menu.game.menu.game.resources.clearCache();
+			menu.statusPanel.show(false);
+			menu.mainMenu.show(false, MenuUI.getTweenManager(menu), 0);
+			menu.inputActive = false;
 		}
 	}
 }

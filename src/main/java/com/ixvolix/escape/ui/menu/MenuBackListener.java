@@ -14,9 +14,9 @@ final class MenuBackListener extends MenuButtonListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Back reaches the platform only while a popup is open; otherwise nothing runs.
-		if (menu.popupOpen) {
+		if (menu.inputActive) {
 			super.clicked(event, x, y);
-			menu.getGame().getPlatform().handleBack();
+			menu.handleBack();
 		}
 	}
 

@@ -15,11 +15,11 @@ final class MenuCloseListener extends MenuButtonListener {
 
 		// While no popup is open, the click is ignored completely, and the click handler does not
 		// run either.
-		if (menu.popupOpen) {
+		if (menu.inputActive) {
 			super.clicked(event, x, y);
 			menu.popup.hide(false);
 			menu.menuPanel.hide(false);
-			menu.popupOpen = false;
+			menu.inputActive = false;
 		}
 	}
 }

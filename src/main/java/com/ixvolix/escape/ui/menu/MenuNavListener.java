@@ -16,12 +16,12 @@ final class MenuNavListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		// Signed-in players get the navigation panel on the stats tab; others get the sign-in
 		// prompt. The menu panel closes either way.
-		if (menu.getGame().getAccount().isSignedIn()) {
-			NavigationPanel navigationPanel = menu.navigationPanel;
+		if (menu.getHost().getGame().isConnected()) {
+			NavigationPanel navigationPanel = menu.statusPanel;
 			menu.getGame();
 			navigationPanel.show(false, 2, true, 0);
 		} else {
-			menu.signInPanel.show(false);
+			menu.extraPanel.show(false);
 		}
 		menu.menuPanel.hide(false);
 	}

@@ -15,11 +15,11 @@ final class MenuPlayListener extends MenuButtonListener
     public final void clicked(final InputEvent event, final float x, final float y) {
         // Works only while menuActive is set. Clearing it keeps repeated taps from showing the
         // score panel again until something sets it once more.
-        if (this.menu.menuActive) {
+        if (this.menu.inputActive) {
             super.clicked(event, x, y);
             this.menu.mainMenu.hide(false);
             this.menu.scorePanel.show(false, this.menu.context.game.resources.scoreBundle);
-            this.menu.menuActive = false;
+            this.menu.inputActive = false;
         }
     }
 }

@@ -17,6 +17,7 @@ import com.badlogic.gdx.utils.viewport.StretchViewport;
 import util.NetworkUtil;
 import com.ixvolix.escape.data.HostWrapper;
 import com.ixvolix.escape.data.PromptInfo;
+import com.ixvolix.escape.data.ScoreSyncController;
 import com.ixvolix.escape.friends.LoginListener;
 import com.ixvolix.escape.friends.SessionListener;
 import com.ixvolix.escape.menu2.ConfirmDialog;
@@ -145,16 +146,15 @@ public final class MenuUI {
 		mainMenuSettingsListener = new RestoreListener(this);
 		mainMenuObjectivesListener = new RestoreWithMenuListener(this);
 		mainMenuStatsListener = new MenuPlayListener(this);
-		resultBackListener = new ResultBackListener(this);
+		resultBackListener = new GuardedSwitchListener(this);
 		resultVisitListener = new ResultVisitListener(this);
-		helpBackListener = new HelpBackListener(this);
+		helpBackListener = new ResetSimpleListener(this);
 		scoreBackListener = new ScoreBackListener(this);
 		scoreResetListener = new ResetConfirmListener(this);
-		pendingListener = new PendingListener(this);
 		loginCallback = new LoginResultHandler(this);
 		menuGpgsListener = new MenuNavListener(this);
 		menuSignInListener = new ContinueListener(this);
-		menuBackListener = new MenuBackListener(this);
+		menuBackListener = new CloseLevelListener(this);
 		menuSettingsListener = new ShowStatsListener(this);
 		accountSignOutListener = new ShowOptionsListener(this);
 		accountBackListener = new HideOptionsListener(this);
@@ -163,9 +163,9 @@ public final class MenuUI {
 		closeSettingsListener = new ConnectListener(this);
 		backToMainListener = new BackToMainListener(this);
 		openLeaderboardListener = new OpenLeaderboardListener(this);
-		logoutListener = new LogoutListener2(this);
-		statusBackListener = new CloseSettingsListener(this);
-		statusNextListener = new StatusNextListener(this);
+		logoutListener = new LogoutListener(this);
+		statusBackListener = new LogoutListener2(this);
+		statusNextListener = new LogoutListener(this);
 		sessionListener = new SyncResultHandler(this);
 		removeCallback = new RemoveAndRefreshCallback(this);
 		syncProceedListener = new ToggleMusicListener(this);
@@ -468,8 +468,8 @@ public final class MenuUI {
 		return this.game.menu.game.strings;
 	}
 
-	static ProfileService getProfileService(MenuUI ui) {
-		return ui.game.app.context.profiles;
+	static ScoreSyncController getProfileService(MenuUI ui) {
+		return ui.game.menu.game.achievements;
 	}
 
 	public final void startSplash() {
@@ -609,11 +609,10 @@ public final class MenuUI {
 	public final void startGameFlow() {
 		// With a saved game, the status panel opens with 1 when the account is connected or
 		// connecting and 2 otherwise. Without one, the extra panel opens.
-		if (this.getHost().getGame().hasSavedGame()) {
+		if (this.getHost().getGame().isConnected()) {
 			final NavigationPanel statusPanel = this.statusPanel;
 			this.getHost();
-			statusPanel.show(false, (this.game.app.account.isConnected()
-					|| this.game.app.account.isConnecting()) ? 1 : 2,
+			statusPanel.show(false, NetworkUtil.isSignedIn() ? 1 : 2,
 					true, 0);
 		} else {
 			this.extraPanel.show(false);

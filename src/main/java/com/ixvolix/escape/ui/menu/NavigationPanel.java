@@ -57,7 +57,8 @@ public final class NavigationPanel extends Group
 	ChallengesPanel challengesPanel;
 	StatsPanel statsPanel;
 	FriendsPanel friendsPanel;
-	private Table settingsColumn, challengeColumn, rankingsColumn, backColumn;
+	private Table settingsColumn, challengeColumn, rankingsColumn;
+	Table backColumn;
 
 	public NavigationPanel(GameScreen screen, SkeletonRenderer assets, HostWrapper host,
 			ImageLoader2 imageLoader, TextureAtlas atlas,

@@ -20,8 +20,8 @@ final class OpenLeaderboardListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		// The session is cleared and panels are hidden before navigating to the leaderboard
 		// screen.
-		menu.clearSession();
-		menu.hidePanels();
+		menu.game.menu.game.resources.clearCache();
+		menu.hideAllPanels();
 		menu.getHost().getGame().navigate(menu.leaderboardScreen);
 	}
 }

@@ -16,7 +16,7 @@ final class OpenStoreListener extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		// Panels are hidden before navigating to the store screen.
-		menu.hidePanels();
+		menu.hideAllPanels();
 		menu.getHost().getGame().navigate(menu.storeScreen);
 	}
 }

@@ -16,7 +16,7 @@ final class OptionOneListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
         super.clicked(inputEvent, x, y);
-        this.owner.backPanel.hide(false);
-        this.owner.confirmPanel.show(false);
+        this.owner.settingsPanel.hide(false);
+        this.owner.soundSettingsPanel.show(false);
     }
 }

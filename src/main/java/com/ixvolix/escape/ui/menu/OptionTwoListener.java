@@ -16,7 +16,7 @@ final class OptionTwoListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
         super.clicked(inputEvent, x, y);
-        this.owner.backPanel.hide(false);
-        this.owner.inviteDialog.show(false);
+        this.owner.settingsPanel.hide(false);
+        this.owner.controlsPanel.show(false);
     }
 }

@@ -13,6 +13,6 @@ final class PanelHideCallback implements Callback {
 	@Override
 	public final void execute() {
 		// Shows the main panel with texts from the menu's current bundle.
-		menu.mainPanel.showLocalized(false, menu.getBundle());
+		menu.scorePanel.show(false, menu.getBundle());
 	}
 }

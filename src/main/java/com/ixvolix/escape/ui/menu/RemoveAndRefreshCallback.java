@@ -14,7 +14,7 @@ final class RemoveAndRefreshCallback implements TweenCallback {
 	@Override
 	public final void onEvent(int type, BaseTween<?> source) {
 		// Tween callback that removes the page group, then shows the main page.
-		menu.pageGroup.remove();
+		menu.statusPanel.remove();
 		menu.showMainPage();
 	}
 }

@@ -15,7 +15,7 @@ final class ResetConfirmListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		menu.mainPanel.show(false);
+		menu.scorePanel.show(false);
 		// The main panel is hidden before the confirmation dialog opens; menu.confirmListener and
 		// menu.cancelListener handle the answer.
 		menu.confirmDialog.showPopup(

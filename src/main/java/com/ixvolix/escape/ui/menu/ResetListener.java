@@ -16,8 +16,8 @@ final class ResetListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.restorePanel.hide(false);
-        this.owner.listPanel.show(false, this.owner.controller.game.context.tweens, 0.0F);
+        this.owner.helpPanel.hide(false);
+        this.owner.mainMenu.show(false, MenuUI.getTweenManager(this.owner), 0.0F);
         this.owner.resetState();
     }
 }

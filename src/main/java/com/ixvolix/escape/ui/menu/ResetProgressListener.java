@@ -26,10 +26,10 @@ final class ResetProgressListener extends MenuButtonListener {
 		NetworkUtil.setHighScore(0L);
 		NetworkUtil.saveGroupIndex(0);
 		NetworkUtil.saveUnlocked(new boolean[3]);
-		menu.getHost().getState().store(NetworkUtil.getStats(), null);
+		menu.getHost().getState().submitStats(NetworkUtil.getStats(), null);
 		// The old main panel is removed, and a new one is created and shown after the reset.
-		menu.mainPanel.remove();
-		menu.createMainPanel();
-		menu.mainPanel.showLocalized(false, menu.getBundle());
+		menu.scorePanel.remove();
+		menu.createScorePanel();
+		menu.scorePanel.show(false, menu.getBundle());
 	}
 }

@@ -15,8 +15,8 @@ final class RestoreListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.shade.hide(false);
-        this.owner.backPanel.show(false);
+        this.owner.mainMenuGroup.hide(false);
+        this.owner.settingsPanel.show(false);
     }
 
     private MenuUI owner;

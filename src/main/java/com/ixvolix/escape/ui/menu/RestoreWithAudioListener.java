@@ -16,7 +16,7 @@ final class RestoreWithAudioListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.shade.hide(false);
-        this.owner.audioPanel.show(false, this.owner.controller.game.context.sound);
+        this.owner.mainMenuGroup.hide(false);
+        this.owner.scorePanel.show(false, this.owner.controller.game.context.sound);
     }
 }

@@ -16,7 +16,7 @@ final class RestoreWithMenuListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.shade.hide(false);
-        this.owner.menuPanel.show(false, this.owner.controller.game.context.tweens);
+        this.owner.mainMenuGroup.hide(false);
+        this.owner.resultPanel.show(false, MenuUI.getTweenManager(this.owner));
     }
 }

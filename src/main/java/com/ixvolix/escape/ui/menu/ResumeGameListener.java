@@ -17,6 +17,6 @@ final class ResumeGameListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		menu.getHost().resumeGame();
 		// The tab bar is updated only after the host has resumed the game.
-		menu.tabBar.update();
+		menu.menuPanel.update();
 	}
 }

@@ -23,7 +23,7 @@ final class ShareClickListener extends BaseClickListener3 {
 		// overlay on success and on most errors.
 		this.screen4.parent.hideDialog(false);
 		this.screen4.dimOverlay.show(false);
-		this.screen4.service.getFriendsService().share(this.challenge, this.shared, new ShareCallback(this, null));
+		this.screen4.service.getGame().login(this.challenge, this.shared, new ShareCallback(this, null));
 	}
 	
 }

@@ -18,6 +18,6 @@ final class ShowOptionsListener extends MenuButtonListener {
 		// Resumes the host, hides the result panel and brings back the tab bar.
 		menu.getHost().resume();
 		menu.resultPanel.hide(false);
-		menu.tabBar.show(false);
+		menu.menuPanel.show(false);
 	}
 }

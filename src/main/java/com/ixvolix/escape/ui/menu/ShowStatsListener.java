@@ -21,6 +21,6 @@ final class ShowStatsListener extends MenuButtonListener {
 				menu.getHost().getPrimaryText()
 		);
 		menu.resultPanel.show(false);
-		menu.tabBar.hide(false);
+		menu.menuPanel.hide(false);
 	}
 }

@@ -54,6 +54,6 @@ final class StartChallengeListener extends BaseClickListener2 {
 
         playerBattle.outcome = Outcome.unplayed;
 
-        screen.backend.getState().uploadChallenge(playerBattle, new SubmitChallengeCallback(screen, null));
+        screen.backend.getState().shareRun(playerBattle, new SubmitChallengeCallback(screen, null));
     }
 }

@@ -28,7 +28,7 @@ final class StartGameListener extends ClickListener {
 		menu.overlay.setCloseListener(new ClickListener());
 		menu.context.startGame();
 		// startCallback runs one second after the game starts, on the shared tween manager.
-		Tween.call(menu.startCallback)
-				.delay(1f).start(menu.context.app.services.tweenManager);
+		Tween.call(menu.fadeOutCallback)
+				.delay(1f).start(MenuUI.getTweenManager(menu));
 	}
 }

@@ -65,6 +65,6 @@ final class SubmitChallengeCallback extends SocialCallback {
 
         attemptBody.outcome = Outcome.unplayed;
 
-        screen.backend.getState().sendChallengeAlert(screen.bundle, attemptBody, new ChallengeResultCallback(screen, null));
+        screen.backend.getState().showRunScreen(screen.bundle, attemptBody, new ChallengeResultCallback(screen, null));
     }
 }

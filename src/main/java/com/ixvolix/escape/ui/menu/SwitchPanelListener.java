@@ -16,7 +16,7 @@ final class SwitchPanelListener extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		// Brings the tab bar back and hides the settings panel.
-		menu.tabBar.show(false);
+		menu.menuPanel.show(false);
 		menu.settingsPanel.hide(false);
 	}
 }

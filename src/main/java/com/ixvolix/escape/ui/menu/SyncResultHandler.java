@@ -20,11 +20,11 @@ final class SyncResultHandler implements SessionListener {
 		LeaderboardLoader.friendIds.clear();
 		LeaderboardLoader.friendIds = null;
 		menu.settingsPanel.show(false);
-		menu.pageGroup.show(false);
+		menu.statusPanel.show(false);
 		// refreshCallback runs half a second later on the menu's tween manager.
-		Tween.call(menu.refreshCallback).delay(0.5f)
-		.start(menu.getTweenManager());
-		menu.onDone();
+		Tween.call(menu.removeCallback).delay(0.5f)
+		.start(MenuUI.getTweenManager(menu));
+		menu.hideFade();
 	}
 	
 	@Override
@@ -35,6 +35,6 @@ final class SyncResultHandler implements SessionListener {
 		} else {
 			menu.getHost().showMessage("Error !! " + message);
 		}
-		menu.onDone();
+		menu.hideFade();
 	}
 }

@@ -17,14 +17,14 @@ final class ToggleMusicListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		// State 0 keeps local progress and any other state keeps server progress; then the page
 		// group slides in.
-		if (!(menu.accountPanel.getState() != 0)) {
-			menu.getAccount().keepLocalProgress();
+		if (!(menu.syncConflictDialog.getSelected() != 0)) {
+			MenuUI.getProfileService(menu).sync();
 		} else {
-			menu.getAccount().keepServerProgress();
+			MenuUI.getProfileService(menu).stopSync();
 		}
 		menu.accountPanel.show(false);
-		PanelGroup pageGroup = menu.pageGroup;
+		NavigationPanel pageGroup = menu.statusPanel;
 		menu.getHost();
-		pageGroup.slideIn(false, 2, true, 0);
+		pageGroup.show(false, 2, true, 0);
 	}
 }
