@@ -105,7 +105,7 @@ public final class PagedScroll extends ScrollPane {
 
 		// Every child must be a PageItem, or the cast throws.
 		for (Actor page : table.getChildren()) {
-			((PageItem) page).updateOverlay(-this.getVisualScrollX(), -this.getScaleY());
+			((PageItem) page).updateOverlay(-this.getVisualScrollX(), -this.getVisualScrollY());
 		}
 
 		// Reports only after the visual scroll has held still for a frame with no input, and only

@@ -8,14 +8,14 @@ class ActionClickListener extends ClickListener
 	
 	private ChallengePanel screen;
 
-	private ActionClickListener(ChallengePanel challengePanel) 
+	ActionClickListener(ChallengePanel challengePanel) 
 	{
 		super();
 		screen = challengePanel;
 	}
 
 	/**
-	 * The byte argument is ignored. Subclasses reach the private constructor through this one.
+	 * The byte argument is ignored. Subclasses may call either constructor.
 	 */
 	ActionClickListener(ChallengePanel challengePanel, byte unused)
 	{
@@ -27,6 +27,6 @@ class ActionClickListener extends ClickListener
 	{
 		super.clicked(event, paramFloat1, paramFloat2);
 		// Subclasses get this shared button-click call only if they call super.clicked.
-		screen.screen.onButtonClick();
+		screen.screen.refreshMenu();
 	}
 }

@@ -27,6 +27,6 @@ class ActionClickListener2 extends ClickListener
 	public void clicked(InputEvent event, float x, float y)
 	{
 		super.clicked(event, x, y);
-		menu.action.execute();
+		menu.gameScreen.refreshMenu();
 	}
 }

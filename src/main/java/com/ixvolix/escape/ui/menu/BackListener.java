@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Navigates back on click; ExitListener runs this before hiding the panel.
+ * Runs the host's click hook; ExitListener runs this before hiding the panel.
  */
 class BackListener extends ClickListener {
 	private ResultPanel game2;
@@ -16,6 +16,6 @@ class BackListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent e, float x, float y) {
 		super.clicked(e, x, y);
-		this.game2.navigator.goBack();
+		this.game2.navigator.refreshMenu();
 	}
 }

@@ -14,7 +14,7 @@ class BaseClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		owner.host.onClick();
+		owner.host.refreshMenu();
 	}
 
 }

@@ -18,6 +18,6 @@ class BaseClickListener2 extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        screen.navigator.onButtonClicked();
+        screen.navigator.refreshMenu();
     }
 }

@@ -14,10 +14,14 @@ class BaseClickListener3 extends ClickListener {
 		this.screen = screen;
 	}
 	
+	BaseClickListener3(ChallengePanel2 screen, byte unused) {
+		this(screen);
+	}
+	
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		this.screen.parent.onButtonClicked();
+		this.screen.parent.refreshMenu();
 	}
 	
 }

@@ -27,7 +27,7 @@ final class BlockClickListener extends ButtonClickListener implements MenuItemLi
 				labels.title = this.challenge.friendStats.id;
 				labels.subtitle = this.challenge.stats.id;
 				labels.description = this.challenge.stats.name;
-				labels.imagePath = this.challenge.stats.avatar;
+				labels.imagePath = this.challenge.stats.id;
 				this.screen.client.getState().showChallenge(labels, new BlockRequestCallback(this.screen, this.challenge));
 				// BlockRequestCallback hides this overlay again on error.
 				this.screen.emptyOverlay.show(false);

@@ -15,7 +15,7 @@ final class BlockUserListener extends CloseListener {
 	}
 
 	/**
-	 * CloseListener navigates back first. Then the footer is shown and a "Block" request is sent
+	 * CloseListener runs the click hook first. Then the footer is shown and a "Block" request is sent
 	 * with the row's buttonLabel; UnblockCallback receives that row's LabelSet.
 	 */
 	@Override

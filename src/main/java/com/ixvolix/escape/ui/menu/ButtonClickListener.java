@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class ButtonClickListener extends ClickListener {
     private ChallengeListGroup owner;
 
-    private ButtonClickListener(ChallengeListGroup challengeListGroup) {
+    ButtonClickListener(ChallengeListGroup challengeListGroup) {
         this.owner = challengeListGroup;
     }
 
@@ -18,11 +18,11 @@ class ButtonClickListener extends ClickListener {
     }
 
     /**
-     * The base click handling runs before the game starts.
+     * The base click handling runs before the host's click hook.
      */
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.game.start();
+        this.owner.game.refreshMenu();
     }
 }

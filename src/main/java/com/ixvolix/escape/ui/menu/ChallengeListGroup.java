@@ -304,9 +304,9 @@ public final class ChallengeListGroup extends Group
 		String titleText = this.bundle.format("i_c_d_t", (challenge.scoreType.equals(ScoreType.high_score) || challenge.scoreType.equals(ScoreType.run_score)) ? 0 : (challenge.scoreType.equals(ScoreType.run_cubes) ? 1 : 2));
 		// A gender that contains "fe" after lower-casing selects form 1, and anything else selects
 		// 0. A null gender throws here.
-		String avatarName = bundle.format("i_c_d_a", challenge.stats.name, challenge.stats.gender.toLowerCase().contains("fe") ? 1 : 0);
+		String avatarName = bundle.format("i_c_d_a", challenge.stats.name, challenge.stats.extra.toLowerCase().contains("fe") ? 1 : 0);
 		String scoreText = bundle.format("i_c_d_b", (challenge.scoreType.equals(ScoreType.high_score) || challenge.scoreType.equals(ScoreType.run_score)) ? 0 : 1, Long.toString(challenge.score), (challenge.scoreType.equals(ScoreType.high_score) || challenge.scoreType.equals(ScoreType.run_score)) ? 0 : (challenge.scoreType.equals(ScoreType.run_cubes) ? 1 : 2));
-		String dateText = this.bundle.format("i_c_d_c", challenge.stats.gender.toLowerCase().contains("fe") ? 1 : 0);
+		String dateText = this.bundle.format("i_c_d_c", challenge.stats.extra.toLowerCase().contains("fe") ? 1 : 0);
 		StyledLabel ttext = new StyledLabel(titleText, style);
 		// Align.left (8) with wrapping lets long texts break inside the cell.
 		ttext.setAlignment(8);
@@ -321,7 +321,7 @@ public final class ChallengeListGroup extends Group
 		ImageButtonStyle avstyle = new ImageButtonStyle();
 		avstyle.up = new NinePatchDrawable(this.atlas.createPatch("bg_dp_small"));
 		AvatarWidget avatar = new AvatarWidget(avstyle, this.router, this.client.getGame());
-		avatar.getImage().setUrl(challenge.stats.avatarUrl);
+		avatar.getImage().setUrl(challenge.stats.id);
 		this.challengeCards.add(avatar);
 		card.add(avatar).size(115, 115).padTop(7.f);
 		Table infoTable = new Table();

@@ -25,6 +25,6 @@ class ChallengesTabListener extends ClickListener
 	public void clicked(InputEvent event, float x, float y)
 	{
 		super.clicked(event, x, y);
-		this.owner.host.refresh();
+		this.owner.host.refreshMenu();
 	}
 }

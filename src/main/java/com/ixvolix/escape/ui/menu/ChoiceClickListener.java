@@ -18,7 +18,7 @@ class ChoiceClickListener extends ClickListener
 	public void clicked(InputEvent event, float x, float y)
 	{
 		super.clicked(event, x, y);
-		this.dialog.callback.onButtonClick();
+		this.dialog.callback.refreshMenu();
 	}
 	
 	private SyncConflictDialog dialog;

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ClearInputListener extends ScreenClickListener 
+final class ClearInputListener extends BaseClickListener3 
 {
 	// class level fields
 	private ChallengePanel2 screen;

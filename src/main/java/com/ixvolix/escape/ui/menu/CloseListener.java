@@ -11,12 +11,12 @@ class CloseListener extends ClickListener {
 	}
 
 	/**
-	 * Navigates back through the panel's GameScreen; the subclasses shown call this before their
+	 * Runs the click hook of the panel's GameScreen; the subclasses shown call this before their
 	 * own work.
 	 */
 	@Override
 	public void clicked(InputEvent e, float x, float y) {
 		super.clicked(e, x, y);
-		this.game.game.goBack();
+		this.game.game.refreshMenu();
 	}
 }

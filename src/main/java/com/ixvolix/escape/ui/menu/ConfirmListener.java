@@ -16,6 +16,6 @@ final class ConfirmListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
         super.clicked(inputEvent, x, y);
-        this.owner.hud().confirm();
+        this.owner.confirmDialog.show(false);
     }
 }

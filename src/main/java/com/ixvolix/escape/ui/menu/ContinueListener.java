@@ -19,8 +19,8 @@ final class ContinueListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		// Continue is disabled against repeat clicks, and the currently selected tab is selected
 		// again.
-		menu.menuPanel.continueButton.setDisabled(true);
-		menu.menuPanel.selector.select(menu.menuPanel.selected);
+		menu.menuPanel.signInIcon.setDisabled(true);
+		menu.menuPanel.signInButton.setText(menu.getBundle().get("signing_in"));
 		// The host is paused only when the user is not signed in.
 		if (!NetworkUtil.isSignedIn()) menu.getHost().pause();
 	}

@@ -20,8 +20,8 @@ final class DismissPanelListener extends MenuButtonListener {
 		// nothing.
 		if (menu.inputActive) {
 			super.clicked(event, x, y);
-			menu.scorePanel.show(false);
-			menu.optionsPanel.show(false);
+			menu.scorePanel.hide(false);
+			menu.mainMenuGroup.hide(false);
 			menu.inputActive = false;
 		}
 	}

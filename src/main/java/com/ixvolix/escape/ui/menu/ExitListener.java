@@ -3,7 +3,7 @@ package com.ixvolix.escape.ui.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Navigates back through BackListener first, then fades the panel out.
+ * Runs the click hook through BackListener first, then fades the panel out.
  */
 final class ExitListener extends BackListener {
 

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class FriendsTabListener extends ScreenClickListener
+final class FriendsTabListener extends ActionClickListener
 {
     private ChallengePanel screen;
 

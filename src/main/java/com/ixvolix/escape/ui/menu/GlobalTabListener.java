@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class GlobalTabListener extends ScreenClickListener
+final class GlobalTabListener extends ActionClickListener
 {
     private ChallengePanel screen;
 

@@ -17,8 +17,8 @@ final class GuardedCloseAllListener extends MenuButtonListener {
     public final void clicked(InputEvent inputEvent, float x, float y) {
         if (this.owner.inputActive) {
             super.clicked(inputEvent, x, y);
-            this.owner.listDialog.hide(false);
-            this.owner.controller.show(false);
+            this.owner.rateDialog.hide(false);
+            this.owner.showMainMenu(false);
             // Cleared after the list dialog hides and the controller shows, so repeat clicks do
             // nothing.
             this.owner.inputActive = false;

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class HideInviteListener extends ScreenClickListener
+final class HideInviteListener extends ActionClickListener
 {
     private ChallengePanel screen;
 

@@ -18,7 +18,7 @@ final class HideOptionsListener extends MenuButtonListener {
 		// for the tab bar.
 		if (menu.inputActive) {
 			super.clicked(event, x, y);
-			menu.resultPanel.hide(false);
+			menu.accountPanel.hide(false);
 			menu.menuPanel.show(false);
 			menu.inputActive = false;
 		}

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class InviteButtonListener extends PanelClickListener
+final class InviteButtonListener extends BaseClickListener3
 {
 	ChallengePanel2 screen;
 

@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class InviteClickListener extends ScreenClickListener
+final class InviteClickListener extends ActionClickListener
 {
     ChallengePanel screen;
 

@@ -269,8 +269,8 @@ public final class LeaderboardView extends Group {
         // Every row avatar is tracked so updateAvatarVisibility and releaseAvatars can unload or
         // reload its picture as it scrolls.
         avatars.add(avatar);
-        avatar.getImage().setPictureUrl(entry.pictureUrl);
-        StyledLabel nameLabel = new StyledLabel(entry.firstName + " " + entry.lastName,
+        avatar.getImage().setFacebookId(entry.id);
+        StyledLabel nameLabel = new StyledLabel(entry.name + " " + entry.level,
                 rowStyle);
         nameLabel.setAlignment(Align.center);
         nameLabel.setWrap(true);
@@ -309,7 +309,7 @@ public final class LeaderboardView extends Group {
         goldHonour.setSize(silverHonour.getWidth() * (scaleEnabled ? compact ? 0.8888889f : 1 : 1),
                 silverHonour.getHeight() * (scaleEnabled ? compact ? 0.8888889f : 1 : 1));
         goldName.remove();
-        goldEntry.getImage().setPictureUrl(first.pictureUrl);
+        goldEntry.getImage().setFacebookId(first.id);
         // The podium pictures load right away. Row pictures wait for updateAvatarVisibility.
         goldEntry.getImage().loadImage(false, false, 100);
         Table goldAvatarTable = new Table();
@@ -324,7 +324,7 @@ public final class LeaderboardView extends Group {
                 compact ? -goldMedal.getHeight() : -75);
         goldGroup.addActor(goldHonour);
         goldHonour.setPosition((compact ? 150 : 200) - 50, -46);
-        goldName.setText(first.firstName + "\n" + first.lastName);
+        goldName.setText(first.name + "\n" + first.level);
         goldName.layout();
         goldScore.setText(scoreText(first));
         goldScore.layout();
@@ -340,7 +340,7 @@ public final class LeaderboardView extends Group {
             silverHonour.setSize(silverHonour.getWidth() * (scaleEnabled ? compact ? 0.6666667f : 0.875f : 1),
                     silverHonour.getHeight() * (scaleEnabled ? compact ? 0.6666667f : 0.875f : 1));
             silverName.remove();
-            silverEntry.getImage().setPictureUrl(second.pictureUrl);
+            silverEntry.getImage().setFacebookId(second.id);
             silverEntry.getImage().loadImage(false, false, 100);
             Table silverAvatarTable = new Table();
             silverAvatarTable.setSize(compact ? 120 : 175, compact ? 120 : 175);
@@ -352,7 +352,7 @@ public final class LeaderboardView extends Group {
                     compact ? -silverMedal.getHeight() : -63);
             silverGroup.addActor(silverHonour);
             silverHonour.setPosition((compact ? 150 : 200) - 65, -40);
-            silverName.setText(second.firstName + "\n" + second.lastName);
+            silverName.setText(second.name + "\n" + second.level);
             silverName.layout();
             silverScore.setText(scoreText(second));
             silverScore.layout();
@@ -367,7 +367,7 @@ public final class LeaderboardView extends Group {
             bronzeHonour.setSize(bronzeHonour.getWidth() * (scaleEnabled ? compact ? 0.6666667f : 0.875f : 1),
                     bronzeHonour.getHeight() * (scaleEnabled ? compact ? 0.6666667f : 0.875f : 1));
             bronzeName.remove();
-            bronzeEntry.getImage().setPictureUrl(third.pictureUrl);
+            bronzeEntry.getImage().setFacebookId(third.id);
             bronzeEntry.getImage().loadImage(false, false, 100);
             Table bronzeAvatarTable = new Table();
             bronzeAvatarTable.setSize(compact ? 120 : 175, compact ? 120 : 175);
@@ -379,7 +379,7 @@ public final class LeaderboardView extends Group {
                     compact ? -bronzeMedal.getHeight() : -63);
             bronzeGroup.addActor(bronzeHonour);
             bronzeHonour.setPosition((compact ? 150 : 200) - 65, -40);
-            bronzeName.setText(third.firstName + "\n" + third.lastName);
+            bronzeName.setText(third.name + "\n" + third.level);
             bronzeName.layout();
             bronzeScore.setText(scoreText(third));
             bronzeScore.layout();
@@ -435,19 +435,19 @@ public final class LeaderboardView extends Group {
 
         switch (scoreType) {
             case score:
-                scoreText = "" + entry.stats.score;
+                scoreText = "" + entry.score.score;
                 break;
             case cubes:
-                scoreText = "" + entry.stats.cubes;
+                scoreText = "" + entry.score.bestScore;
                 break;
             case spheres:
-                scoreText = "" + entry.stats.spheres;
+                scoreText = "" + entry.score.time;
                 break;
             case distance:
-                scoreText = "" + ScoreFormatter.formatDistance(entry.stats.distance);
+                scoreText = "" + ScoreFormatter.formatDistance(entry.score.bestTime);
                 break;
             default:
-                scoreText = "" + entry.stats.score;
+                scoreText = "" + entry.score.score;
                 break;
         }
 

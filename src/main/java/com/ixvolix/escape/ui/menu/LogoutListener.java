@@ -16,6 +16,7 @@ final class LogoutListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
         super.clicked(inputEvent, x, y);
-        this.owner.hud().logout();
+        this.owner.showFade();
+        this.owner.getHost().getGame().setSessionListener(this.owner.sessionListener);
     }
 }

@@ -19,7 +19,7 @@ final class LogoutListener2 extends MenuButtonListener {
 		if (menu.inputActive) {
 			super.clicked(event, x, y);
 			menu.game.menu.game.resources.clearCache();
-			menu.statusPanel.show(false);
+			menu.statusPanel.hide(false);
 			menu.mainMenu.show(false, MenuUI.getTweenManager(menu), 0);
 			menu.inputActive = false;
 		}

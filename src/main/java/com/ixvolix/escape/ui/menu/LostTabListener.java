@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class LostTabListener extends PanelClickListener
+final class LostTabListener extends BaseClickListener3
 {
 	private ChallengePanel2 screen;
 

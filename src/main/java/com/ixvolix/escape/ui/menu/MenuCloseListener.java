@@ -17,7 +17,7 @@ final class MenuCloseListener extends MenuButtonListener {
 		// run either.
 		if (menu.inputActive) {
 			super.clicked(event, x, y);
-			menu.popup.hide(false);
+			menu.secondaryDialog.hide(false);
 			menu.menuPanel.hide(false);
 			menu.inputActive = false;
 		}

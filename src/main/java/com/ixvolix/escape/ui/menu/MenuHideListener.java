@@ -16,7 +16,7 @@ final class MenuHideListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		
 		// The dialog and the menu panel close together, both animated.
-		menu.dialog.hide(false);
+		menu.secondaryDialog.hide(false);
 		menu.menuPanel.hide(false);
 	}
 }

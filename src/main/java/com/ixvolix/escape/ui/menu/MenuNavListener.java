@@ -18,7 +18,7 @@ final class MenuNavListener extends MenuButtonListener {
 		// prompt. The menu panel closes either way.
 		if (menu.getHost().getGame().isConnected()) {
 			NavigationPanel navigationPanel = menu.statusPanel;
-			menu.getGame();
+			menu.getHost();
 			navigationPanel.show(false, 2, true, 0);
 		} else {
 			menu.extraPanel.show(false);

@@ -17,8 +17,8 @@ final class MenuPlayListener extends MenuButtonListener
         // score panel again until something sets it once more.
         if (this.menu.inputActive) {
             super.clicked(event, x, y);
-            this.menu.mainMenu.hide(false);
-            this.menu.scorePanel.show(false, this.menu.context.game.resources.scoreBundle);
+            this.menu.mainMenuGroup.hide(false);
+            this.menu.scorePanel.show(false, this.menu.getBundle());
             this.menu.inputActive = false;
         }
     }

@@ -19,7 +19,7 @@ final class MenuPopupListener extends MenuButtonListener {
 		// The message panel is hidden before the optional callback runs. With a null callback, the
 		// click only closes the panel.
 		super.clicked(event, x, y);
-		menuUi.menu.messagePanel.hide(false);
+		menuUi.menu.secondaryDialog.hide(false);
 		if (callback != null) {
 			callback.execute();
 		}

@@ -133,11 +133,11 @@ public final class MenuUI {
 		settingsControlsListener = new OptionTwoListener(this);
 		popupBackListener = new ActionListener(this);
 		popupFirstListener = new FacebookLinkListener(this);
-		popupSecondListener = new PopupSecondListener(this);
-		popupThirdListener = new PopupThirdListener(this);
+		popupSecondListener = new ProfileListener(this);
+		popupThirdListener = new ProfileDetailListener(this);
 		soundBackListener = new GuardedSwapListener(this);
 		controlsListener = new GuardedSwapTwoListener(this);
-		rateCloseListener = new RateCloseListener(this);
+		rateCloseListener = new GuardedCloseAllListener(this);
 		rateListener = new RateListener(this);
 		rateShareListener = new RateShareListener(this);
 		promptPositiveListener = new PromptPositiveListener(this);

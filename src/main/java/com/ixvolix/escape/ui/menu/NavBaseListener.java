@@ -17,6 +17,6 @@ class NavBaseListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		panel.screen.onButtonClicked();
+		panel.screen.refreshMenu();
 	}
 }

@@ -22,6 +22,7 @@ final class OpenLeaderboardListener extends MenuButtonListener {
 		// screen.
 		menu.game.menu.game.resources.clearCache();
 		menu.hideAllPanels();
-		menu.getHost().getGame().navigate(menu.leaderboardScreen);
+		menu.menuPanel.updateLayout();
+		menu.menuPanel.show(false);
 	}
 }

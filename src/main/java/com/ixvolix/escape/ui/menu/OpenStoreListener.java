@@ -17,6 +17,6 @@ final class OpenStoreListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		// Panels are hidden before navigating to the store screen.
 		menu.hideAllPanels();
-		menu.getHost().getGame().navigate(menu.storeScreen);
+		menu.getHost().onPlay();
 	}
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Moves back one page. It unloads and removes every avatar cell, resets the list and scroll, then
  * runs the list callback with an empty result to rebuild the rows.
  */
-final class PreviousPageListener extends ScreenClickListener
+final class PreviousPageListener extends ActionClickListener
 {
     private ChallengePanel screen;
 

@@ -16,6 +16,6 @@ final class ProfileDetailListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.hud().profile().open();
+        this.owner.getHost().onPlay();
     }
 }

@@ -16,6 +16,6 @@ final class ProfileListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.controller.game.context.dialogs.openProfile();
+        this.owner.getHost().onClose();
     }
 }

@@ -15,6 +15,6 @@ final class RemoveAndRefreshCallback implements TweenCallback {
 	public final void onEvent(int type, BaseTween<?> source) {
 		// Tween callback that removes the page group, then shows the main page.
 		menu.statusPanel.remove();
-		menu.showMainPage();
+		menu.createStatusPanel();
 	}
 }

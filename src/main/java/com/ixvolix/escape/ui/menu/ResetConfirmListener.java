@@ -15,15 +15,15 @@ final class ResetConfirmListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		menu.scorePanel.show(false);
-		// The main panel is hidden before the confirmation dialog opens; menu.confirmListener and
-		// menu.cancelListener handle the answer.
-		menu.confirmDialog.showPopup(
+		menu.scorePanel.hide(false);
+		// The main panel is hidden before the confirmation dialog opens; ResetProgressListener and
+		// PanelHideCallback handle the answer.
+		menu.panelCallback.showDialog(
 				menu.getBundle().get("are_you_sure_reset"),
 				menu.getBundle().get("yes"),
 				menu.getBundle().get("no"),
-				menu.confirmListener,
-				menu.cancelListener
+				new ResetProgressListener(menu),
+				new PanelHideCallback(menu)
 		);
 	}
 }

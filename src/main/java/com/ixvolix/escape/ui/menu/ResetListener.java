@@ -18,6 +18,6 @@ final class ResetListener extends MenuButtonListener {
         super.clicked(event, x, y);
         this.owner.helpPanel.hide(false);
         this.owner.mainMenu.show(false, MenuUI.getTweenManager(this.owner), 0.0F);
-        this.owner.resetState();
+        this.owner.hideFade();
     }
 }

@@ -17,7 +17,7 @@ final class ResetProgressListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		menu.confirmDialog.hidePopup(false);
+		menu.panelCallback.hideDialog(false);
 		// Every synced value is set to zero or false before the state is stored for the current
 		// save slot.
 		NetworkUtil.setTotalSpheres(new Long(0));

@@ -17,6 +17,6 @@ final class RestoreWithAudioListener extends MenuButtonListener {
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         this.owner.mainMenuGroup.hide(false);
-        this.owner.scorePanel.show(false, this.owner.controller.game.context.sound);
+        this.owner.scorePanel.show(false, this.owner.getBundle());
     }
 }

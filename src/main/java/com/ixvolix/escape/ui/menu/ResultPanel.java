@@ -210,18 +210,18 @@ public final class ResultPanel extends
 	public final void showChallenge(RunRecord challenge) {
 		this.challenge = challenge;
 		this.rightAvatar.getImage().setUrl(
-				challenge.friendStats.avatar);
+				challenge.friendStats.id);
 		rightAvatar.getImage().loadImage(false, true,
 				90);
 		this.leftAvatar.getImage().setUrl(
-				challenge.stats.avatar);
+				challenge.stats.id);
 		leftAvatar.getImage().loadImage(false, true,
 				90);
-		rightNameLabel.setText(challenge.friendStats.firstName
+		rightNameLabel.setText(challenge.friendStats.name
 				+ " "
-				+ challenge.friendStats.lastName);
-		leftNameLabel.setText(challenge.stats.firstName + " "
-				+ challenge.stats.lastName);
+				+ challenge.friendStats.level);
+		leftNameLabel.setText(challenge.stats.name + " "
+				+ challenge.stats.level);
 		// target_value gets the score as a string and the scoreType ordinal, so reordering
 		// ScoreType constants changes which text the bundle picks.
 		targetLabel.setText(bundle.get("target")

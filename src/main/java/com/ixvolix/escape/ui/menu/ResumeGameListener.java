@@ -15,8 +15,8 @@ final class ResumeGameListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		menu.getHost().resumeGame();
+		menu.getHost().resume();
 		// The tab bar is updated only after the host has resumed the game.
-		menu.menuPanel.update();
+		menu.menuPanel.updateLayout();
 	}
 }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.ixvolix.escape.actors.ShapeRectActor;
 
 final class ShapeRendererActor extends ShapeRectActor {
-    private ShapeHolder owner;
+    private AboutPanel owner;
 
-    ShapeRendererActor(ShapeHolder shapeHolder, int tint) {
+    ShapeRendererActor(AboutPanel shapeHolder, int tint) {
         super(187);
         this.owner = shapeHolder;
     }

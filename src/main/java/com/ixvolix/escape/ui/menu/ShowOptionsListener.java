@@ -17,7 +17,7 @@ final class ShowOptionsListener extends MenuButtonListener {
 		super.clicked(event, x, y);
 		// Resumes the host, hides the result panel and brings back the tab bar.
 		menu.getHost().resume();
-		menu.resultPanel.hide(false);
+		menu.accountPanel.hide(false);
 		menu.menuPanel.show(false);
 	}
 }

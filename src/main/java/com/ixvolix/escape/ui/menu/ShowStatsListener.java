@@ -16,11 +16,11 @@ final class ShowStatsListener extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		// Texts are set before the result panel is shown; the secondary text is passed first.
-		menu.resultPanel.setTexts(
+		menu.accountPanel.setProfile(
 				menu.getHost().getSecondaryText(),
 				menu.getHost().getPrimaryText()
 		);
-		menu.resultPanel.show(false);
+		menu.accountPanel.show(false);
 		menu.menuPanel.hide(false);
 	}
 }

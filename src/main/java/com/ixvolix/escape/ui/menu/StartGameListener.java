@@ -22,11 +22,11 @@ final class StartGameListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		menu.overlay.reset();
+		menu.mainMenu.pulseNewGame();
 		// The overlay's close listener becomes an empty ClickListener, so closing it triggers
 		// nothing extra.
-		menu.overlay.setCloseListener(new ClickListener());
-		menu.context.startGame();
+		menu.mainMenu.setNewGameListener(new ClickListener());
+		menu.game.playNewGame();
 		// startCallback runs one second after the game starts, on the shared tween manager.
 		Tween.call(menu.fadeOutCallback)
 				.delay(1f).start(MenuUI.getTweenManager(menu));

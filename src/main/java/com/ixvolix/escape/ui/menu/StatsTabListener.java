@@ -25,6 +25,6 @@ class StatsTabListener extends ClickListener
 	public void clicked(InputEvent event, float x, float y)
 	{
 		super.clicked(event, x, y);
-		this.owner.gameScreen.refresh();
+		this.owner.gameScreen.refreshMenu();
 	}
 }

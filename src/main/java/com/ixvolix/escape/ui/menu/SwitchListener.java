@@ -16,7 +16,7 @@ final class SwitchListener extends MenuButtonListener {
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        this.owner.mainMenu.show(false);
+        this.owner.mainMenu.hide(false);
         this.owner.mainMenuGroup.show(false);
     }
 }

@@ -345,7 +345,7 @@ public final class SyncConflictDialog extends Group
 		cloudLabel.setTweenEnabled(true);
 		final ImageButtonStyle saveButtonStyle = new ImageButtonStyle();
 		saveButtonStyle.up = new NinePatchDrawable(backgroundAtlas.createPatch("bg_dp_small"));
-		saveSlotView = new AvatarWidget(saveButtonStyle, saveManager, callback.getGame().context.assets.textures.avatarPlaceholder.get());
+		saveSlotView = new AvatarWidget(saveButtonStyle, saveManager, callback.getHost().getGame());
 		saveSlotView.getImage().setScaling(Scaling.fill);
 		saveSlotView.getImageCell().expand().fill();
 		divider = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("line")));

@@ -20,7 +20,7 @@ final class SyncResultHandler implements SessionListener {
 		LeaderboardLoader.friendIds.clear();
 		LeaderboardLoader.friendIds = null;
 		menu.settingsPanel.show(false);
-		menu.statusPanel.show(false);
+		menu.statusPanel.hide(false);
 		// refreshCallback runs half a second later on the menu's tween manager.
 		Tween.call(menu.removeCallback).delay(0.5f)
 		.start(MenuUI.getTweenManager(menu));

@@ -16,7 +16,7 @@ final class ToggleHudListener extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		// Hides the overlay display while the context makes the menu visible.
-		menu.overlay.display(false);
-		menu.context.setMenuVisible(true);
+		menu.mainMenu.hide(false);
+		menu.panelCallback.setMenuVisible(true);
 	}
 }

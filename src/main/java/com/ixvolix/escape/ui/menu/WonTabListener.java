@@ -2,7 +2,7 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class WonTabListener extends PanelClickListener
+final class WonTabListener extends BaseClickListener3
 {
 	private ChallengePanel2 screen;
 
