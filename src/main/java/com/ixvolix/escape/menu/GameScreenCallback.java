@@ -25,7 +25,7 @@ final class GameScreenCallback implements TweenCallback
         }
         else if (source.getUserData().equals("in"))
         {
-            gameScreen.menuUi.resumeMenu(false);
+            gameScreen.menuUi.hideAllPanels();
         }
     }
 }

@@ -26,6 +26,7 @@ public final class PlayerController {
      * Pointer index passed to isTouched. The space key also triggers a jump.
      */
     public int jumpButton = 15;
+    private boolean pressed;
 
     private Fixture
             bodyFixture, sensorFixture,
@@ -106,8 +107,13 @@ public final class PlayerController {
         }
     }
 
-    private static boolean isKeyHeld() {
-        return Gdx.input.isKeyPressed(Input.Keys.SPACE);
+    private boolean isKeyHeld() {
+        return pressed || Gdx.input.isKeyPressed(Input.Keys.SPACE);
+    }
+
+    /** Set by the input processor while a jump touch or key is held. */
+    public void setPressed(boolean pressed) {
+        this.pressed = pressed;
     }
 
     public void rebuildBodyFixture() {

@@ -195,7 +195,7 @@ public final class BlockListPanel extends Group {
 		bt2.add(list).size(115, 115).padTop(0).padBottom(7);
 
 		Table bt3 = new Table();
-		LabelStyle font = new LabelStyle(this.game.getContext().font, new Color(
+		LabelStyle font = new LabelStyle(this.game.getMenu().mediumFont, new Color(
 				Color.WHITE));
 		StyledLabel friendName1 = new StyledLabel(find.description + " " + find.imagePath, font);
 		friendName1.setAlignment(Align.right);
@@ -205,7 +205,7 @@ public final class BlockListPanel extends Group {
 		bt3.row();
 		ButtonStyle mainMenuStyle1 = new ButtonStyle();
 		mainMenuStyle1.up = new NinePatchDrawable(atlas.createPatch("bg_green_button_transparent"));
-		mainMenuStyle1.font = this.game.getContext().buttonFont;
+		mainMenuStyle1.font = this.game.getMenu().smallFont;
 		mainMenuStyle1.fontColor = new Color(Color.WHITE);
 		TextButton unblockButton = new TextButton(bundle.get("unblock"), mainMenuStyle1);
 		unblockButton.getLabel().setTweenEnabled(true);

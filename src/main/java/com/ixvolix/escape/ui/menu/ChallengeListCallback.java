@@ -19,11 +19,11 @@ final class ChallengeListCallback extends SocialCallback
 	}
 
 	@Override
-	public final void onFailure(ErrorKind errorKind, String errorString)
+	public final void onError(ErrorKind errorKind, String errorString)
 	{
 		// Loading state and overlays are cleared before branching, so every failure leaves the
 		// panel out of its loading state.
-		screen.setLoading(false);
+		screen.loading = false;
 		screen.hideInviteSheet();
 		screen.dimOverlay.hide(false);
 		if (errorString.equals("fb.session.expired"))
@@ -48,7 +48,7 @@ final class ChallengeListCallback extends SocialCallback
 	@Override
 	public final void onSuccess(Object object) 
 	{
-		screen.setLoading(false);
+		screen.loading = false;
 		screen.dimOverlay.hide(false);
 		screen.hideInviteSheet();
 		List<ScoreEntry> scores = (java.util.List<ScoreEntry>) object;
@@ -77,7 +77,7 @@ final class ChallengeListCallback extends SocialCallback
 		}
 		
 		// Cleared after use, so later pages append instead of replacing.
-		screen.setCanLoadMore(false);
+		screen.canLoadMore = false;
 		
 		for (i = 0; i < scores.size(); ++i)
 		{

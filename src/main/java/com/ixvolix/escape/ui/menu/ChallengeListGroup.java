@@ -110,7 +110,7 @@ public final class ChallengeListGroup extends Group
 		this.rowCount = -1;
 		this.localOrigin = new Vector2();
 		this.stageCoords = new Vector2();
-		this.searchListener = new SearchTextListener2(this);
+		this.searchListener = new SearchTextListener4(this);
 		this.friendsTabListener = new FriendsTabListener2(this);
 		this.globalTabListener = new GlobalTabListener2(this);
 		this.hideInviteListener = new HideInvitePanelListener(this);
@@ -227,11 +227,11 @@ public final class ChallengeListGroup extends Group
 		this.addActor(this.bottomPanel);
 		this.addActor(this.invitePanel);
 
-		this.router.addListener(new ChallengeStateCallback(this));
+		this.router.addListener(new CloseCheckListener(this));
 		this.friendsTab.addListener(this.friendsTabListener);
 		this.globalTab.addListener(this.globalTabListener);
-		this.invitePanel.setHideListener(this.hideInviteListener);
-		this.invitePanel.setInviteListener(this.inviteListener);
+		this.invitePanel.setCancelListener(this.hideInviteListener);
+		this.invitePanel.setConfirmListener(this.inviteListener);
 		this.clearButton.addListener(this.clearSearchListener);
 	}
 
@@ -321,11 +321,11 @@ public final class ChallengeListGroup extends Group
 		ImageButtonStyle avstyle = new ImageButtonStyle();
 		avstyle.up = new NinePatchDrawable(this.atlas.createPatch("bg_dp_small"));
 		AvatarWidget avatar = new AvatarWidget(avstyle, this.router, this.client.getGame());
-		avatar.getImage().setUrl(challenge.stats.id);
+		avatar.getImage().setFacebookId(challenge.stats.id);
 		this.challengeCards.add(avatar);
 		card.add(avatar).size(115, 115).padTop(7.f);
 		Table infoTable = new Table();
-		style = new LabelStyle(this.game.getContext().font, new Color(Color.WHITE));
+		style = new LabelStyle(this.game.getMenu().mediumFont, new Color(Color.WHITE));
 		StyledLabel creatorName = new StyledLabel(avatarName, style);
 		creatorName.setAlignment(8);
 		creatorName.setWrap(true);
@@ -348,27 +348,27 @@ public final class ChallengeListGroup extends Group
 
 		ButtonStyle acceptStyle = new ButtonStyle();
 		acceptStyle.up = new NinePatchDrawable(this.atlas.createPatch("bg_green_button_transparent"));
-		acceptStyle.font = this.game.getContext().font;
+		acceptStyle.font = this.game.getMenu().mediumFont;
 		acceptStyle.fontColor = new Color(Color.WHITE);
 
 		ButtonStyle deleteStyle = new ButtonStyle();
 		deleteStyle.up = new NinePatchDrawable(this.atlas.createPatch("bg_red_button_transparent"));
-		deleteStyle.font = this.game.getContext().font;
+		deleteStyle.font = this.game.getMenu().mediumFont;
 		deleteStyle.fontColor = new Color(Color.WHITE);
 
 		TextButton acceptButton = new TextButton(this.bundle.get("accept"), acceptStyle);
 		acceptButton.getLabel().setTweenEnabled(true);
-		acceptButton.addListener(new AcceptChallengeListener(this, challenge));
+		acceptButton.addListener(new ViewChallengeClick(this, challenge));
 		TextButton deleteButton = new TextButton(this.bundle.get("delete"), deleteStyle);
 		deleteButton.getLabel().setTweenEnabled(true);
-		deleteButton.addListener(new DeleteChallengeListener(this, challenge));
+		deleteButton.addListener(new DeleteClickListener(this, challenge));
 
 		Image flowIcon = new Image(new TextureRegionDrawable(atlas.findRegion("overflow")));
 		Table overflow = new Table();
 		overflow.padLeft(30).padRight(30);
 		overflow.setTouchable(Touchable.enabled);
 		overflow.add(flowIcon);
-		overflow.addListener(new OverflowListener(this, challenge, overflow));
+		overflow.addListener(new BlockClickListener(this, challenge, overflow));
 		controlRow.add(acceptButton).right().padRight(25).width(140).expandX();
 		controlRow.add(deleteButton).width(140).padRight(10);
 		controlRow.add(overflow);
@@ -457,7 +457,7 @@ public final class ChallengeListGroup extends Group
 	 */
 	public final void selectTabFromState(boolean clearText)
 	{
-		int tabIndex = this.game.getContext().session.user.settings.getScope().equals(Scope.global) ? 1 : 0;
+		int tabIndex = this.game.getMenu().game.menu.gameData.getChallengeScope().equals(Scope.global) ? 1 : 0;
 		this.selectTab(clearText ? tabIndex : 1, true, true);
 	}
 
@@ -469,9 +469,9 @@ public final class ChallengeListGroup extends Group
 	protected final void updateListState()
 	{
 		// Near the bottom of the list: request the next page if there is one
-		if (((this.scrollPane.getScrollPercentY() > 0.9) || this.listContent.getHeight() <= this.scrollPane.getHeight()) && !this.loading && this.challengeRequest.hasMore())
+		if (((this.scrollPane.getScrollPercentY() > 0.9) || this.listContent.getHeight() <= this.scrollPane.getHeight()) && !this.loading && this.challengeRequest.isAvailable())
 		{
-			this.challengeRequest.loadMore();
+			this.challengeRequest.refresh();
 			this.autoLoadEnabled = false;
 			this.loading = true;
 
@@ -485,7 +485,7 @@ public final class ChallengeListGroup extends Group
 		}
 
 		// All pages loaded: append the closing footer once
-		if (!this.challengeRequest.hasMore() && !this.queryPending && !this.loading)
+		if (!this.challengeRequest.isAvailable() && !this.queryPending && !this.loading)
 		{
 			// Set so the footer is appended only once per tab selection; selectTab resets it.
 			this.queryPending = true;
@@ -525,7 +525,7 @@ public final class ChallengeListGroup extends Group
 						if (LeaderboardLoader.friendIds != null)
 						{
 							int           numberOfFriends = LeaderboardLoader.friendIds.size();
-							this.invitePanel.label.setText(this.bundle.format("invite_friends_dis_2", numberOfFriends));
+							this.invitePanel.titleLabel.setText(this.bundle.format("invite_friends_dis_2", numberOfFriends));
 							if (!this.invitePanel.isVisible())
 							{
 								this.invitePanel.clearActions();

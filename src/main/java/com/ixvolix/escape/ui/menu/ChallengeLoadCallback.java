@@ -19,7 +19,7 @@ final class ChallengeLoadCallback extends SocialCallback {
 
 	@Override
 	public final void onError(ErrorKind kind, String error) {
-		ChallengePanel2.setLoading(this.screen, false);
+		this.screen.loading = false;
 		this.screen.slideInvitePanelDown();
 		this.screen.dimOverlay.hide(false);
 		
@@ -33,7 +33,7 @@ final class ChallengeLoadCallback extends SocialCallback {
 	@Override
 	public final void onSuccess(Object result) {
 		int i;
-		ChallengePanel2.setLoading(this.screen, false);
+		this.screen.loading = false;
 		this.screen.dimOverlay.hide(false);
 		this.screen.slideInvitePanelDown();
 		// The result must be a List of RunRecord, or the casts below fail.
@@ -50,7 +50,7 @@ final class ChallengeLoadCallback extends SocialCallback {
 			}
 			this.screen.cards.clear();
 			this.screen.challenges.clear();
-			this.screen.refresher.reset();
+			this.screen.refresher.resetTextures();
 			// The table is detached while it is reset, then reattached and scrolled to the top.
 			this.screen.listScroll.setWidget(null);
 			this.screen.listTable.clearChildren();
@@ -60,7 +60,7 @@ final class ChallengeLoadCallback extends SocialCallback {
 			this.screen.listScroll.setWidget(this.screen.listTable);
 			this.screen.listScroll.setScrollY(0.0f);
 		}
-		ChallengePanel2.setRowsVisible(this.screen, false);
+		this.screen.resetList = false;
 		for (i = 0; i < challenges.size(); ++i) {
 			this.screen.challenges.add((RunRecord) challenges.get(i));
 			RunRecord run = (RunRecord) challenges.get(i);

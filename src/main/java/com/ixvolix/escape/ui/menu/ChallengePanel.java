@@ -69,21 +69,21 @@ public final class ChallengePanel extends Group
     private int cellCount = -1;
     int selectedIndex = -1;
 
-    private ScreenClickListener nextPageListener = new NextPageListener(this);
-    private ScreenClickListener previousPageListener = new PreviousPageListener(this);
+    private ActionClickListener nextPageListener = new NextPageListener(this);
+    private ActionClickListener previousPageListener = new PreviousPageListener(this);
 
     private Vector2 tempPosition = new Vector2();
     private Vector2 stagePosition = new Vector2();
 
     private SearchListener searchFieldListener = new SearchTextListener(this);
 
-    private ScreenClickListener friendsTabListener = new FriendsTabListener(this);
-    private ScreenClickListener globalTabListener = new GlobalTabListener(this);
+    private ActionClickListener friendsTabListener = new FriendsTabListener(this);
+    private ActionClickListener globalTabListener = new GlobalTabListener(this);
 
-    private ScreenClickListener hideInviteListener = new HideInviteListener(this);
-    private ScreenClickListener inviteListener = new InviteClickListener(this);
+    private ActionClickListener hideInviteListener = new HideInviteListener(this);
+    private ActionClickListener inviteListener = new InviteClickListener(this);
 
-    private ScreenClickListener clearSearchListener = new ClearSearchListener(this);
+    private ActionClickListener clearSearchListener = new ClearSearchListener(this);
 
     GameScreen screen;
     private TextureAtlas atlas;
@@ -264,8 +264,8 @@ public final class ChallengePanel extends Group
         friendsTab.addListener(friendsTabListener);
         globalTab.addListener(globalTabListener);
 
-        inviteBar.setHideListener(hideInviteListener);
-        inviteBar.setInviteListener(inviteListener);
+        inviteBar.setCancelListener(hideInviteListener);
+        inviteBar.setConfirmListener(inviteListener);
 
         clearSearchButton.addListener(clearSearchListener);
     }
@@ -451,7 +451,7 @@ public final class ChallengePanel extends Group
                         {
                             if (LeaderboardLoader.friendIds != null)
                             {
-                                inviteBar.messageLabel.setText(bundle.format("invite_friends_dis_2",
+                                inviteBar.titleLabel.setText(bundle.format("invite_friends_dis_2",
                                         LeaderboardLoader.friendIds.size()));
 
                                 if (! inviteBar.isVisible())

@@ -59,12 +59,12 @@ public final class ChallengePanel2 extends Group
 	private Vector2 tmpCoords = new Vector2();
 	private FontSet player, opponent;
 	private String lastLoginId;
-	GameContext parent;
+	GameScreen parent;
 	private TextureAtlas atlas;
 	I18NBundle bundle;
 	HostWrapper service;
 	ImageLoader2 refresher;
-	ChallengeTabState friendsApi;
+	HorizontalPager friendsApi;
 	int columns;
 	Array<AvatarWidget> cards;
 	Array<RunRecord> challenges;
@@ -85,13 +85,13 @@ public final class ChallengePanel2 extends Group
 	
 	private SearchListener searchFieldListener = new SearchTextListener2(this);
 
-	private PanelClickListener wonListener = new WonTabListener(this);
-	private PanelClickListener lostListener = new LostTabListener(this);
-	private PanelClickListener hideInviteListener = new HideInviteListener2(this);
-	private PanelClickListener inviteListener = new InviteButtonListener(this);
-	private PanelClickListener clearSearchListener = new ClearInputListener(this);
+	private BaseClickListener3 wonListener = new WonTabListener(this);
+	private BaseClickListener3 lostListener = new LostTabListener(this);
+	private BaseClickListener3 hideInviteListener = new HideInviteListener2(this);
+	private BaseClickListener3 inviteListener = new InviteButtonListener(this);
+	private BaseClickListener3 clearSearchListener = new ClearInputListener(this);
 	
-	public ChallengePanel2(GameContext parent, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper service, ImageLoader2 refresher, ChallengeTabState friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
+	public ChallengePanel2(GameScreen parent, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper service, ImageLoader2 refresher, HorizontalPager friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
     { 
 		this.player = player;
 		// Compared with each challenge's stats id to tell which side the logged-in user was on.
@@ -211,8 +211,8 @@ public final class ChallengePanel2 extends Group
         // add all listeners
         wonTab.addListener(wonListener);
         lostTab.addListener(lostListener);
-        inviteDialog.setHideListener(hideInviteListener);
-        inviteDialog.setInviteListener(inviteListener);
+        inviteDialog.setCancelListener(hideInviteListener);
+        inviteDialog.setConfirmListener(inviteListener);
         clearButton.addListener(clearSearchListener);
     }
 	
@@ -261,7 +261,7 @@ public final class ChallengePanel2 extends Group
 			// it shows the stats side.
 			if(challenge.stats.id.equals(lastLoginId))
 			{
-				container.addListener(new ChallengeRowListener(this, challenge, true));
+				container.addListener(new ShareConfirmClick(this, challenge, true));
 				// The last format argument is 0 or 1, chosen by whether the lower-cased extra
 				// contains "fe".
 				description = bundle.format("completed_challenge_won_dis_a_challenger", challenge.friendStats.name,
@@ -270,7 +270,7 @@ public final class ChallengePanel2 extends Group
 			}
 			else 
 			{
-				container.addListener(new ChallengeRowListener(this, challenge, false));
+				container.addListener(new ShareConfirmClick(this, challenge, false));
 				description = bundle.format("completed_challenge_won_dis_a_challengee", challenge.stats.name,
 						challenge.stats.extra.toLowerCase().contains("fe") ? 0 : 1);
 				id = challenge.stats.id;
@@ -388,7 +388,7 @@ public final class ChallengePanel2 extends Group
 	      lostTab.setBackground(greyBackground);
 	      wonCheck.setChecked(true);
 	      lostCheck.setChecked(false);
-	      request = new GameResultSubmitter(service, new ChallengeRefreshCallback(this, null), searchField.getText());
+	      request = new GameResultSubmitter(service, new ChallengeLoadCallback(this, null), searchField.getText());
 	      request.submit(GameOutcome.won);
 	    }
 	    else
@@ -397,7 +397,7 @@ public final class ChallengePanel2 extends Group
 		      lostTab.setBackground(greenBackground);
 		      wonCheck.setChecked(false);
 		      lostCheck.setChecked(true);
-		      request = new GameResultSubmitter(service, new ChallengeRefreshCallback(this, null), searchField.getText());
+		      request = new GameResultSubmitter(service, new ChallengeLoadCallback(this, null), searchField.getText());
 		      request.submit(GameOutcome.lost);
 	    }
 	  }
@@ -510,8 +510,8 @@ public final class ChallengePanel2 extends Group
 	{
 	  // Only a lost outcome opens the lost tab; any other outcome opens won. Both calls force a
 	  // reload and clear the search.
-	  if (!this.parent.getSession().challengeData.activeChallenge.result.getOutcome().equals(Outcome.won)
-			  && this.parent.getSession().challengeData.activeChallenge.result.getOutcome().equals(Outcome.lost)) {
+	  if (!this.parent.getMenu().game.menu.gameData.getChallengeStatus().equals(Outcome.won)
+			  && this.parent.getMenu().game.menu.gameData.getChallengeStatus().equals(Outcome.lost)) {
 	    selectTab(1, true, true);
 	  } else {
 	    selectTab(0, true, true);

@@ -290,4 +290,13 @@ public final class ChallengeScreen extends Group {
         // The footer always spans the whole group.
         footer.setSize(getWidth(), getHeight());
     }
+
+    /**
+     * Selects a challenge mode once both players are loaded, as a tap on its tab does: 0 score,
+     * 1 sphere, 2 cube.
+     */
+    static void updatePlayers(ChallengeScreen screen, int mode) {
+        BaseClickListener2[] tabs = {screen.scoreTabListener, screen.sphereTabListener, screen.cubeTabListener};
+        tabs[mode].clicked(null, 0f, 0f);
+    }
 }

@@ -125,13 +125,13 @@ public final class ChallengesPanel extends Group
 	public final void selectTab(int index, boolean autoscroll)
 	{
 		// The navigation state can force a tab regardless of the requested index.
-		if(this.host.getNavState().menu.panel.tabSelector.isFriendsSelected())
+		if(this.host.getMenu().game.menu.gameData.isChallengePush() && !this.host.getMenu().game.menu.gameData.isFriendPush())
 		{
 			this.moveIndicator(1, true);
 			this.pager.scrollTo(1, true, false);
-			this.incomingChallengesPage.loadChallenges(autoscroll);
+			this.incomingChallengesPage.selectTabFromState(autoscroll);
 		}
-		else if(this.host.getNavState().menu.panel.tabSelector.isGlobalSelected())
+		else if(this.host.getMenu().game.menu.gameData.isFriendPush())
 		{
 			this.moveIndicator(2, true);
 			this.pager.scrollTo(2, true, false);
@@ -148,7 +148,7 @@ public final class ChallengesPanel extends Group
 			}
 			else if(index == 1)
 			{
-				this.incomingChallengesPage.loadChallenges(autoscroll);
+				this.incomingChallengesPage.selectTabFromState(autoscroll);
 			}
 			else
 			{

@@ -13,7 +13,7 @@ final class CloseCheckListener implements Callback {
 	@Override
 	public final void execute() {
 		// Releases the cards only if the expected tab is still the selected one when this runs.
-		if (this.screen.tabState.getSelected() == this.screen.expectedTab) {
+		if (this.screen.tabState.getCurrentIndex() == this.screen.expectedTab) {
 			this.screen.releaseCards();
 		}
 	}

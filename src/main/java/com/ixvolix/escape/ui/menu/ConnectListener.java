@@ -20,7 +20,6 @@ final class ConnectListener extends MenuButtonListener {
 			super.clicked(event, x, y);
 			menu.showFade();
 			menu.getHost().getGame().setLoginListener(menu.loginCallback);
-			menu.inputActive = false;
 		}
 	}
 }

@@ -17,8 +17,8 @@ final class ContinueListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		// Continue is disabled against repeat clicks, and the currently selected tab is selected
-		// again.
+		// The sign-in icon is disabled against repeat clicks, and the label shows that signing in
+		// has started.
 		menu.menuPanel.signInIcon.setDisabled(true);
 		menu.menuPanel.signInButton.setText(menu.getBundle().get("signing_in"));
 		// The host is paused only when the user is not signed in.

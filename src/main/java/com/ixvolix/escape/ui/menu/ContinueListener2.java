@@ -26,6 +26,6 @@ final class ContinueListener2 extends ClickListener {
 		resultPanel.buttonTable.clearListeners();
 		resultPanel.exitImage.clearActions();
 		resultPanel.exitImage.addAction(Actions.sequence(Actions.delay(.85f), Actions.run(this.resultPanel.showResultRunnable)));
-		resultPanel.navigator.getContext().host.finish();
+		resultPanel.navigator.getHost().finish();
 	}
 }

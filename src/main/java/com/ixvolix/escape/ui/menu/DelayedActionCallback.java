@@ -17,11 +17,11 @@ final class DelayedActionCallback implements TweenCallback
         // Acts only for tween event type 2; every other event type passes through without effect.
         if(type == 2)
         {
-            owner.resultPanel.show(false, owner.controller.game.context.tweens);
+            owner.splash.show(false, MenuUI.getTweenManager(owner));
 
-            // Runs owner.delayedAction 2.5 seconds after the result panel starts showing, on the
+            // Runs owner.fadeInCallback 2.5 seconds after the splash starts showing, on the
             // same tween manager.
-            Tween.call(owner.delayedAction).delay(2.5F).start(owner.controller.game.context.tweens);
+            Tween.call(owner.fadeInCallback).delay(2.5F).start(MenuUI.getTweenManager(owner));
         }
     }
 

@@ -22,6 +22,6 @@ final class FilterClickListener extends ActionClickListener
         super.clicked(event, paramFloat1, paramFloat2);
         // The tab index is used directly as a Scope ordinal, so the tab order must line up with
         // Scope's declaration order.
-        screen2.screen.openPlayer(this.challenge.id, Scope.values()[screen2.getTabIndex()]);
+        screen2.screen.showScope(this.challenge.id, Scope.values()[screen2.getTabIndex()]);
     }
 }

@@ -23,7 +23,7 @@ final class FriendsLoadCallback extends SocialCallback {
 
 	@Override
 	public final void onError(ErrorKind kind, String error) {
-		owner.setRefreshing(false);
+		owner.loading = false;
 		owner.hideInvitePanel();
 		owner.backdrop.hide(false);
 		Log2.log("really important called");
@@ -34,15 +34,15 @@ final class FriendsLoadCallback extends SocialCallback {
 		} else {
 
 			if (kind.equals(ErrorKind.no_internet_connection))
-				owner.session.showMessage(owner.bundle.get("no_internet_connection"));
+				owner.hostWrapper.showMessage(owner.bundle.get("no_internet_connection"));
 			else
-				owner.session.showMessage(error);
+				owner.hostWrapper.showMessage(error);
 		}
 	}
 
 	@Override
 	public final void onSuccess(Object response) {
-		owner.setRefreshing(false);
+		owner.loading = false;
 		// response must be a List of ScoreEntry.
 		List<ScoreEntry> entries = (List<ScoreEntry>) response;
 		Log2.log("result list size : " + entries.size());
@@ -55,7 +55,7 @@ final class FriendsLoadCallback extends SocialCallback {
 				w.remove();
 			}
 			owner.avatars.clear();
-			owner.eventBus.clear();
+			owner.eventBus.clearCache();
 			owner.scrollPane.setWidget(null);
 			owner.listTable.clearChildren();
 			owner.listTable.reset();
@@ -65,7 +65,7 @@ final class FriendsLoadCallback extends SocialCallback {
 			owner.entries.clear();
 		}
 		owner.hideInvitePanel();
-		owner.setEmptyVisible(false);
+		owner.canLoadMore = false;
 		for (int i = 0; i < entries.size(); i++) {
 			owner.entries.add(entries.get(i));
 		}
@@ -77,14 +77,14 @@ final class FriendsLoadCallback extends SocialCallback {
 			ScoreEntry first = owner.entries.get(0);
 			ScoreEntry second = owner.entries.get(1);
 			ScoreEntry third = owner.entries.get(2);
-			Actor topRow = owner.createTopRow(first, second, third);
+			Actor topRow = owner.createPodium(first, second, third);
 			owner.listTable.add(topRow).height(owner.compact ? 450 : 470).expandX().fill();
 
 			owner.itemCount += 3;
 		} else if ((owner.pageIndex == 0) && (owner.itemCount == 0) && (owner.entries.size > 0)) {
 			// create top row with one entry
 			ScoreEntry first = owner.entries.get(0);
-			Actor topRow = owner.createTopRow(first, null, null);
+			Actor topRow = owner.createPodium(first, null, null);
 			owner.listTable.add(topRow).height(owner.compact ? 450 : 470).expandX().fill();
 
 			owner.itemCount++;
@@ -97,7 +97,7 @@ final class FriendsLoadCallback extends SocialCallback {
 			// create new row
 
 			ScoreEntry entry = owner.entries.get(j);
-			Actor row = owner.createEntryRow(entry, j);
+			Actor row = owner.createRow(entry, j);
 			owner.listTable.row();
 			owner.listTable.add(row).expandX().fillX().height(115);
 			owner.itemCount++;

@@ -13,9 +13,9 @@ final class HideOnCompleteCallback implements TweenCallback
     @Override
     public final void onEvent(int type, BaseTween<?> finishedTween)
     {
-        // Closes the controller only for event type 2; other event types are ignored.
+        // Hides the splash only for event type 2; other event types are ignored.
         if(type == 2)
-            owner.controller.close();
+            owner.splash.hide(false);
     }
 
     private MenuUI owner;

@@ -24,7 +24,7 @@ final class IncomingChallengesTabListener extends ChallengesTabListener
 		{
 			this.owner.moveIndicator(1, false);
 			this.owner.pager.scrollTo(1, false, true);
-			this.owner.incomingChallengesPage.loadChallenges(true);
+			this.owner.incomingChallengesPage.selectTabFromState(true);
 		}
 
 	}

@@ -14,7 +14,7 @@ final class InviteCallback extends ResultCallback
 	}
 
 	@Override
-	public final void onFailure(FriendsError friendError, String errorMessage)
+	public final void onError(FriendsError friendError, String errorMessage)
 	{
 		// Session expiry is checked first, so it is handled even when errorMessage is null. Any
 		// other error with a null message shows nothing, not even the offline text.

@@ -13,7 +13,7 @@ final class InviteCallback3 extends ResultCallback {
 
 	@Override
 	public final void onSuccess(Object response) {
-		owner.owner.session.showMessage(owner.owner.bundle
+		owner.owner.hostWrapper.showMessage(owner.owner.bundle
 				.get("invite_success"));
 	}
 
@@ -27,9 +27,9 @@ final class InviteCallback3 extends ResultCallback {
 			owner.owner.host.onSessionExpired();
 		} else if (description != null) {
 			if (error.equals(FriendsError.no_internet_connection))
-				owner.owner.session.showMessage(owner.owner.bundle.get("no_internet_connection"));
+				owner.owner.hostWrapper.showMessage(owner.owner.bundle.get("no_internet_connection"));
 			else
-				owner.owner.session.showMessage(description);
+				owner.owner.hostWrapper.showMessage(description);
 		}
 	}
 

@@ -18,7 +18,7 @@ final class InviteListener extends BaseClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		owner.hideInviteBar();
-		owner.session.getSocial().invite(owner.bundle.get("invite_message"),
+		owner.hostWrapper.getGame().sendRequest(owner.bundle.get("invite_message"),
 				new InviteCallback3(this, null));
 	}
 

@@ -23,7 +23,7 @@ final class InviteResultHandler extends ResultCallback
 	{
 		// An expired session is passed on even when msg is null; error must not be null.
 		if (error.equals(FriendsError.session_expired)) {
-			owner.screen.parent.handleSessionExpired();
+			owner.screen.parent.onSessionExpired();
 		}
 		else if (msg != null) {
 			// A missing connection shows the localized text instead of the raw message.

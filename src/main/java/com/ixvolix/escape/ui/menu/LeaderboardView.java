@@ -43,8 +43,8 @@ public final class LeaderboardView extends Group {
     private    BaseClickListener friendsTabListener         = new SelectFirstTabListener(this);
     private    BaseClickListener globalTabListener          = new SelectSecondTabListener(this);
     SocialCallback loadListener = new FriendsLoadCallback(this, null);
-    private    BaseClickListener  inviteClickListener       = new ReloadListener2(this);
-    private    BaseClickListener  inviteDismissListener     = new InviteListener(this);
+    private    BaseClickListener  inviteClickListener       = new InviteListener(this);
+    private    BaseClickListener  inviteDismissListener     = new ReloadListener2(this);
     Group silverGroup;
     Group bronzeGroup;
     Table podiumTable;
@@ -251,8 +251,8 @@ public final class LeaderboardView extends Group {
         // Tab taps go through the tab tables, whose listeners switch the selected tab.
         friendsTab.addListener(friendsTabListener);
         globalTab.addListener(globalTabListener);
-        invitePanelBar.setInviteListener(inviteClickListener);
-        invitePanelBar.setDismissListener(inviteDismissListener);
+        invitePanelBar.setConfirmListener(inviteClickListener);
+        invitePanelBar.setCancelListener(inviteDismissListener);
     }
 
     // Builds one list row: rank, avatar, name and score; every other row gets the darker background.
@@ -474,7 +474,7 @@ public final class LeaderboardView extends Group {
                     LeaderboardLoader.friendIds.size() <
                             6 && !compact && currentUser.getCurrentIndex() == userId &&
                     NetworkUtil.isInvitePromptDue() && LeaderboardLoader.friendIds != null) {
-                invitePanelBar.messageLabel.setText(bundle
+                invitePanelBar.titleLabel.setText(bundle
                         .format("invite_friends_dis",
                                 LeaderboardLoader.friendIds.size()));
                 if (!invitePanelBar.isVisible()) {

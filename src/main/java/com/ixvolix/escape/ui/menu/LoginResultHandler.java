@@ -40,7 +40,7 @@ final class LoginResultHandler implements LoginListener {
 					menu.panelCallback.resetProgress();
 				}
 			}
-			menu.settingsPanel.hide(false);
+			menu.extraPanel.hide(false);
 			NavigationPanel pageGroup = menu.statusPanel;
 			menu.getHost();
 			pageGroup.show(false, 2, true, 0);
@@ -52,18 +52,18 @@ final class LoginResultHandler implements LoginListener {
 				if (!lastLogin.equals(currentLogin)) {
 					menu.panelCallback.resetProgress();
 					menu.getHost().showMessage(menu.getBundle().get("account_synced"));
-					menu.settingsPanel.hide(false);
+					menu.extraPanel.hide(false);
 					NavigationPanel pageGroup = menu.statusPanel;
 					menu.getHost();
 					pageGroup.show(false, 2, true, 0);
 					menu.hideFade();
 				} else {
-					menu.settingsPanel.hide(false);
+					menu.extraPanel.hide(false);
 					menu.syncConflictDialog.show(false, serverStats, token, secret);
 					menu.hideFade();
 				}
 			} else {
-				menu.settingsPanel.hide(false);
+				menu.extraPanel.hide(false);
 				menu.syncConflictDialog.show(false, serverStats, token, secret);
 				menu.hideFade();
 			}

@@ -13,7 +13,7 @@ final class MenuBackListener extends MenuButtonListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Back reaches the platform only while a popup is open; otherwise nothing runs.
+		// Acts as the back key, only while the menu accepts input; otherwise nothing runs.
 		if (menu.inputActive) {
 			super.clicked(event, x, y);
 			menu.handleBack();

@@ -43,8 +43,8 @@ public final class MenuUI {
 	ConfirmDialog secondaryDialog;
 	ScoreFormatter scorePanel;
 	boolean inputActive = true;
-	private TweenCallback splashCallback = new SplashCallback(this);
-	TweenCallback fadeInCallback = new FadeInCallback(this);
+	private TweenCallback splashCallback = new DelayedActionCallback(this);
+	TweenCallback fadeInCallback = new HideOnCompleteCallback(this);
 	private MenuButtonListener gameplayListener = new GameplayListener(this);
 	private ClickListener newGameListener = new StartGameListener(this);
 	private MenuButtonListener creditsListener = new CreditsListener(this);
@@ -492,7 +492,7 @@ public final class MenuUI {
 			promptDialog.remove();
 		}
 		this.promptDialog = new ConfirmDialog(info.title + "\n" + info.body,
-				info.buttonText, this.getBundle().get("close"), this.game.shapeRenderer,
+				info.type, this.getBundle().get("close"), this.game.shapeRenderer,
 				this.mediumFont);
 		this.promptDialog.setSize(this.stage.getWidth() * 0.65f,
 				this.stage.getHeight() * 0.7f);
@@ -591,10 +591,10 @@ public final class MenuUI {
 	protected final void openPromptLink() {
 		// This needs promptInfo, which is set only by showPrompt, so call it only after a prompt
 		// has been shown. A link type other than 0 or 1 opens nothing.
-		if (this.promptInfo.linkType == 0) {
-			Gdx.net.openURI("http://" + this.promptInfo.target);
-		} else if (this.promptInfo.linkType == 1) {
-			Gdx.net.openURI("market://details?id=" + this.promptInfo.target);
+		if (this.promptInfo.level == 0) {
+			Gdx.net.openURI("http://" + this.promptInfo.url);
+		} else if (this.promptInfo.level == 1) {
+			Gdx.net.openURI("market://details?id=" + this.promptInfo.url);
 		}
 	}
 
@@ -619,11 +619,10 @@ public final class MenuUI {
 		}
 	}
 
+	/** After a sign-in or a resume: the sign-in buttons and the sound settings are read again. */
 	public final void reloadData() {
-		this.getHost().getState().reloadLevels();
-		this.getHost().getState().reloadScores();
-		this.getHost().getState().reloadItems();
-		this.getHost().getState().reloadSettings();
+		this.menuPanel.updateLayout();
+		this.soundSettingsPanel.refresh();
 	}
 
 	/**

@@ -30,14 +30,13 @@ final class MenuUiAccessor implements GameScreen {
 
 	@Override
 	public final void resetProgress() {
-		// Another account has signed in: this device's progress is cleared and stored empty.
-		NetworkUtil.setUserId(new Long(0));
-		NetworkUtil.setProgress(0f);
-		NetworkUtil.setLastSync(0L);
+		// Another account has signed in: this device's progress is cleared.
+		NetworkUtil.setTotalSpheres(0L);
+		NetworkUtil.setTotalDistance(0f);
+		NetworkUtil.setTotalCubes(0L);
 		NetworkUtil.setHighScore(0L);
-		NetworkUtil.setLevel(0);
-		NetworkUtil.setFlags(new boolean[3]);
-		menu.getHost().getState().store(NetworkUtil.getSaveSlot(), null);
+		NetworkUtil.saveGroupIndex(0);
+		NetworkUtil.saveUnlocked(new boolean[3]);
 	}
 
 	@Override
@@ -132,7 +131,7 @@ final class MenuUiAccessor implements GameScreen {
 		// Hidden instantly first, so show(false) starts from the hidden state.
 		menu.secondaryDialog.hide(true);
 		menu.secondaryDialog.setPositiveListener(yesListener);
-		// Cancel is wrapped in a PopupCallback built from this accessor, the menu and the given
+		// Cancel is wrapped in a MenuPopupListener built from this accessor, the menu and the given
 		// callback.
 		menu.secondaryDialog.setNegativeListener(new MenuPopupListener(this, menu, cancelListener));
 		menu.secondaryDialog.show(false);
@@ -140,7 +139,7 @@ final class MenuUiAccessor implements GameScreen {
 	
 	@Override
 	public final void hideDialog(boolean instant) {
-		// Requires an earlier showPopup call, since menu.secondaryDialog is created only there.
+		// Requires an earlier showDialog call, since menu.secondaryDialog is created only there.
 		menu.secondaryDialog.hide(false);
 	}
 }

@@ -15,7 +15,7 @@ final class NavChallengeListener extends NavBaseListener {
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		if (panel.pager.getCurrentIndex() != 1) {
-			panel.screen.getEventHandler().onTabSwitched();
+			panel.imageLoader.clearCache();
 			panel.moveIndicator(1, false);
 			panel.pager.scrollTo(1, false, true);
 			panel.challengesPanel.selectTab(0, true);

@@ -15,7 +15,7 @@ final class NavRankingsListener extends NavBaseListener {
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		if (panel.pager.getCurrentIndex() != 2) {
-			panel.screen.getEventHandler().onTabSwitched();
+			panel.imageLoader.clearCache();
 			panel.moveIndicator(2, false);
 			panel.pager.scrollTo(2, false, true);
 			panel.statsPanel.showFirstTab();

@@ -15,7 +15,7 @@ final class NavSettingsListener extends NavBaseListener {
 	public void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		if (panel.pager.getCurrentIndex() != 0) {
-			panel.screen.getEventHandler().onTabSwitched();
+			panel.imageLoader.clearCache();
 			panel.moveIndicator(0, false);
 			panel.pager.scrollTo(0, false, true);
 			panel.friendsPanel.showFirstTab();

@@ -42,7 +42,7 @@ public final class NavigationPanel extends Group
 	private NavBaseListener challengeListener = new NavChallengeListener(this);
 	private NavBaseListener rankingsListener = new NavRankingsListener(this);
 	private HostWrapper host;
-	private ImageLoader2 imageLoader;
+	ImageLoader2 imageLoader;
 	private SkeletonRenderer assets;
 	GameScreen screen;
 	private StyledLabel settingsLabel, challengeLabel, rankingsLabel,

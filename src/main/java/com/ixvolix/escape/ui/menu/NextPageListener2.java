@@ -29,7 +29,7 @@ final class NextPageListener2 extends BaseClickListener {
 			w.remove();
 		}
 		owner.avatars.clear();
-		owner.eventBus.clear();
+		owner.eventBus.clearCache();
 		// The table is detached while it is emptied, then reattached with zero height and scrolled
 		// to the top.
 		owner.scrollPane.setWidget(null);
@@ -40,7 +40,7 @@ final class NextPageListener2 extends BaseClickListener {
 		owner.scrollPane.setScrollY(0);
 		owner.itemCount = 0;
 		owner.hideInviteBar();
-		owner.setLoading(false);
+		owner.loading = false;
 		owner.loadListener.onSuccess(new ArrayList<ScoreEntry>());
 		// On page 0, the three podium avatars show their loading state.
 		if (owner.pageIndex == 0) {

@@ -44,18 +44,18 @@ extends Group
     
     public NotificationsPage(final GameScreen screen) {
         this.screen = screen;
-        this.bundle = screen.getMenu().context.game.resources.bundle;
-        this.atlas = screen.getMenu().context.atlas;
+        this.bundle = screen.getMenu().getBundle();
+        this.atlas = screen.getMenu().game.uiAtlas;
         (this.rootTable = new Table()).setFillParent(true);
         (this.listTable = new Table()).top();
         // listTable is top-aligned, so a list shorter than the scroll pane sits at its top.
         this.scrollPane = new ScrollPane(this.listTable);
         this.rootTable.add(this.scrollPane).fill().expand();
         this.addActor(this.rootTable);
-        final LabelStyle whiteStyle = new LabelStyle(screen.getMenu().font, new Color(Color.WHITE));
+        final LabelStyle whiteStyle = new LabelStyle(screen.getMenu().mediumFont, new Color(Color.WHITE));
         // labelTwo gets a style object of its own because updateEnabledState rewrites its colour;
         // with a shared style the change would reach labels one, three and four too.
-        final LabelStyle whiteStyle2 = new LabelStyle(screen.getMenu().font, new Color(Color.WHITE));
+        final LabelStyle whiteStyle2 = new LabelStyle(screen.getMenu().mediumFont, new Color(Color.WHITE));
         // All four checks share this style; the checked drawable shows while isChecked is true.
         final ImageButton.ImageButtonStyle style = new ImageButton.ImageButtonStyle();
         style.checked = new TextureRegionDrawable(this.atlas.findRegion("ic_check_checked"));

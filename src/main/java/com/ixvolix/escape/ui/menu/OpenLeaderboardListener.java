@@ -18,8 +18,7 @@ final class OpenLeaderboardListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		// The session is cleared and panels are hidden before navigating to the leaderboard
-		// screen.
+		// The avatar cache is cleared and panels are hidden before the Play Games menu opens.
 		menu.game.menu.game.resources.clearCache();
 		menu.hideAllPanels();
 		menu.menuPanel.updateLayout();

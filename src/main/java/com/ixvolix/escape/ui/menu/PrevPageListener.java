@@ -29,7 +29,7 @@ final class PrevPageListener extends BaseClickListener {
 			w.remove();
 		}
 		owner.avatars.clear();
-		owner.eventBus.clear();
+		owner.eventBus.clearCache();
 		owner.scrollPane.setWidget(null);
 		owner.listTable.clearChildren();
 		owner.listTable.reset();
@@ -38,7 +38,7 @@ final class PrevPageListener extends BaseClickListener {
 		owner.scrollPane.setScrollY(0);
 		owner.itemCount = 0;
 		owner.hideInviteBar();
-		owner.setLoading(false);
+		owner.loading = false;
 		owner.loadListener.onSuccess(new ArrayList<ScoreEntry>());
 
 		// The podium avatars go into a loading state whenever the result is page 0, including

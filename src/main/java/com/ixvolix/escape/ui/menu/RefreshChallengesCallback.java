@@ -23,7 +23,7 @@ final class RefreshChallengesCallback extends SocialCallback {
 
     @Override
     public final void onError(ErrorKind errorCode, String message) {
-        screen.setLoading(false);
+        screen.loading = false;
         screen.showBottomPanel();
         screen.listFooter.hide(false);
 
@@ -36,7 +36,7 @@ final class RefreshChallengesCallback extends SocialCallback {
 
     @Override
     public final void onSuccess(final Object result) {
-        screen.setLoading(false);
+        screen.loading = false;
 
         screen.listFooter.hide(false);
         screen.showBottomPanel();
@@ -56,7 +56,7 @@ final class RefreshChallengesCallback extends SocialCallback {
 
             screen.avatars.clear();
             screen.blockedUsers.clear();
-            screen.eventBus.reset();
+            screen.imageLoader.resetTextures();
 
             //clear all
             screen.scrollPane.setWidget(null);

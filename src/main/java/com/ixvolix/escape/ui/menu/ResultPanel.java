@@ -209,11 +209,11 @@ public final class ResultPanel extends
 	 */
 	public final void showChallenge(RunRecord challenge) {
 		this.challenge = challenge;
-		this.rightAvatar.getImage().setUrl(
+		this.rightAvatar.getImage().setFacebookId(
 				challenge.friendStats.id);
 		rightAvatar.getImage().loadImage(false, true,
 				90);
-		this.leftAvatar.getImage().setUrl(
+		this.leftAvatar.getImage().setFacebookId(
 				challenge.stats.id);
 		leftAvatar.getImage().loadImage(false, true,
 				90);

@@ -24,9 +24,9 @@ final class ScrollWatcherPane extends ScrollPane {
 			if (owner.scrollOffset != owner.scrollPane.getScrollY()) {
 				owner.scrollOffset = owner.scrollPane.getScrollY();
 				owner.loadMoreIfNeeded();
-				owner.scrollChanged = true;
-			} else if (owner.scrollChanged) {
-				owner.scrollChanged = false;
+				owner.refreshNeeded = true;
+			} else if (owner.refreshNeeded) {
+				owner.refreshNeeded = false;
 				owner.updateAvatarVisibility();
 			}
 			// After a load completes, the pane checks for more rows, refreshes visibility, and

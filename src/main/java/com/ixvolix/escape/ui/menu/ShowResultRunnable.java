@@ -11,6 +11,6 @@ final class ShowResultRunnable implements Runnable {
 	public final void run() {
 		// Reads the panel's challenge when it runs, 0.85 s after the click, not when it was
 		// created.
-		resultPanel.navigator.getContext().host.showResult(resultPanel.challenge);
+		resultPanel.navigator.getMenu().game.endRun(resultPanel.challenge);
 	}
 }

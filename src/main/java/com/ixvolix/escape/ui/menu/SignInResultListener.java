@@ -25,12 +25,12 @@ final class SignInResultListener extends SocialCallback {
      */
     @Override
     public final void onError(ErrorKind kind, String message) {
-        this.owner.setLoading(false);
+        this.owner.loading = false;
         this.owner.hideBottomPanel();
         this.owner.emptyOverlay.hide(false);
         // An expired session signs the user out instead of showing a message.
         if (message.equals("fb.session.expired")) {
-            this.owner.game.signOut();
+            this.owner.game.onSessionExpired();
         } else if (kind.equals(ErrorKind.no_internet_connection)) {
             this.owner.client.showMessage(this.owner.bundle.get("no_internet_connection"));
         } else {
@@ -44,7 +44,7 @@ final class SignInResultListener extends SocialCallback {
     @Override
     public final void onSuccess(Object obj) {
         int i = 0;
-        this.owner.setLoading(false);
+        this.owner.loading = false;
         this.owner.emptyOverlay.hide(false);
         this.owner.hideBottomPanel();
         List list = (List) obj;
@@ -57,7 +57,7 @@ final class SignInResultListener extends SocialCallback {
             }
             this.owner.challengeCards.clear();
             this.owner.challenges.clear();
-            this.owner.router.clear();
+            this.owner.router.clearCache();
             // The widget is detached, reset to zero height and reattached, then scrolled to the
             // top, so the new list lays out from its start.
             this.owner.scrollPane.setWidget(null);

@@ -17,11 +17,11 @@ final class SyncResultHandler implements SessionListener {
 	@Override
 	public final void onSuccess() {
 		// Friend ids are emptied and the field is set to null once the sync succeeds.
-		LeaderboardLoader.friendIds.clear();
+		if (LeaderboardLoader.friendIds != null) LeaderboardLoader.friendIds.clear();
 		LeaderboardLoader.friendIds = null;
-		menu.settingsPanel.show(false);
+		menu.extraPanel.show(false);
 		menu.statusPanel.hide(false);
-		// refreshCallback runs half a second later on the menu's tween manager.
+		// removeCallback runs half a second later on the menu's tween manager.
 		Tween.call(menu.removeCallback).delay(0.5f)
 		.start(MenuUI.getTweenManager(menu));
 		menu.hideFade();
@@ -29,7 +29,7 @@ final class SyncResultHandler implements SessionListener {
 	
 	@Override
 	public final void onError(FriendsError error, String message) {
-		// Each error branch still ends with onDone.
+		// Each error branch still ends with hideFade.
 		if (error.equals(FriendsError.no_internet_connection)) {
 			menu.getHost().showMessage(menu.getBundle().get("no_internet_connection"));
 		} else {

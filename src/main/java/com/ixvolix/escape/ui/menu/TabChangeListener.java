@@ -14,7 +14,7 @@ final class TabChangeListener implements Callback {
 
 	@Override
 	public final void execute() {
-		if (owner.currentUser.getId() == owner.userId)
+		if (owner.currentUser.getCurrentIndex() == owner.userId)
 			owner.releaseAvatars();
 	}
 

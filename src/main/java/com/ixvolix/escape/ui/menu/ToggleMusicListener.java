@@ -22,7 +22,7 @@ final class ToggleMusicListener extends MenuButtonListener {
 		} else {
 			MenuUI.getProfileService(menu).stopSync();
 		}
-		menu.accountPanel.show(false);
+		menu.syncConflictDialog.dismiss(false);
 		NavigationPanel pageGroup = menu.statusPanel;
 		menu.getHost();
 		pageGroup.show(false, 2, true, 0);

@@ -20,7 +20,7 @@ final class ViewChallengeClick extends ButtonClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		this.screen.game.openChallenge(this.challenge);
+		this.screen.game.showRecord(this.challenge);
 	}
 	
 }

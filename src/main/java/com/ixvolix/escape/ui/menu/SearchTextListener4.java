@@ -7,11 +7,11 @@ import com.ixvolix.escape.widgets.SearchListener;
  * Every text change forces a reload of the current tab with the text kept. The clear button is
  * shown only while the field is not empty.
  */
-final class SearchTextListener2 implements SearchListener
+final class SearchTextListener4 implements SearchListener
 {
 	private ChallengeListGroup owner;
 
-	SearchTextListener2(ChallengeListGroup owner)
+	SearchTextListener4(ChallengeListGroup owner)
 	{
 		super();
 		this.owner = owner;
