@@ -1,5 +1,7 @@
 package com.ixvolix.escape.widgets;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.ixvolix.escape.actors.listeners.FacebookImage;
 import com.ixvolix.escape.friends.FriendsClient;
@@ -14,7 +16,13 @@ public class AvatarWidget extends ImageButton {
 	public AvatarWidget(ImageButtonStyle style, ImageLoader2 imageLoader, FriendsClient client) {
 		super(style);
 		image = new FacebookImage(imageLoader, client);
-		getImageCell().setActor(image);
+		super.getImageCell().setActor(image);
+	}
+
+	/** The cell now holding the picture (ImageButton's own looks for the image it replaced). */
+	@Override
+	public Cell<Image> getImageCell() {
+		return getCell((Image) image);
 	}
 
 	@Override

@@ -7,6 +7,10 @@ import android.content.Intent;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.ixvolix.escape.EscapeGame;
@@ -21,6 +25,40 @@ public final class GameWindow {
 		boolean frame(EscapeGame game, int frame);
 	}
 
+	/** A tap at window coordinates (y down), sent to the game's input processor as the window would. */
+	public static void tap(int x, int y) {
+		Gdx.input.getInputProcessor().touchDown(x, y, 0, Input.Buttons.LEFT);
+		Gdx.input.getInputProcessor().touchUp(x, y, 0, Input.Buttons.LEFT);
+	}
+
+	/** A tap on the middle of an actor that is on a stage. */
+	public static void tap(Actor actor) {
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		actor.getStage().stageToScreenCoordinates(at);
+		tap((int) at.x, (int) at.y);
+	}
+
+	public static void key(int keycode) {
+		Gdx.input.getInputProcessor().keyDown(keycode);
+		Gdx.input.getInputProcessor().keyUp(keycode);
+	}
+
+	/** The first actor under root (depth first) that is visible with all its parents and satisfies test. */
+	public static Actor find(Group root, java.util.function.Predicate<Actor> test) {
+		for (Actor child : root.getChildren()) {
+			if (!child.isVisible())
+				continue;
+			if (test.test(child))
+				return child;
+			if (child instanceof Group) {
+				Actor found = find((Group) child, test);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
 	public static AndroidLauncher launch(Intent intent) {
 		return Robolectric.buildActivity(AndroidLauncher.class, intent).setup().get();
 	}
@@ -30,7 +68,8 @@ public final class GameWindow {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Escape");
 		config.setWindowedMode(1280, 720);
-		config.setPreferencesConfig(System.getProperty("escape.prefs", ".prefs/"), com.badlogic.gdx.Files.FileType.External);
+		// the game's settings and stats: .prefs/ in the working folder, or where escape.prefs says
+		config.setPreferencesConfig(System.getProperty("escape.prefs", ".prefs/"), com.badlogic.gdx.Files.FileType.Local);
 		new Lwjgl3Application(new ApplicationListener() {
 			int frame;
 
