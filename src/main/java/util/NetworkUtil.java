@@ -139,12 +139,13 @@ public final class NetworkUtil {
 		getPreferences().putLong("k.tcc23", cubes).flush();
 	}
 
+	/** The sphere total, an int that effects/GameScreen adds to (k.tsc22 holds the score total). */
 	public static long getSphereTotal() {
-		return getPreferences().getLong("k.tsc22", 0L);
+		return getPreferences().getInteger("k.tsc26", 0);
 	}
 
 	public static void setTotalSpheres(long spheres) {
-		getPreferences().putLong("k.tsc22", spheres).flush();
+		getPreferences().putInteger("k.tsc26", (int) spheres).flush();
 	}
 
 	public static float getTotalDistance() {

@@ -9,11 +9,13 @@ import com.google.android.gms.b.a.i;
 
 /**
  * Stand-in for the games sign-in helper (a sign-in service, not rebuilt): a user-started sign-in
- * f() succeeds at once; after that, each start a(Activity) signs in again without asking, until
- * e() signs out. The listener hears of it on the main thread.
+ * f() succeeds at once; after that, each start a(Activity) signs in again without asking, also in
+ * a later launch (the device keeps the account), until e() signs out; a start without it reports
+ * a failed sign-in, as the real helper does. The listener hears of it on the main thread.
  */
 public final class a_2 {
 	private final i client = new i();
+	private final android.content.SharedPreferences device;
 	private c listener;
 	private boolean signedIn;
 	private boolean wantsSignIn;
@@ -21,6 +23,8 @@ public final class a_2 {
 	private boolean debug;
 
 	public a_2(Activity activity, int clients) {
+		device = activity.getSharedPreferences("games.standin", 0);
+		wantsSignIn = device.getBoolean("signedIn", false);
 	}
 
 	/** Debug logging on or off. */
@@ -41,6 +45,8 @@ public final class a_2 {
 		return client;
 	}
 
+	public String toString() { return "a_2 signedIn=" + signedIn + " wants=" + wantsSignIn + " l=" + listener; }
+
 	public boolean b() {
 		return signedIn;
 	}
@@ -57,6 +63,8 @@ public final class a_2 {
 	public void a(Activity activity) {
 		if (wantsSignIn || maxAutoSignInAttempts > 0)
 			signIn();
+		else if (listener != null)
+			new Handler(Looper.getMainLooper()).post(listener::t);
 	}
 
 	/** The activity stopped. */
@@ -67,10 +75,12 @@ public final class a_2 {
 	public void e() {
 		wantsSignIn = false;
 		signedIn = false;
+		device.edit().putBoolean("signedIn", false).apply();
 	}
 
 	public void f() {
 		wantsSignIn = true;
+		device.edit().putBoolean("signedIn", true).apply();
 		signIn();
 	}
 

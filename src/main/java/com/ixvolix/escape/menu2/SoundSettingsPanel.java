@@ -6,8 +6,6 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.fadeOut;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
-import static com.badlogic.gdx.scenes.scene2d.ui.Value.percentHeight;
-import static com.badlogic.gdx.scenes.scene2d.ui.Value.percentWidth;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -356,26 +354,27 @@ public final class SoundSettingsPanel extends Group implements Availability {
 
         layoutTable.add();
 
-        // percentWidth/percentHeight scale the cell's own actor size. The factor is 2 or 1.5 on
-        // the first pass, and 1 (keep the current size) afterwards.
-        layoutTable.add(loudLabel).expandY().size(percentWidth(compactLayout ? 2 : 1), percentHeight(compactLayout ? 1.5f : 1));
+        // Sizes scale the cell's own actor size as it is now, not at each layout (a wrapped label
+        // lays the table out twice). The factor is 2 or 1.5 on the first pass, and 1 (keep the
+        // current size) afterwards.
+        layoutTable.add(loudLabel).expandY().size(loudLabel.getWidth() * (compactLayout ? 2 : 1), loudLabel.getHeight() * (compactLayout ? 1.5f : 1));
         layoutTable.row();
         // Empty spacer row
         layoutTable.add().expandY();
         layoutTable.row();
         layoutTable.add(sfxToggle).expand().bottom();
-        layoutTable.add(sfxDecreaseButton).width(percentWidth(compactLayout ? 4 : 1)).height(percentHeight(compactLayout ? 9.3f : 1)).fillY().expand().right().bottom();
+        layoutTable.add(sfxDecreaseButton).width(sfxDecreaseButton.getWidth() * (compactLayout ? 4 : 1)).height(sfxDecreaseButton.getHeight() * (compactLayout ? 9.3f : 1)).fillY().expand().right().bottom();
         // Slider
-        layoutTable.add(sfxSlider).expandY().width(240).height(percentHeight(compactLayout ? 1.5f : 1)).fillX().bottom();
+        layoutTable.add(sfxSlider).expandY().width(240).height(sfxSlider.getHeight() * (compactLayout ? 1.5f : 1)).fillX().bottom();
 
-        layoutTable.add(sfxIncreaseButton).width(percentWidth(compactLayout ? 4 : 1)).height(percentHeight(compactLayout ? 2.7f : 1)).fillY().expand().left().bottom();
+        layoutTable.add(sfxIncreaseButton).width(sfxIncreaseButton.getWidth() * (compactLayout ? 4 : 1)).height(sfxIncreaseButton.getHeight() * (compactLayout ? 2.7f : 1)).fillY().expand().left().bottom();
         layoutTable.row();
         layoutTable.add(sfxVolumeLabel).top().expand();
         layoutTable.row();
         layoutTable.add(musicToggle).expand().bottom();
-        layoutTable.add(musicDecreaseButton).width(percentWidth(compactLayout ? 4 : 1)).height(percentHeight(compactLayout ? 9.3f : 1)).fillY().expand().right().bottom();
-        layoutTable.add(musicSlider).expandY().width(240).height(percentHeight(!compactLayout ? 1 : 1.5f)).fillX().bottom();
-        layoutTable.add(musicIncreaseButton).width(percentWidth(!compactLayout ? 1 : 4)).height(percentHeight(compactLayout ? 2.7f : 1)).fillY().expand().left().bottom();
+        layoutTable.add(musicDecreaseButton).width(musicDecreaseButton.getWidth() * (compactLayout ? 4 : 1)).height(musicDecreaseButton.getHeight() * (compactLayout ? 9.3f : 1)).fillY().expand().right().bottom();
+        layoutTable.add(musicSlider).expandY().width(240).height(musicSlider.getHeight() * (!compactLayout ? 1 : 1.5f)).fillX().bottom();
+        layoutTable.add(musicIncreaseButton).width(musicIncreaseButton.getWidth() * (!compactLayout ? 1 : 4)).height(musicIncreaseButton.getHeight() * (compactLayout ? 2.7f : 1)).fillY().expand().left().bottom();
 
         layoutTable.row();
         layoutTable.add(musicVolumeLabel).top().expand();

@@ -59,6 +59,23 @@ public final class GameWindow {
 		return null;
 	}
 
+	/**
+	 * A script that runs the steps in turn, each from the 30th frame after the one before it has
+	 * finished (so panels have moved in), again every frame until it returns true. done[0] counts
+	 * the steps done; the window closes when all are done or after 3000 frames.
+	 */
+	@SafeVarargs
+	public static Script steps(final int[] done, final java.util.function.Predicate<EscapeGame>... steps) {
+		final int[] since = { 0 };
+		return (game, frame) -> {
+			if (done[0] < steps.length && ++since[0] > 30 && steps[done[0]].test(game)) {
+				done[0]++;
+				since[0] = 0;
+			}
+			return done[0] == steps.length || frame > 3000;
+		};
+	}
+
 	public static AndroidLauncher launch(Intent intent) {
 		return Robolectric.buildActivity(AndroidLauncher.class, intent).setup().get();
 	}

@@ -94,9 +94,6 @@ public final class ChallengePanel2 extends Group
 	public ChallengePanel2(GameScreen parent, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper service, ImageLoader2 refresher, HorizontalPager friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
     { 
 		this.player = player;
-		// Compared with each challenge's stats id to tell which side the logged-in user was on.
-		// The fallback applies when nothing is stored.
-		lastLoginId = NetworkUtil.getPreferences().getString("ksfbid32", "no_last_login");
 		this.parent = parent;
 		this.atlas = atlas;
 		this.bundle = bundle;
@@ -378,6 +375,10 @@ public final class ChallengePanel2 extends Group
 	    resetList = true;
 	    dimOverlay.show(false);
 	    slideInvitePanelDown();
+	    // Compared with each challenge's stats id to tell which side the logged-in user was on;
+	    // read for each list, as a sign-in since the start changes it. The fallback applies when
+	    // nothing is stored.
+	    lastLoginId = NetworkUtil.getPreferences().getString("ksfbid32", "no_last_login");
 	    // Any running request is cancelled before it is replaced.
 	    if (request != null) {
 	      request.cancel();

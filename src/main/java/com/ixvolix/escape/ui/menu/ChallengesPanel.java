@@ -160,8 +160,8 @@ public final class ChallengesPanel extends Group
 
 	/**
 	 * The layout is finished here rather than in the constructor, so width must be set before
-	 * height, because indicator and pager widths come from getWidth(). Every call appends another
-	 * row holding the pager and adds the three pages to it again.
+	 * height, because indicator and pager widths come from getWidth(). The pager's row is added once;
+	 * every call sizes it and adds the three pages to it again.
 	 */
 	@Override
 	public final void setHeight(float height)
@@ -174,7 +174,9 @@ public final class ChallengesPanel extends Group
 		// Keeps 103 pixels for the 100-pixel tab row and the 3-pixel divider. For example, height
 		// 700 leaves 597 for the pager.
 		this.pager.setSize(this.getWidth(), this.getHeight() - 103.0F);
-		this.contentTable.add(this.pager);
+		// A second cell for the same pager would place it a pager height lower.
+		if (this.contentTable.getCell(this.pager) == null)
+			this.contentTable.add(this.pager);
 		this.challengeFriendsPage.setSize(this.pager.getWidth(), this.pager.getHeight());
 		this.incomingChallengesPage.setSize(this.pager.getWidth(), this.pager.getHeight());
 		this.completedChallengesPage.setSize(this.pager.getWidth(), this.pager.getHeight());

@@ -135,8 +135,8 @@ public final class FriendsPanel extends Group
 	}
 
 	/**
-	 * The layout is finished here, so width must be set before height. Every call appends another
-	 * pager row and adds the three pages again. 103 pixels are kept for the 100-pixel tab row and
+	 * The layout is finished here, so width must be set before height. The pager row is added
+	 * once; every call adds the three pages again. 103 pixels are kept for the 100-pixel tab row and
 	 * the divider.
 	 */
 	@Override
@@ -148,7 +148,9 @@ public final class FriendsPanel extends Group
 		this.contentTable.setHeight(this.getHeight());
 		this.contentTable.row();
 		this.pager.setSize(this.getWidth(), this.getHeight() - 103.0F);
-		this.contentTable.add(this.pager);
+		// A second cell for the same pager would place it a pager height lower.
+		if (this.contentTable.getCell(this.pager) == null)
+			this.contentTable.add(this.pager);
 		this.profilePage.setSize(this.pager.getWidth(), this.pager.getHeight());
 		this.notificationsPage.setSize(this.pager.getWidth(), this.pager.getHeight());
 		this.blockedPage.setSize(this.pager.getWidth(), this.pager.getHeight());

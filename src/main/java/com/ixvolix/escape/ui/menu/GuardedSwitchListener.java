@@ -11,13 +11,14 @@ final class GuardedSwitchListener extends MenuButtonListener {
     }
 
     /**
-     * Ignored unless owner.inputActive is set. When set, the menu panel and shade are both shown.
+     * Ignored unless owner.inputActive is set. When set, the objectives panel is swapped for the
+     * menu it was opened from.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {
         if (this.owner.inputActive) {
             super.clicked(event, x, y);
-            this.owner.menuPanel.show(false);
+            this.owner.resultPanel.hide(false);
             this.owner.mainMenuGroup.show(false);
             // Reset last, so a second click needs confirming set again.
             this.owner.inputActive = false;

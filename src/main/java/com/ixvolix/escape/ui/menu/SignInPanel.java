@@ -150,6 +150,7 @@ public final class SignInPanel extends Group {
 		backTable.add(backIcon).size(Value.percentWidth(constructing ? 0.85f : 1f), Value.percentHeight(constructing ? 0.85f : 1f));
 		backTable.add(backButton).padLeft(12);
 
+		footerTable.add(signInTable).expandX().left();
 		footerTable.add(backTable).expandX().right();
 
 		rootTable.row();

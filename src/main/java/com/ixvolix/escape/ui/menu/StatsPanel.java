@@ -195,8 +195,8 @@ public final class StatsPanel extends Group
 	}
 
 	/**
-	 * The layout is finished here, so width must be set before height. Every call appends another
-	 * pager row and adds the pages again. Pager height is height minus 103: 100 for the tab row
+	 * The layout is finished here, so width must be set before height. The pager row is added
+	 * once; every call adds the pages again. Pager height is height minus 103: 100 for the tab row
 	 * and 3 for the divider.
 	 */
 	@Override
@@ -208,7 +208,9 @@ public final class StatsPanel extends Group
 		this.contentTable.setHeight(this.getHeight());
 		this.contentTable.row();
 		this.pager.setSize(this.getWidth(), this.getHeight() - 103.0F);
-		this.contentTable.add(this.pager);
+		// A second cell for the same pager would place it a pager height lower.
+		if (this.contentTable.getCell(this.pager) == null)
+			this.contentTable.add(this.pager);
 		this.scorePage.setSize(this.pager.getWidth(), this.pager.getHeight());
 		this.cubesPage.setSize(this.pager.getWidth(), this.pager.getHeight());
 		this.spheresPage.setSize(this.pager.getWidth(), this.pager.getHeight());

@@ -15,10 +15,10 @@ final class ToggleMusicListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		// State 0 keeps local progress and any other state keeps server progress; then the page
-		// group slides in.
+		// State 0 keeps local progress (written over the server's) and any other state keeps server
+		// progress (loaded over the local one); then the page group slides in.
 		if (!(menu.syncConflictDialog.getSelected() != 0)) {
-			MenuUI.getProfileService(menu).sync();
+			MenuUI.getProfileService(menu).endSession();
 		} else {
 			MenuUI.getProfileService(menu).stopSync();
 		}
