@@ -45,8 +45,6 @@ public final class a_2 {
 		return client;
 	}
 
-	public String toString() { return "a_2 signedIn=" + signedIn + " wants=" + wantsSignIn + " l=" + listener; }
-
 	public boolean b() {
 		return signedIn;
 	}

@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton.ImageButtonStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
@@ -84,10 +83,10 @@ public final class RateDialog extends Group {
         StyledLabel rateNowLabel = new StyledLabel(bundle.get("rate_now"), buttonLabelStyle);
         rateNowLabel.setTweenEnabled(true);
         // Icon cell is sized relative to the image itself, here 110%; a 40x40 region gives a 44x44
-        // cell.
+        // cell. The size is taken now, as a relative Value would grow again at each layout.
         rateNowTable.add(rateImg).size(
-                Value.percentWidth(initializing ? 1.1f : 1.0f),
-                Value.percentHeight(initializing ? 1.1f : 1.0f));
+                rateImg.getWidth() * (initializing ? 1.1f : 1.0f),
+                rateImg.getHeight() * (initializing ? 1.1f : 1.0f));
         rateNowTable.add(rateNowLabel).width(110).padLeft(24);
 
         //Share button
@@ -100,8 +99,8 @@ public final class RateDialog extends Group {
         shareLabel.setTweenEnabled(true);
         // Share icon is scaled to 132%, so a 40x40 region becomes about 53x53.
         shareTable.add(shareImg).size(
-                Value.percentWidth(initializing ? 1.32f : 1.0f),
-                Value.percentHeight(initializing ? 1.32f : 1.0f));
+                shareImg.getWidth() * (initializing ? 1.32f : 1.0f),
+                shareImg.getHeight() * (initializing ? 1.32f : 1.0f));
         shareTable.add(shareLabel).width(110).padLeft(24);
 
         //Close button
@@ -113,8 +112,8 @@ public final class RateDialog extends Group {
         StyledLabel closeLabel = new StyledLabel(bundle.get("close"), buttonLabelStyle);
         closeLabel.setTweenEnabled(true);
         closeTable.add(closeImg).size(
-                Value.percentWidth(initializing ? 1.0f : 1.0f),
-                Value.percentHeight(initializing ? 1.0f : 1.0f));
+                closeImg.getWidth() * (initializing ? 1.0f : 1.0f),
+                closeImg.getHeight() * (initializing ? 1.0f : 1.0f));
         closeTable.add(closeLabel).width(110).padLeft(24);
 
         //Dont show again button

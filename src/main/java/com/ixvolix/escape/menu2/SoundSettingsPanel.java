@@ -137,16 +137,20 @@ public final class SoundSettingsPanel extends Group implements Availability {
         loudStyle.fontColor = new Color(0xffffffff);
         loudLabel = new TextButton(bundle.get("loud"), loudStyle);
         loudLabel.getLabel().setWrap(true);
+        loudLabel.getLabel().setTweenEnabled(true);
         final ButtonStyle labelStyle = new ButtonStyle();
         labelStyle.font = lgSetting;
         labelStyle.disabledFontColor = new Color(0x55555500 + 0xff);
         labelStyle.fontColor = new Color(0xffffffff);
         musicVolumeLabel = new TextButton(bundle.get("music_volume"), labelStyle);
         musicVolumeLabel.getLabel().setWrap(true);
+        musicVolumeLabel.getLabel().setTweenEnabled(true);
         sfxVolumeLabel = new TextButton(bundle.get("sfx_volume"), labelStyle);
         sfxVolumeLabel.getLabel().setWrap(true);
+        sfxVolumeLabel.getLabel().setTweenEnabled(true);
         backLabel = new TextButton(bundle.get("back"), labelStyle);
         backLabel.getLabel().setWrap(true);
+        backLabel.getLabel().setTweenEnabled(true);
 
         // Toggles
         ImageButtonStyle soundToggleStyle = new ImageButtonStyle();

@@ -89,12 +89,39 @@ public final class GameWindow {
 		config.setPreferencesConfig(System.getProperty("escape.prefs", ".prefs/"), com.badlogic.gdx.Files.FileType.Local);
 		new Lwjgl3Application(new ApplicationListener() {
 			int frame;
+			com.badlogic.gdx.Application app;
+			com.badlogic.gdx.Graphics graphics;
+			com.badlogic.gdx.Input input;
+			com.badlogic.gdx.Files files;
+			com.badlogic.gdx.Net net;
+			com.badlogic.gdx.Audio audio;
 
 			public void create() {
+				app = Gdx.app;
+				graphics = Gdx.graphics;
+				input = Gdx.input;
+				files = Gdx.files;
+				net = Gdx.net;
+				audio = Gdx.audio;
 				launcher.game.create();
 			}
 
 			public void render() {
+				// the activity's onResume points Gdx at its own backend again: the window's stays
+				Gdx.app = app;
+				Gdx.graphics = graphics;
+				Gdx.input = input;
+				Gdx.files = files;
+				Gdx.net = net;
+				Gdx.audio = audio;
+				// what was posted to the activity's own loop (its GL thread never draws here), e.g.
+				// by a sign-in answered before the window opened
+				com.badlogic.gdx.utils.Array<Runnable> posted = launcher.getRunnables();
+				synchronized (posted) {
+					for (Runnable runnable : posted)
+						app.postRunnable(runnable);
+					posted.clear();
+				}
 				// work that background threads posted to the Android main looper
 				ShadowLooper.idleMainLooper();
 				launcher.game.render();

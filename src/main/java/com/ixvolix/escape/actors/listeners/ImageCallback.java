@@ -1,5 +1,6 @@
 package com.ixvolix.escape.actors.listeners;
 
+import com.badlogic.gdx.Gdx;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.friends.FriendsError;
 import com.ixvolix.escape.friends.ResultCallback;
@@ -19,13 +20,20 @@ final class ImageCallback extends ResultCallback
     }
 
     @Override
-    public final void onSuccess(Object resultObj)
+    public final void onSuccess(final Object resultObj)
     {
         // The result must be a String path. It is stored with its load time so reloads within the
         // cache duration skip the request.
         owner.cachedPath = (String) resultObj;
         owner.loadedAt = System.currentTimeMillis();
-        owner.imageCache.setImage((String) resultObj, owner);
+        // The picture request ends on a worker thread, and setImage may upload a texture, which
+        // only the render thread can do.
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                owner.imageCache.setImage((String) resultObj, owner);
+            }
+        });
     }
 
     @Override

@@ -27,7 +27,8 @@ final class BlockClickListener extends ButtonClickListener implements MenuItemLi
 				labels.title = this.challenge.friendStats.id;
 				labels.subtitle = this.challenge.stats.id;
 				labels.description = this.challenge.stats.name;
-				labels.imagePath = this.challenge.stats.id;
+				// The blockee's last name, which RunRecord entries keep in level.
+				labels.imagePath = this.challenge.stats.level;
 				this.screen.client.getState().showChallenge(labels, new BlockRequestCallback(this.screen, this.challenge));
 				// BlockRequestCallback hides this overlay again on error.
 				this.screen.emptyOverlay.show(false);

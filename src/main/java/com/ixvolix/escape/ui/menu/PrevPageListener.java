@@ -37,6 +37,8 @@ final class PrevPageListener extends BaseClickListener {
 		owner.scrollPane.setWidget(owner.listTable);
 		owner.scrollPane.setScrollY(0);
 		owner.itemCount = 0;
+		// The new page gets its own footer once it is filled.
+		owner.endShown = false;
 		owner.hideInviteBar();
 		owner.loading = false;
 		owner.loadListener.onSuccess(new ArrayList<ScoreEntry>());
