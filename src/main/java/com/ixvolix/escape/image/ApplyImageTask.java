@@ -32,7 +32,7 @@ final class ApplyImageTask implements Runnable {
 			} else {
 				// When the region cannot be found, the image is cleared instead of keeping old
 				// content.
-				request.image.setDrawable(new TextureRegionDrawable((TextureRegion) null));
+				request.image.setDrawable(null);
 				request.image.setScaling(Scaling.fill);
 			}
 		}

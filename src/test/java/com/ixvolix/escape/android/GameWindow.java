@@ -86,7 +86,8 @@ public final class GameWindow {
 		config.setTitle("Escape");
 		config.setWindowedMode(1280, 720);
 		// the game's settings and stats: .prefs/ in the working folder, or where escape.prefs says
-		config.setPreferencesConfig(System.getProperty("escape.prefs", ".prefs/"), com.badlogic.gdx.Files.FileType.Local);
+		String prefs = System.getProperty("escape.prefs", ".prefs/");
+		config.setPreferencesConfig(prefs, new java.io.File(prefs).isAbsolute() ? com.badlogic.gdx.Files.FileType.Absolute : com.badlogic.gdx.Files.FileType.Local);
 		new Lwjgl3Application(new ApplicationListener() {
 			int frame;
 			com.badlogic.gdx.Application app;
