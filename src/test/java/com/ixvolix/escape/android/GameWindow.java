@@ -85,6 +85,9 @@ public final class GameWindow {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Escape");
 		config.setWindowedMode(1280, 720);
+		// a phone's frame rate (unlimited otherwise, as vsync does nothing under Xvfb), so that frame counts
+		// in scripts stand for the same time however loaded the machine is
+		config.setForegroundFPS(60);
 		// the game's settings and stats: .prefs/ in the working folder, or where escape.prefs says
 		String prefs = System.getProperty("escape.prefs", ".prefs/");
 		config.setPreferencesConfig(prefs, new java.io.File(prefs).isAbsolute() ? com.badlogic.gdx.Files.FileType.Absolute : com.badlogic.gdx.Files.FileType.Local);

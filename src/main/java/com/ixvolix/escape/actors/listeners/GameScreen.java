@@ -703,6 +703,9 @@ public final class GameScreen implements Disposable, TransitionListener {
         pauseMenu.hide(false);
         game.transition(false, 0.4f, game.game.uiTweens);
         threeTwoOne.show(false, 0.4f, 1.75f);
+        // A pause during the run's start countdown cancelled its call, which was to clear this: the
+        // countdown's end must restore the state saved on pausing
+        previewActive = false;
         // The delay is 2.6 - duration * (1/2.4 - 1/4.2); a countdown duration of 4.2 gives 2.6 -
         // 1.75 + 1 = 1.85 s. StartClickListener uses 2.65 instead.
         scheduleDelayedCall(2.6f - threeTwoOne.duration / 2.4f + threeTwoOne.duration / 4.2000003f);
