@@ -63,13 +63,10 @@ public class RunTest {
 		Gdx.input.getInputProcessor().touchUp(x, y, 0, Input.Buttons.LEFT);
 	}
 
-	/** Taps the label with the text of the string key under root; false while there is none. */
+	/** Taps the label with the text of the string key under root; false while there is none or it moves. */
 	public static boolean tapText(EscapeGame game, Group root, String key) {
 		String text = game.strings.get(key);
-		Actor label = GameWindow.find(root, a -> a instanceof StyledLabel && text.equalsIgnoreCase(((StyledLabel) a).getText().toString()));
-		if (label != null)
-			GameWindow.tap(label);
-		return label != null;
+		return GameWindow.tapStill(GameWindow.find(root, a -> a instanceof StyledLabel && text.equalsIgnoreCase(((StyledLabel) a).getText().toString())));
 	}
 
 	/** The menu's new game, once the menu has shown for a moment. */

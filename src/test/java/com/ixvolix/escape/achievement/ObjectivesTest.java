@@ -51,12 +51,9 @@ public class ObjectivesTest {
 		return (StyledLabel) GameWindow.find(root, a -> a instanceof StyledLabel && ((StyledLabel) a).getText().toString().equals(text));
 	}
 
-	/** Taps the visible button showing text; false when there is none yet. */
+	/** Taps the visible button showing text; false when there is none yet or it moves. */
 	public static boolean tapButton(Group root, String text) {
-		Actor button = GameWindow.find(root, a -> a instanceof TextButton && ((TextButton) a).getLabel().getText().toString().equals(text));
-		if (button != null)
-			GameWindow.tap(button);
-		return button != null;
+		return GameWindow.tapStill(GameWindow.find(root, a -> a instanceof TextButton && ((TextButton) a).getLabel().getText().toString().equals(text)));
 	}
 
 	public static Group menu(EscapeGame game) {

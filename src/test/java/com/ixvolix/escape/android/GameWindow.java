@@ -38,6 +38,40 @@ public final class GameWindow {
 		tap((int) at.x, (int) at.y);
 	}
 
+	/** Where each actor stood when tapStill last saw it. */
+	private static final java.util.Map<Actor, Vector2> seen = new java.util.WeakHashMap<>();
+
+	/**
+	 * Taps actor once a tap would reach it: it stands where it stood at the call before (a frame ago), and
+	 * what the stage hits there is its button (itself or the first parent with a listener) or inside it.
+	 * False, with no tap, till then.
+	 */
+	public static boolean tapStill(Actor actor) {
+		if (actor == null)
+			return false;
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		if (!at.equals(seen.put(actor, at)))
+			return false;
+		Actor button = actor;
+		while (button != null && button.getListeners().size == 0)
+			button = button.getParent();
+		Actor hit = button == null ? null : actor.getStage().hit(at.x, at.y, true);
+		if (hit == null || !hit.isDescendantOf(button))
+			return false;
+		tap(actor);
+		return true;
+	}
+
+	/**
+	 * Types text into the focused field a letter at a time, as a user does: the next letter once ready
+	 * (the list has answered the one before). True when the field holds all of it.
+	 */
+	public static boolean type(com.badlogic.gdx.scenes.scene2d.ui.TextField field, String text, boolean ready) {
+		if (ready && field.getText().length() < text.length())
+			Gdx.input.getInputProcessor().keyTyped(text.charAt(field.getText().length()));
+		return field.getText().equals(text);
+	}
+
 	public static void key(int keycode) {
 		Gdx.input.getInputProcessor().keyDown(keycode);
 		Gdx.input.getInputProcessor().keyUp(keycode);

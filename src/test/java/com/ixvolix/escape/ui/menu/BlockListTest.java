@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
-import com.badlogic.gdx.Gdx;
 import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.parse.ParseObject;
@@ -41,8 +40,9 @@ public class BlockListTest {
 					score.put("highScore", 1500L);
 					score.save();
 					challenge(maria, ParseUser.getCurrentUser(), 0, 300, 2);
-					return tap(label(ui.statusPanel, "Challenge"));
+					return true;
 				}),
+				on(ui -> tap(label(ui.statusPanel, "Challenge"))),
 				on(ui -> tap(label(ui.statusPanel, "Incoming challenges"))),
 				// the row's "..." opens the popup with "Block Maria"
 				on(ui -> tap(GameWindow.find(ui.statusPanel.challengesPanel.incomingChallengesPage,
@@ -68,17 +68,14 @@ public class BlockListTest {
 				// 11 blocked players: the loader's page of 9, then the rest
 				on(ui -> ui.statusPanel.friendsPanel.blockedPage.avatars.size == 11
 						&& tap(ui.statusPanel.friendsPanel.blockedPage.searchField)),
-				on(ui -> {
-					for (char c : "lan".toCharArray())
-						Gdx.input.getInputProcessor().keyTyped(c);
-					return true;
-				}),
+				on(ui -> GameWindow.type(ui.statusPanel.friendsPanel.blockedPage.searchField, "lan",
+						!ui.statusPanel.friendsPanel.blockedPage.loading)),
 				on(ui -> {
 					BlockListPanel page = ui.statusPanel.friendsPanel.blockedPage;
 					return page.avatars.size == 1 && label(page, "Maria Lane") != null && tap(label(page, "Unblock"));
 				}),
 				on(ui -> "Maria is unblocked".equals(ShadowToast.getTextOfLatestToast())
 						&& query("Block", "blockeeId", "1002").find().isEmpty())));
-		assertEquals("steps done", 16, done[0]);
+		assertEquals("steps done", 17, done[0]);
 	}
 }

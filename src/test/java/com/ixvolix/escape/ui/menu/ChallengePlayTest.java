@@ -48,8 +48,9 @@ public class ChallengePlayTest {
 					pending[0] = challenge(maria, ParseUser.getCurrentUser(), 0, 1, 2);
 					pending[0].put("chances", 2);
 					pending[0].save();
-					return tap(label(ui.statusPanel, "Challenge"));
+					return true;
 				}),
+				on(ui -> tap(label(ui.statusPanel, "Challenge"))),
 				on(ui -> tap(label(ui.statusPanel, "Incoming challenges"))),
 				on(ui -> {
 					Group page = ui.statusPanel.challengesPanel.incomingChallengesPage;
@@ -71,7 +72,7 @@ public class ChallengePlayTest {
 				// the runner falls into the first gap
 				game -> run(game).game2.uiState.state.equals(GameState.over),
 				game -> sent(pending[0], mariaInstallation)));
-		assertEquals("steps done", 9, done[0]);
+		assertEquals("steps done", 10, done[0]);
 	}
 
 	static boolean sent(ParseObject pending, String mariaInstallation) {

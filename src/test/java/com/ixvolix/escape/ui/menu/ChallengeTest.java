@@ -55,9 +55,7 @@ public class ChallengeTest {
 	}
 
 	static boolean tap(Actor actor) {
-		if (actor != null)
-			GameWindow.tap(actor);
-		return actor != null;
+		return GameWindow.tapStill(actor);
 	}
 
 	/** Main menu "Friends", then the Facebook connect button: signs in as the Facebook stand-in's user. */
@@ -149,8 +147,9 @@ public class ChallengeTest {
 					pending[0] = challenge(maria, me, 0, 300, 2);
 					challenge(tom, me, 0, 400, 2);
 					challenge(me, maria, 1, 900, 1);
-					return tap(label(ui.statusPanel, "Challenge"));
+					return true;
 				}),
+				on(ui -> tap(label(ui.statusPanel, "Challenge"))),
 				// challenge Maria: the friend's row opens the challenge screen with both players
 				on(ui -> tap(label(ui.statusPanel.challengesPanel.challengeFriendsPage, "Maria Lane"))),
 				on(ui -> "Maria Lane".equals(ui.challengeScreen.player2Label.getText().toString())
@@ -165,7 +164,8 @@ public class ChallengeTest {
 					String push = query("_Push", "installation", mariaInstallation).getFirst().getString("data");
 					assertTrue(push, push.contains("Alex challenges you to beat his score of 1,500"));
 					assertEquals(1, query("ChallengeCount", "fbId", "1002").getFirst().getInt("count"));
-					return tap(ui.challengeScreen.exitButton);
+					// sent: the challenge screen has closed by itself
+					return !ui.challengeScreen.isVisible();
 				}),
 				// Tom blocked me: the code's own message, and nothing is saved
 				on(ui -> tap(label(ui.statusPanel.challengesPanel.challengeFriendsPage, "Tom Reed"))),
@@ -192,6 +192,6 @@ public class ChallengeTest {
 				// history: the challenge I sent Maria, which she lost, told from my side
 				on(ui -> label(ui.statusPanel.challengesPanel.completedChallengesPage,
 						"Maria could not beat the challenge you sent her") != null)));
-		assertEquals("steps done", 14, done[0]);
+		assertEquals("steps done", 15, done[0]);
 	}
 }

@@ -50,12 +50,9 @@ public class ConfigPromptTest {
 		return GameWindow.find(root, a -> a instanceof StyledLabel && text.contentEquals(((StyledLabel) a).getText()));
 	}
 
-	/** Taps the visible label reading text (its button takes the tap); false while there is none. */
+	/** Taps the visible label reading text (its button takes the tap); false while there is none or it moves. */
 	public static boolean tapLabel(Group root, String text) {
-		Actor label = label(root, text);
-		if (label != null)
-			GameWindow.tap(label);
-		return label != null;
+		return GameWindow.tapStill(label(root, text));
 	}
 
 	@Test
@@ -119,15 +116,16 @@ public class ConfigPromptTest {
 					assertEquals("market://details?id=" + launcher.getPackageName(), store.getData().toString());
 					// the play-time window starts again
 					assertEquals(0f, NetworkUtil.getPreferences().getFloat("k.gpt15", -1), 0);
-					return menu(g).getMainMenu().isTouchable() && tapLabel(menu(g).getMainMenu(), "Credits");
+					return true;
 				},
+				g -> menu(g).getMainMenu().isTouchable() && tapLabel(menu(g).getMainMenu(), "Credits"),
 				g -> {
 					Actor plus = GameWindow.find(menu(g).popupPanel, a -> a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
 							&& "gplus".equals(((AtlasRegion) ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion()).name));
 					GameWindow.tap(plus);
 					return true;
 				}));
-		assertEquals(4, done[0]);
+		assertEquals(5, done[0]);
 		Intent plusOne = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(PlusOne.class.getName(), plusOne.getComponent().getClassName());
 		PlusOne screen = Robolectric.buildActivity(PlusOne.class, plusOne).setup().get();

@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.android.GameWindow;
@@ -56,35 +55,30 @@ public class LeaderboardTest {
 			if (!ui.statusPanel.isVisible() || friends(stats.scorePage) == null)
 				return false;
 			assertEquals("1003,1002,1001", friends(stats.scorePage));
-			GameWindow.tap(label(stats, "Magical cubes"));
-			return true;
+			return GameWindow.tapStill(label(stats, "Magical cubes"));
 		}, ui -> {
 			StatsPanel stats = ui.statusPanel.statsPanel;
 			if (friends(stats.cubesPage) == null)
 				return false;
 			assertEquals("1002,1003,1001", friends(stats.cubesPage));
-			GameWindow.tap(label(stats, "Spheres"));
-			return true;
+			return GameWindow.tapStill(label(stats, "Spheres"));
 		}, ui -> {
 			StatsPanel stats = ui.statusPanel.statsPanel;
 			if (friends(stats.spheresPage) == null)
 				return false;
 			assertEquals("1003,1002,1001", friends(stats.spheresPage));
-			GameWindow.tap(label(stats, "Distance"));
-			return true;
+			return GameWindow.tapStill(label(stats, "Distance"));
 		}, ui -> {
 			StatsPanel stats = ui.statusPanel.statsPanel;
 			if (friends(stats.distancePage) == null)
 				return false;
 			assertEquals("1002,1003,1001", friends(stats.distancePage));
-			GameWindow.tap(label(stats, "Score"));
-			return true;
+			return GameWindow.tapStill(label(stats, "Score"));
 		}, ui -> {
 			LeaderboardView page = ui.statusPanel.statsPanel.scorePage;
 			if (ui.statusPanel.statsPanel.pager.getCurrentIndex() != 0 || page.loading)
 				return false;
-			GameWindow.tap(label(page, "Global"));
-			return true;
+			return GameWindow.tapStill(label(page, "Global"));
 		}, ui -> {
 			// global: everyone, loaded as the list scrolls, 30 a page
 			LeaderboardView page = ui.statusPanel.statsPanel.scorePage;
@@ -95,8 +89,7 @@ public class LeaderboardTest {
 			page.scrollPane.updateVisualScroll();
 			return true;
 		}, ui -> {
-			GameWindow.tap(label(ui.statusPanel.statsPanel.scorePage, "Page 1").getParent().getChildren().peek());
-			return true;
+			return GameWindow.tapStill(label(ui.statusPanel.statsPanel.scorePage, "Page 1").getParent().getChildren().peek());
 		}, ui -> {
 			LeaderboardView page = ui.statusPanel.statsPanel.scorePage;
 			if (page.pageIndex != 1 || page.loading || !page.endShown)
@@ -107,32 +100,27 @@ public class LeaderboardTest {
 			label(page.listTable, "Runner3 Far");
 			label(page.listTable, "36");
 			label(page.listTable, "Page 2");
-			GameWindow.tap(label(ui.statusPanel, "Challenge"));
-			return true;
+			return GameWindow.tapStill(label(ui.statusPanel, "Challenge"));
 		}, ui -> {
 			// the players to challenge, searched by name among everyone
 			ChallengePanel players = ui.statusPanel.challengesPanel.challengeFriendsPage;
 			if (players.loading)
 				return false;
-			GameWindow.tap(label(players, "Global"));
-			return true;
+			return GameWindow.tapStill(label(players, "Global"));
 		}, ui -> {
 			ChallengePanel players = ui.statusPanel.challengesPanel.challengeFriendsPage;
 			if (players.loading || players.players.size < 9)
 				return false;
-			GameWindow.tap(players.searchField);
-			for (char c : "aRi".toCharArray())
-				Gdx.input.getInputProcessor().keyTyped(c);
-			return true;
-		}, ui -> {
+			return GameWindow.tapStill(players.searchField);
+		}, ui -> GameWindow.type(ui.statusPanel.challengesPanel.challengeFriendsPage.searchField, "aRi",
+				!ui.statusPanel.challengesPanel.challengeFriendsPage.loading), ui -> {
 			ChallengePanel players = ui.statusPanel.challengesPanel.challengeFriendsPage;
 			if (players.loading)
 				return false;
 			assertEquals("1002", ids(players.players));
-			for (char c : "zz".toCharArray())
-				Gdx.input.getInputProcessor().keyTyped(c);
 			return true;
-		}, ui -> {
+		}, ui -> GameWindow.type(ui.statusPanel.challengesPanel.challengeFriendsPage.searchField, "aRizz",
+				!ui.statusPanel.challengesPanel.challengeFriendsPage.loading), ui -> {
 			ChallengePanel players = ui.statusPanel.challengesPanel.challengeFriendsPage;
 			if (players.loading)
 				return false;

@@ -36,11 +36,8 @@ import util.NetworkUtil;
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class NotificationSwitchesTest {
 	static boolean tapText(EscapeGame game, String text) {
-		Actor label = menu(game) == null ? null : GameWindow.find(menu(game),
-				a -> a instanceof StyledLabel && ((StyledLabel) a).getText().toString().equalsIgnoreCase(text));
-		if (label != null)
-			GameWindow.tap(label);
-		return label != null;
+		return menu(game) != null && GameWindow.tapStill(GameWindow.find(menu(game),
+				a -> a instanceof StyledLabel && ((StyledLabel) a).getText().toString().equalsIgnoreCase(text)));
 	}
 
 	/** Delivers a push to the game's receiver; true when it posted a notification. */
@@ -102,9 +99,9 @@ public class NotificationSwitchesTest {
 					} catch (Exception e) {
 						throw new AssertionError(e);
 					}
-					return tapText(game, game.strings.get("not_set_title_a"))
-							&& tapText(game, game.strings.get("not_set_title_d"));
+					return tapText(game, game.strings.get("not_set_title_a"));
 				},
+				game -> tapText(game, game.strings.get("not_set_title_d")),
 				game -> {
 					try {
 						// the first on again, the second still off: only friends' challenges show
@@ -118,6 +115,6 @@ public class NotificationSwitchesTest {
 					}
 					return true;
 				}));
-		assertEquals(7, done[0]);
+		assertEquals(8, done[0]);
 	}
 }

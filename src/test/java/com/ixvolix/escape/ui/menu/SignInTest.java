@@ -118,13 +118,11 @@ public class SignInTest {
 		return new Step[] { ui -> {
 			if (!ui.mainMenu.isVisible() || !ui.inputActive)
 				return false;
-			GameWindow.tap(label(ui.mainMenu, "Friends"));
-			return true;
+			return GameWindow.tapStill(label(ui.mainMenu, "Friends"));
 		}, ui -> {
 			if (!ui.extraPanel.isVisible() || !ui.inputActive)
 				return false;
-			GameWindow.tap(withListener(ui.extraPanel, ConnectListener.class));
-			return true;
+			return GameWindow.tapStill(withListener(ui.extraPanel, ConnectListener.class));
 		} };
 	}
 
@@ -158,8 +156,7 @@ public class SignInTest {
 					.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(
 							org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
 									android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-			GameWindow.tap(withListener(ui.extraPanel, ConnectListener.class));
-			return true;
+			return GameWindow.tapStill(withListener(ui.extraPanel, ConnectListener.class));
 		}, ui -> {
 			// a returning player whose server stats differ: the conflict dialog, server's values vs this device's
 			if (!ui.syncConflictDialog.isVisible() || ui.syncConflictDialog.hasActions())
@@ -177,24 +174,21 @@ public class SignInTest {
 			assertEquals(50, NetworkUtil.getCubeTotal());
 			assertTrue(ui.statusPanel.isVisible());
 			// the profile page: name and picture
-			GameWindow.tap(label(ui.statusPanel, "Settings"));
-			return true;
+			return GameWindow.tapStill(label(ui.statusPanel, "Settings"));
 		}, ui -> {
 			FacebookImage picture = (FacebookImage) GameWindow.find(ui.statusPanel.friendsPanel.profilePage,
 					a -> a instanceof FacebookImage && ((FacebookImage) a).getDrawable() != null);
 			if (picture == null)
 				return false;
 			label(ui.statusPanel.friendsPanel.profilePage, "Alex Stone");
-			GameWindow.tap(withListener(ui.statusPanel, LogoutListener.class));
-			return true;
+			return GameWindow.tapStill(withListener(ui.statusPanel, LogoutListener.class));
 		}, ui -> {
 			// signed out: the connect panel again
 			if (!ui.extraPanel.isVisible() || !idle(ui))
 				return false;
 			assertNull(ParseUser.getCurrentUser());
 			setLocal(1500, 20);
-			GameWindow.tap(withListener(ui.extraPanel, ConnectListener.class));
-			return true;
+			return GameWindow.tapStill(withListener(ui.extraPanel, ConnectListener.class));
 		}, ui -> {
 			// same account again, the stats differ again: keep this device's this time
 			if (!ui.syncConflictDialog.isVisible() || ui.syncConflictDialog.hasActions())
