@@ -60,6 +60,14 @@ public class ObjectivesTest {
 		return game.getScreen() instanceof MenuScreen ? ((MenuScreen) game.getScreen()).menuStage.menuUi.getStage().getRoot() : null;
 	}
 
+	/** Once the main menu shows: its top-left button, the options. */
+	public static boolean openOptions(EscapeGame game) {
+		if (menu(game) == null || !texts(menu(game)).contains(game.strings.get("new_game")))
+			return false;
+		GameWindow.tap(60, 50);
+		return true;
+	}
+
 	public static SkyLevel level(EscapeGame game) {
 		return game.getScreen() instanceof GameScreen ? ((GameScreen) game.getScreen()).game2.uiState : null;
 	}
@@ -155,12 +163,7 @@ public class ObjectivesTest {
 		// Started once more: the menu's objectives panel shows the new group
 		done[0] = 0;
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done,
-				game -> {
-					if (menu(game) == null || !texts(menu(game)).contains(game.strings.get("new_game")))
-						return false;
-					GameWindow.tap(60, 50); // the menu's top-left button: options
-					return true;
-				},
+				ObjectivesTest::openOptions,
 				game -> tapButton(menu(game), game.strings.get("objectives")),
 				game -> {
 					if (!texts(menu(game)).contains(expect[0]))

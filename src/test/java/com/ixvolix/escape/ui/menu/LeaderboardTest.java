@@ -38,6 +38,17 @@ public class LeaderboardTest {
 		return page.loading || page.entries.size < 3 ? null : ids(page.entries);
 	}
 
+	/** Once the shown board has loaded the friends: their order, then a tap on the next board's tab. */
+	static SignInTest.Step board(java.util.function.Function<StatsPanel, LeaderboardView> board, String order, String next) {
+		return ui -> {
+			StatsPanel stats = ui.statusPanel.statsPanel;
+			if (!ui.statusPanel.isVisible() || friends(board.apply(stats)) == null)
+				return false;
+			assertEquals(order, friends(board.apply(stats)));
+			return GameWindow.tapStill(label(stats, next));
+		};
+	}
+
 	@Test
 	public void friendsGlobalTypesPagingAndSearch() throws Exception {
 		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
@@ -49,32 +60,12 @@ public class LeaderboardTest {
 		for (int i = 0; i < 33; i++)
 			player("" + (2000 + i), "Runner" + i, "Far", 100 + i, i, 1, 1);
 		SignInTest.Step[] in = SignInTest.signIn();
-		SignInTest.play(GameWindow.launch(new Intent()), in[0], in[1], ui -> {
-			// signed in, the rankings open on the score board among friends: best first, with me
-			StatsPanel stats = ui.statusPanel.statsPanel;
-			if (!ui.statusPanel.isVisible() || friends(stats.scorePage) == null)
-				return false;
-			assertEquals("1003,1002,1001", friends(stats.scorePage));
-			return GameWindow.tapStill(label(stats, "Magical cubes"));
-		}, ui -> {
-			StatsPanel stats = ui.statusPanel.statsPanel;
-			if (friends(stats.cubesPage) == null)
-				return false;
-			assertEquals("1002,1003,1001", friends(stats.cubesPage));
-			return GameWindow.tapStill(label(stats, "Spheres"));
-		}, ui -> {
-			StatsPanel stats = ui.statusPanel.statsPanel;
-			if (friends(stats.spheresPage) == null)
-				return false;
-			assertEquals("1003,1002,1001", friends(stats.spheresPage));
-			return GameWindow.tapStill(label(stats, "Distance"));
-		}, ui -> {
-			StatsPanel stats = ui.statusPanel.statsPanel;
-			if (friends(stats.distancePage) == null)
-				return false;
-			assertEquals("1002,1003,1001", friends(stats.distancePage));
-			return GameWindow.tapStill(label(stats, "Score"));
-		}, ui -> {
+		SignInTest.play(GameWindow.launch(new Intent()), in[0], in[1],
+				// signed in, the rankings open on the score board among friends: best first, with me
+				board(stats -> stats.scorePage, "1003,1002,1001", "Magical cubes"),
+				board(stats -> stats.cubesPage, "1002,1003,1001", "Spheres"),
+				board(stats -> stats.spheresPage, "1003,1002,1001", "Distance"),
+				board(stats -> stats.distancePage, "1002,1003,1001", "Score"), ui -> {
 			LeaderboardView page = ui.statusPanel.statsPanel.scorePage;
 			if (ui.statusPanel.statsPanel.pager.getCurrentIndex() != 0 || page.loading)
 				return false;

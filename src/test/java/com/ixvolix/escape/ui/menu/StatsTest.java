@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import android.content.Intent;
 
+import com.ixvolix.escape.achievement.ObjectivesTest;
 import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.ixvolix.escape.entity.hazard.ScoreTracker;
@@ -64,12 +65,7 @@ public class StatsTest {
 		// Started once more: the stats panel shows them
 		done[0] = 0;
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done,
-				game -> {
-					if (menu(game) == null || !texts(menu(game)).contains(game.strings.get("new_game")))
-						return false;
-					GameWindow.tap(60, 50); // the menu's top-left button: options
-					return true;
-				},
+				ObjectivesTest::openOptions,
 				game -> tapButton(menu(game), game.strings.get("stats")),
 				game -> {
 					List<String> shown = texts(menu(game));
