@@ -53,9 +53,7 @@ public class SettingsTest {
 					return true;
 			return false;
 		});
-		if (a != null)
-			GameWindow.tap(a);
-		return a != null;
+		return GameWindow.tapStill(a);
 	}
 
 	@Test
