@@ -45,7 +45,7 @@ public class PlatformTest {
 		String[] seen = { null };
 		GameWindow.open(launcher, GameWindow.steps(done,
 				g -> {
-					MenuUI ui = PlayGamesTest.menu(g);
+					MenuUI ui = com.ixvolix.escape.ui.menu.ConfigPromptTest.menu(g);
 					// system sounds are muted while the game is in front
 					assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
 					util.NetworkUtil.getPreferences().putBoolean("k.hsi4", true).flush();

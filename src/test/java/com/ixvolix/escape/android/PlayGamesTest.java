@@ -2,6 +2,7 @@ package com.ixvolix.escape.android;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixvolix.escape.ui.menu.ConfigPromptTest.menu;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -25,7 +26,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ixvolix.escape.EscapeGame;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
-import com.ixvolix.escape.screens.MenuScreen;
 import com.ixvolix.escape.ui.menu.MenuUI;
 import com.ixvolix.escape.widgets.TextButton;
 import com.sun.net.httpserver.HttpServer;
@@ -36,11 +36,6 @@ import util.NetworkUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PlayGamesTest {
-	static MenuUI menu(EscapeGame game) {
-		return game.getScreen() instanceof MenuScreen && ((MenuScreen) game.getScreen()).menuStage != null
-				? ((MenuScreen) game.getScreen()).menuStage.menuUi : null;
-	}
-
 	/** Taps the visible button under root whose label reads text; false when there is none yet. */
 	static Actor button(Group root, String text) {
 		return GameWindow.find(root, a -> a instanceof TextButton && text.contentEquals(((TextButton) a).getLabel().getText()));

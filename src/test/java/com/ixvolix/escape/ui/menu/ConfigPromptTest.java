@@ -41,7 +41,7 @@ import util.NetworkUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class ConfigPromptTest {
-	static MenuUI menu(EscapeGame game) {
+	public static MenuUI menu(EscapeGame game) {
 		return game.getScreen() instanceof MenuScreen && ((MenuScreen) game.getScreen()).menuStage != null
 				? ((MenuScreen) game.getScreen()).menuStage.menuUi : null;
 	}
