@@ -3,8 +3,6 @@ package com.ixvolix.escape.ui.menu;
 import static org.junit.Assert.*;
 
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -69,15 +67,7 @@ public class ChallengeTest {
 
 	/** A player on the server: user, score row and installation. */
 	static ParseUser player(String fbId, String first, String last, String gender, long score) throws Exception {
-		ParseUser user = new ParseUser();
-		Map<String, Object> facebook = new LinkedHashMap<>();
-		facebook.put("id", fbId);
-		user.put("authData", new LinkedHashMap<>(Map.of("facebook", facebook)));
-		user.put("fbId", fbId);
-		user.put("firstName", first);
-		user.put("lastName", last);
-		user.put("gender", gender);
-		user.save();
+		ParseUser user = SignInTest.user(fbId, first, last, gender);
 		ParseObject row = new ParseObject("Score");
 		row.put("fbId", fbId);
 		row.put("highScore", score);

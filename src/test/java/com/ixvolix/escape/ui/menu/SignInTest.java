@@ -37,8 +37,8 @@ import util.NetworkUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class SignInTest {
-	/** A player who has signed in before: a Parse user linked to the Facebook id, and a Score row. */
-	static ParseObject player(String fbId, String first, String last, long score, long distance, long cubes, long spheres) throws Exception {
+	/** A Parse user linked to the Facebook id, as a sign-in through Facebook leaves it. */
+	static ParseUser user(String fbId, String first, String last, String gender) throws Exception {
 		ParseUser user = new ParseUser();
 		Map<String, Object> facebook = new LinkedHashMap<>();
 		facebook.put("id", fbId);
@@ -48,8 +48,14 @@ public class SignInTest {
 		user.put("fbId", fbId);
 		user.put("firstName", first);
 		user.put("lastName", last);
-		user.put("gender", "female");
+		user.put("gender", gender);
 		user.save();
+		return user;
+	}
+
+	/** A player who has signed in before: the user, and a Score row. */
+	static ParseObject player(String fbId, String first, String last, long score, long distance, long cubes, long spheres) throws Exception {
+		ParseUser user = user(fbId, first, last, "female");
 		ParseObject row = new ParseObject("Score");
 		row.put("fbId", fbId);
 		row.put("highScore", score);
