@@ -4,98 +4,78 @@ import android.os.Parcel;
 import android.util.Log;
 
 /**
- * Stand-in for Play services' safe-parcel helpers and ads log. Each field is a header int (id in
- * the low 16 bits, length in the high 16 bits, or 0xFFFF there and the length in the next int)
- * followed by its data; an object is a field with OBJECT_ID around its fields.
+ * Stand-in for the parcel helpers aj writes and reads ai with, and the log au and av write to.
+ * Its own layout: an object is its size in bytes, then its fields; a field is its id, its size in
+ * bytes, then its data.
  */
 public final class InternalUtils {
-   private static final int OBJECT_ID = 20293;
-
    private InternalUtils() {
    }
 
-   private static int beginField(Parcel parcel, int id) {
-      parcel.writeInt(0xFFFF0000 | id);
+   /** Writes a size to fill in later and returns where the sized data starts. */
+   private static int beginSize(Parcel parcel) {
       parcel.writeInt(0);
       return parcel.dataPosition();
    }
 
-   private static void finishField(Parcel parcel, int start) {
+   private static void finishSize(Parcel parcel, int start) {
       int end = parcel.dataPosition();
       parcel.setDataPosition(start - 4);
       parcel.writeInt(end - start);
       parcel.setDataPosition(end);
    }
 
-   private static int readSize(Parcel parcel, int header) {
-      return (header & 0xFFFF0000) != 0xFFFF0000 ? header >>> 16 : parcel.readInt();
-   }
-
    public static int beginObjectHeader(Parcel parcel) {
-      return beginField(parcel, OBJECT_ID);
+      return beginSize(parcel);
    }
 
    public static void finishObjectHeader(Parcel parcel, int start) {
-      finishField(parcel, start);
+      finishSize(parcel, start);
    }
 
    public static void writeInt(Parcel parcel, int id, int value) {
-      parcel.writeInt(4 << 16 | id);
+      parcel.writeInt(id);
+      parcel.writeInt(4);
       parcel.writeInt(value);
    }
 
+   /** A null value is left out unless writeNull asks for it. */
    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
-      if(value == null) {
-         if(writeNull) {
-            parcel.writeInt(id);
-         }
-      } else {
-         int start = beginField(parcel, id);
+      if(value != null || writeNull) {
+         parcel.writeInt(id);
+         int start = beginSize(parcel);
          parcel.writeString(value);
-         finishField(parcel, start);
+         finishSize(parcel, start);
       }
    }
 
-   /** Reads the object header and returns the position where the object's fields end. */
+   /** Reads an object's size and returns where its fields end. */
    public static int validateObjectHeader(Parcel parcel) {
-      int header = parcel.readInt();
-      int size = readSize(parcel, header);
-      int start = parcel.dataPosition();
-      if((header & 0xFFFF) != OBJECT_ID) {
-         throw new ParcelParseException("Expected object header. Got 0x" + Integer.toHexString(header), parcel);
-      }
-      int end = start + size;
-      if(end < start || end > parcel.dataSize()) {
-         throw new ParcelParseException("Size read is invalid start=" + start + " end=" + end, parcel);
+      int size = parcel.readInt();
+      int end = parcel.dataPosition() + size;
+      if(end > parcel.dataSize()) {
+         throw new ParcelParseException("object of " + size + " bytes runs past the parcel", parcel);
       }
       return end;
    }
 
+   /** The header (the field's id) is read; its size and value follow. */
    public static int readInt(Parcel parcel, int header) {
-      int size = readSize(parcel, header);
-      if(size != 4) {
-         throw new ParcelParseException("Expected size 4 got " + size, parcel);
-      }
+      parcel.readInt();
       return parcel.readInt();
    }
 
    public static String readString(Parcel parcel, int header) {
-      int size = readSize(parcel, header);
-      if(size == 0) {
-         return null;
-      }
-      int start = parcel.dataPosition();
-      String value = parcel.readString();
-      parcel.setDataPosition(start + size);
-      return value;
+      parcel.readInt();
+      return parcel.readString();
    }
 
    public static void skipUnknownField(Parcel parcel, int header) {
-      int size = readSize(parcel, header);
+      int size = parcel.readInt();
       parcel.setDataPosition(parcel.dataPosition() + size);
    }
 
    public static void log(String message) {
-      Log.w("Ads", message);
+      Log.w("InternalUtils", message);
    }
 }

@@ -3,10 +3,11 @@ package shared.support.internal.util;
 import android.os.Parcel;
 
 /**
- * Stand-in for Play services' safe-parcel parse error, thrown when a parcel's fields don't fit its header.
+ * Stand-in for the error thrown when a parcel's data does not fit the sizes it gives (aj,
+ * InternalUtils); it says where the read stood.
  */
 public class ParcelParseException extends RuntimeException {
    public ParcelParseException(String message, Parcel parcel) {
-      super(message + " Parcel: pos=" + parcel.dataPosition() + " size=" + parcel.dataSize());
+      super(message + " (read to " + parcel.dataPosition() + " of " + parcel.dataSize() + ")");
    }
 }

@@ -7,11 +7,11 @@ import android.os.RemoteException;
 import com.google.android.gms.d.a_2;
 
 /**
- * Stand-in for the ads SDK's proxy of a custom-rendered ad in another process: each call is one
- * transaction on the binder, numbered in ao's order.
+ * Stand-in for the ads SDK's custom-rendered ad behind a binder that as finds no local object for:
+ * each call of ao goes to that binder as one transaction numbered in ao's order, the answer read
+ * back.
  */
 final class aq implements ao {
-   private static final String DESCRIPTOR = "com.google.android.gms.ads.internal.customrenderedad.client.ICustomRenderedAd";
    private final IBinder a;
 
    aq(IBinder remote) {
@@ -22,17 +22,13 @@ final class aq implements ao {
       return this.a;
    }
 
-   private String call(int code, a_2 wrapper, boolean readString) throws RemoteException {
+   private String call(int code, a_2 wrappedView) throws RemoteException {
       Parcel data = Parcel.obtain();
       Parcel reply = Parcel.obtain();
       try {
-         data.writeInterfaceToken(DESCRIPTOR);
-         if(code == 1) {
-            data.writeStrongBinder(wrapper == null ? null : wrapper.asBinder());
-         }
+         data.writeStrongBinder(wrappedView == null ? null : wrappedView.asBinder());
          this.a.transact(code, data, reply, 0);
-         reply.readException();
-         return readString ? reply.readString() : null;
+         return reply.readString();
       } finally {
          reply.recycle();
          data.recycle();
@@ -40,22 +36,22 @@ final class aq implements ao {
    }
 
    public void a(a_2 wrappedView) throws RemoteException {
-      this.call(1, wrappedView, false);
+      this.call(1, wrappedView);
    }
 
    public String a() throws RemoteException {
-      return this.call(2, null, true);
+      return this.call(2, null);
    }
 
    public String b() throws RemoteException {
-      return this.call(3, null, true);
+      return this.call(3, null);
    }
 
    public void c() throws RemoteException {
-      this.call(4, null, false);
+      this.call(4, null);
    }
 
    public void d() throws RemoteException {
-      this.call(5, null, false);
+      this.call(5, null);
    }
 }
