@@ -7,8 +7,8 @@ import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.audio.MusicTrack;
 
 /**
- * Saves the music volume on every slider change. For user changes it also makes sure the matching
- * track is playing.
+ * Saves the music volume on a slider change by the player and makes sure the matching track is
+ * playing. A value refresh() sets only shows the saved step (or the minimum while music is off).
  */
 final class MusicSliderListener extends ChangeListener {
 
@@ -20,6 +20,8 @@ final class MusicSliderListener extends ChangeListener {
     }
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
+        if (!panel.musicEventsEnabled)
+            return;
         // Uses the same step mapping as SFX, ((s - 1) / 7)^2.5, so step 1 is silent and step 8 is
         // 1.
         panel.soundPrefs.setMusicVolume((float) Math.pow((panel.musicSlider.getValue() - 1) / 7f, 2.5f), (int) panel.musicSlider.getValue());

@@ -101,7 +101,7 @@ public final class RateDialog extends Group {
         shareTable.add(shareImg).size(
                 shareImg.getWidth() * (initializing ? 1.32f : 1.0f),
                 shareImg.getHeight() * (initializing ? 1.32f : 1.0f));
-        shareTable.add(shareLabel).width(110).padLeft(24);
+        shareTable.add(shareLabel).minWidth(110).padLeft(24);
 
         //Close button
         closeTable = new Table();

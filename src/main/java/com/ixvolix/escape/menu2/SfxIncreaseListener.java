@@ -22,8 +22,7 @@ final class SfxIncreaseListener extends ClickListener {
             // 4 it saves step 5 at about 0.25.
             panel.soundPrefs.setSfxVolume((float) Math.pow((panel.sfxSlider.getValue()) / 7f, 2.5f), (int)(panel.sfxSlider.getValue() + 1));
             panel.soundPrefs.save();
-            // Moves the slider to the saved step. The slider listener then saves the same values
-            // again.
+            // Moves the slider to the saved step.
             panel.refresh();
             panel.soundManager.playSound(SoundEffect.button_press, false, false);
             if (!panel.inGame) {

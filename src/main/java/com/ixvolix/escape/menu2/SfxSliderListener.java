@@ -7,7 +7,8 @@ import com.ixvolix.escape.audio.MusicTrack;
 import com.ixvolix.escape.audio.SoundEffect;
 
 /**
- * Saves the SFX volume on every slider change, whether from a drag or from refresh().
+ * Saves the SFX volume on a slider change by the player. A value refresh() sets only shows the saved
+ * step (or the minimum while SFX is off), so it is not saved.
  */
 final class SfxSliderListener extends ChangeListener {
 
@@ -19,6 +20,8 @@ final class SfxSliderListener extends ChangeListener {
     }
         @Override
         public final void changed(ChangeEvent event, Actor actor) {
+            if (!panel.sfxEventsEnabled)
+                return;
             // Step s maps to ((s - 1) / 7)^2.5: step 5 gives about 0.25 and step 8 gives 1. The
             // raw step is saved alongside.
             panel.soundPrefs.setSfxVolume((float) Math.pow((panel.sfxSlider.getValue() - 1) / 7f, 2.5f), (int) panel.sfxSlider.getValue());

@@ -49,8 +49,8 @@ public final class SoundSettingsPanel extends Group implements Availability {
      */
     private boolean compactLayout = true;
     /**
-     * refresh() clears these while it sets slider values, so the slider listeners skip playback
-     * for programmatic changes.
+     * refresh() clears these while it sets slider values, so the slider listeners neither save
+     * nor play for programmatic changes.
      */
     boolean musicEventsEnabled = true;
     boolean sfxEventsEnabled = true;
@@ -137,20 +137,16 @@ public final class SoundSettingsPanel extends Group implements Availability {
         loudStyle.fontColor = new Color(0xffffffff);
         loudLabel = new TextButton(bundle.get("loud"), loudStyle);
         loudLabel.getLabel().setWrap(true);
-        loudLabel.getLabel().setTweenEnabled(true);
         final ButtonStyle labelStyle = new ButtonStyle();
         labelStyle.font = lgSetting;
         labelStyle.disabledFontColor = new Color(0x55555500 + 0xff);
         labelStyle.fontColor = new Color(0xffffffff);
         musicVolumeLabel = new TextButton(bundle.get("music_volume"), labelStyle);
         musicVolumeLabel.getLabel().setWrap(true);
-        musicVolumeLabel.getLabel().setTweenEnabled(true);
         sfxVolumeLabel = new TextButton(bundle.get("sfx_volume"), labelStyle);
         sfxVolumeLabel.getLabel().setWrap(true);
-        sfxVolumeLabel.getLabel().setTweenEnabled(true);
         backLabel = new TextButton(bundle.get("back"), labelStyle);
         backLabel.getLabel().setWrap(true);
-        backLabel.getLabel().setTweenEnabled(true);
 
         // Toggles
         ImageButtonStyle soundToggleStyle = new ImageButtonStyle();
@@ -273,8 +269,8 @@ public final class SoundSettingsPanel extends Group implements Availability {
     }
 
     public final void refresh() {
-        // Slider.setValue fires change events. These flags only gate playback in the slider
-        // listeners, which still save prefs.
+        // Slider.setValue fires change events. While these flags are clear the slider listeners
+        // neither save nor play, so the knob an off channel shows at the minimum keeps its volume.
         musicEventsEnabled = false;
         sfxEventsEnabled = false;
 
@@ -373,7 +369,7 @@ public final class SoundSettingsPanel extends Group implements Availability {
 
         layoutTable.add(sfxIncreaseButton).width(sfxIncreaseButton.getWidth() * (compactLayout ? 4 : 1)).height(sfxIncreaseButton.getHeight() * (compactLayout ? 2.7f : 1)).fillY().expand().left().bottom();
         layoutTable.row();
-        layoutTable.add(sfxVolumeLabel).top().expand();
+        layoutTable.add(sfxVolumeLabel).top().expand().fillX();
         layoutTable.row();
         layoutTable.add(musicToggle).expand().bottom();
         layoutTable.add(musicDecreaseButton).width(musicDecreaseButton.getWidth() * (compactLayout ? 4 : 1)).height(musicDecreaseButton.getHeight() * (compactLayout ? 9.3f : 1)).fillY().expand().right().bottom();
@@ -381,7 +377,7 @@ public final class SoundSettingsPanel extends Group implements Availability {
         layoutTable.add(musicIncreaseButton).width(musicIncreaseButton.getWidth() * (!compactLayout ? 1 : 4)).height(musicIncreaseButton.getHeight() * (compactLayout ? 2.7f : 1)).fillY().expand().left().bottom();
 
         layoutTable.row();
-        layoutTable.add(musicVolumeLabel).top().expand();
+        layoutTable.add(musicVolumeLabel).top().expand().fillX();
         layoutTable.row();
         layoutTable.add(backButton).expand().bottom();
         layoutTable.row();

@@ -9,7 +9,8 @@ import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
 /**
- * A button holding a centred StyledLabel, drawn in the style's disabled colour while disabled.
+ * A button holding a centred StyledLabel, drawn in the style's disabled colour while disabled. Its label
+ * shows its words at once; a panel that types them out turns that off before it starts the label's tween.
  */
 public class TextButton extends Button {
 	private final StyledLabel label;
@@ -21,6 +22,7 @@ public class TextButton extends Button {
 		this.style = style;
 		label = new StyledLabel(text, new LabelStyle(style.font, style.fontColor));
 		label.setAlignment(Align.center);
+		label.setTweenEnabled(true);
 		add(label).expand().fill();
 		setSize(getPrefWidth(), getPrefHeight());
 	}

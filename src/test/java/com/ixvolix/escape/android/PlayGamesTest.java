@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -39,6 +42,22 @@ public class PlayGamesTest {
 	/** Taps the visible button under root whose label reads text; false when there is none yet. */
 	static Actor button(Group root, String text) {
 		return GameWindow.find(root, a -> a instanceof TextButton && text.contentEquals(((TextButton) a).getLabel().getText()));
+	}
+
+	/** The near-white pixels drawn this frame over the actor's height, from left to right (stage units) off its centre: what a player sees of white words. */
+	public static int ink(Actor a, float left, float right) {
+		Vector2 p = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2 + left, 0)));
+		Vector2 q = a.getStage().stageToScreenCoordinates(a.localToStageCoordinates(new Vector2(a.getWidth() / 2 + right, a.getHeight())));
+		Pixmap shot = Pixmap.createFromFrameBuffer((int) p.x, Gdx.graphics.getBackBufferHeight() - (int) p.y, (int) (q.x - p.x), (int) (p.y - q.y));
+		int n = 0;
+		for (int x = 0; x < shot.getWidth(); x++)
+			for (int y = 0; y < shot.getHeight(); y++) {
+				int c = shot.getPixel(x, y);
+				if ((c >>> 24) > 220 && (c >>> 16 & 255) > 220 && (c >>> 8 & 255) > 220)
+					n++;
+			}
+		shot.dispose();
+		return n;
 	}
 
 	static boolean tapText(Group root, String text) {
@@ -88,6 +107,7 @@ public class PlayGamesTest {
 					},
 					g -> {
 						assertFalse(NetworkUtil.isSignedIn());
+						assertTrue("the panel's words", ink(button(menu(g).menuPanel, "Sign in"), -30, 30) > 0 && ink(button(menu(g).menuPanel, "Back"), -30, 30) > 0);
 						// no leaderboard while signed out
 						g.platform.finish();
 						assertNull(shadow.getNextStartedActivityForResult());

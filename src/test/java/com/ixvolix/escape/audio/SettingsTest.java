@@ -59,7 +59,7 @@ public class SettingsTest {
 	@Test
 	public void soundAndControlsApplyAtOnceAndPersist() throws Exception {
 		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
-		final float[] got = new float[8];
+		final float[] got = new float[9];
 		final boolean[] left = new boolean[1];
 		int[] done = { 0 };
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done,
@@ -84,6 +84,10 @@ public class SettingsTest {
 					got[4] = audio(g).ambientVolume;
 					GameWindow.tap(panel.soundToggle);
 					got[5] = audio(g).ambientVolume;
+					// effects off and on again keep their volume
+					GameWindow.tap(panel.sfxToggle);
+					GameWindow.tap(panel.sfxToggle);
+					got[8] = audio(g).ambientVolume;
 					GameWindow.tap(panel.backButton);
 					return true;
 				},
@@ -98,11 +102,13 @@ public class SettingsTest {
 		assertEquals("steps", 6, done[0]);
 		assertTrue("menu music playing", got[0] > 0);
 		assertEquals("music off at once", 0, got[1], 0);
-		float step = (float) Math.pow((got[2] - 1) / 7f, 2.5f);
-		assertTrue(got[2] > 1 && got[2] < 8);
-		assertEquals("sfx volume at once", step, got[3], 1e-6);
+		// the slider's middle is step 5 of 1..8: volume (4/7)^2.5, worked out by hand
+		float step = 0.24683f;
+		assertEquals("the slider's middle", 5, got[2], 0);
+		assertEquals("sfx volume at once", step, got[3], 1e-5);
 		assertEquals("silent", 0, got[4], 0);
-		assertEquals("loud again", step, got[5], 1e-6);
+		assertEquals("loud again", step, got[5], 1e-5);
+		assertEquals("effects on again", step, got[8], 1e-5);
 
 		// the same preferences folder: a new start reads and applies them
 		done[0] = 0;
@@ -117,6 +123,6 @@ public class SettingsTest {
 		}));
 		assertEquals(1, done[0]);
 		assertEquals("music still off", 0, got[6], 0);
-		assertEquals("sfx volume kept", step, got[7], 1e-6);
+		assertEquals("sfx volume kept", step, got[7], 1e-5);
 	}
 }
