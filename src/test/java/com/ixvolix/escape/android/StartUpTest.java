@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ixvolix.escape.screens.LoadingScreen;
 import com.ixvolix.escape.screens.MenuScreen;
 import com.ixvolix.escape.ui.menu.MenuUI;
@@ -36,6 +37,8 @@ public class StartUpTest {
 		assertEquals(RelativeLayout.TRUE, game.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
 		assertEquals(RelativeLayout.TRUE, banner.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
 		final boolean[] seen = new boolean[3];
+		// the first frames with words on the left and on the right half of the studio's name
+		final int[] typed = new int[2];
 		GameWindow.open(launcher, (g, frame) -> {
 			if (frame == 1)
 				seen[0] = g.getScreen() instanceof LoadingScreen;
@@ -43,12 +46,19 @@ public class StartUpTest {
 				return frame > 3000;
 			MenuScreen menu = (MenuScreen) g.getScreen();
 			MenuUI ui = menu.menuStage.menuUi;
-			seen[1] |= GameWindow.find(ui.getStage().getRoot(), a -> a instanceof SplashGroup) != null;
+			Group splash = (Group) GameWindow.find(ui.getStage().getRoot(), a -> a instanceof SplashGroup);
+			seen[1] |= splash != null;
+			for (int half = 0; splash != null && half < 2; half++) {
+				float w = splash.getChild(0).getWidth() / 2;
+				if (typed[half] == 0 && PlayGamesTest.ink(splash.getChild(0), (half - 1) * w, half * w) > 0)
+					typed[half] = frame;
+			}
 			seen[2] |= menu.hud.bobbingTween != null;
 			return ui.getMainMenu().isVisible() && ui.getMainMenu().isTouchable() || frame > 3000;
 		});
 		assertTrue("loading screen first", seen[0]);
 		assertTrue("intro title", seen[1]);
+		assertTrue("intro title typed from the left: " + typed[0] + ", " + typed[1], typed[0] > 0 && typed[1] > typed[0]);
 		assertTrue("intro cube", seen[2]);
 		assertTrue(((MenuScreen) launcher.game.getScreen()).showIntro);
 	}

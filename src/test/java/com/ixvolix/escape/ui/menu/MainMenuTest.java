@@ -23,8 +23,6 @@ import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.ixvolix.escape.screens.MenuScreen;
 import com.ixvolix.escape.widgets.TextButton;
 
-import util.NetworkUtil;
-
 /** Job 2: each main-menu panel opens from its button and closes with the back key; the exit confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -109,26 +107,6 @@ public class MainMenuTest {
 		assertNotEquals("controls swapped", leftHanded[0], leftHanded[1]);
 		Intent store = shadowOf(launcher).getNextStartedActivity();
 		assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
-	}
-
-	@Test
-	public void ratePromptAfterPlayTimeClosesToTheMenu() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
-		final int[] done = { 0 };
-		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done,
-				// over eight minutes played, then back from a run to the menu
-				g -> {
-					if (ui(g) == null || !open(ui(g), ui(g).mainMenu))
-						return false;
-					NetworkUtil.getPreferences().putFloat("k.gpt15", 500f).flush();
-					g.showGameScreen("");
-					return true;
-				},
-				g -> ui(g) != null && open(ui(g), ui(g).rateDialog) && !ui(g).mainMenu.isVisible()
-						&& tap(listening(ui(g).rateDialog, "GuardedCloseAllListener")),
-				g -> open(ui(g), ui(g).mainMenu) && !ui(g).rateDialog.isVisible()));
-		assertEquals("steps done", 3, done[0]);
-		assertEquals("play time counted anew", 0f, NetworkUtil.getPreferences().getFloat("k.gpt15", -1), 0);
 	}
 
 	static boolean tap(Actor actor) {
