@@ -127,8 +127,13 @@ public class ChallengeTest {
 		ParseObject[] pending = new ParseObject[1];
 		int[] done = { 0 };
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done, signIn(), connect(),
+				on(ui -> ui.statusPanel.isVisible() && tap(label(ui.statusPanel, "Challenge"))),
+				// no score yet: the challenge screen names the least score the code asks for
+				on(ui -> tap(label(ui.statusPanel.challengesPanel.challengeFriendsPage, "Maria Lane"))),
+				on(ui -> label(ui.challengeScreen, "You need a score of at least 200 to send this challenge") != null
+						&& tap(ui.challengeScreen.exitButton)),
 				on(ui -> {
-					if (!ui.statusPanel.isVisible())
+					if (ui.challengeScreen.isVisible())
 						return false;
 					ParseUser me = ParseUser.getCurrentUser();
 					ParseObject score = query("Score", "fbId", "1001").getFirst();
@@ -139,7 +144,6 @@ public class ChallengeTest {
 					challenge(me, maria, 1, 900, 1);
 					return true;
 				}),
-				on(ui -> tap(label(ui.statusPanel, "Challenge"))),
 				// challenge Maria: the friend's row opens the challenge screen with both players
 				on(ui -> tap(label(ui.statusPanel.challengesPanel.challengeFriendsPage, "Maria Lane"))),
 				on(ui -> "Maria Lane".equals(ui.challengeScreen.player2Label.getText().toString())
@@ -182,6 +186,6 @@ public class ChallengeTest {
 				// history: the challenge I sent Maria, which she lost, told from my side
 				on(ui -> label(ui.statusPanel.challengesPanel.completedChallengesPage,
 						"Maria could not beat the challenge you sent her") != null)));
-		assertEquals("steps done", 15, done[0]);
+		assertEquals("steps done", 17, done[0]);
 	}
 }
