@@ -8,12 +8,17 @@ import com.crashinvaders.vfx.effects.ChainVfxEffect;
 
 /**
  * Stand-in for libgdx-contribs' PostProcessor (not served): captures what is drawn between begin
- * and end, then runs the enabled gdx-vfx effects over it onto the screen or into a frame buffer.
- * Like the original, it captures nothing while no effect is enabled.
+ * and end, then runs the enabled gdx-vfx effects over it onto the screen (telling its listener
+ * first) or into a frame buffer. Like the original, it captures nothing while no effect is enabled.
  */
 public final class PostProcessor implements Disposable {
 
     private final VfxManager manager = new VfxManager(Pixmap.Format.RGBA8888);
+    private PostProcessorListener listener;
+
+    public void setListener(PostProcessorListener listener) {
+        this.listener = listener;
+    }
 
     public void addEffect(ChainVfxEffect effect) {
         manager.addEffect(effect);
@@ -33,6 +38,7 @@ public final class PostProcessor implements Disposable {
         if (!manager.isCapturing()) return;
         manager.endInputCapture();
         manager.applyEffects();
+        if (listener != null) listener.beforeRenderToScreen();
         manager.renderToScreen();
     }
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.bitfire.utils.ShaderLoader;
 import util.NetworkUtil;
 import com.ixvolix.escape.achievement.AchievementManager;
 import com.ixvolix.escape.data.ActorHelper;
@@ -181,6 +182,7 @@ public final class EscapeGame extends Game {
         // The back key is caught so the game can handle it, rather than the system.
         Gdx.input.setCatchBackKey(true);
         EscapeGame.updateScale(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        ShaderLoader.basePath = "shaders/";
         // Grab our language bundle and then load up our progress.
         strings = I18NBundle.createBundle(Gdx.files.internal("i18n/strings"), NetworkUtil.getLocale());
         progress = new AchievementManager(strings, platform);

@@ -48,6 +48,7 @@ import com.ixvolix.escape.friends.LoginListener;
 import com.ixvolix.escape.friends.ResultCallback;
 import com.ixvolix.escape.friends.SessionListener;
 import com.ixvolix.escape.records.RunRecord;
+import com.ixvolix.escape.screens.MenuScreen;
 import com.ixvolix.escape.strings.LabelSet;
 import com.ixvolix.escape.util.GameOutcome;
 import com.ixvolix.escape.util.ScoreType;
@@ -254,6 +255,29 @@ public class AndroidLauncher extends AndroidApplication implements
 			return;
 		
 		gameBridge.fetchUserProfile(stats, onLoaded);
+	}
+
+	@Override
+	public final void reloadLevels() {
+		// the objectives' group of three and its ticks
+		game.progress.load();
+	}
+
+	@Override
+	public final void reloadScores() {
+		// the best score the objectives count from
+		game.progress.setScore(NetworkUtil.getBestScore());
+	}
+
+	@Override
+	public final void reloadItems() {
+		// the Play Games panel's buttons: sign-in, or high scores and settings once signed in
+		((MenuScreen) game.getScreen()).menuStage.menuUi.menuPanel.updateLayout();
+	}
+
+	@Override
+	public final void reloadSettings() {
+		game.settings.load();
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public final class HostWrapper {
     }
 
     /**
-     * Reads the time left from NetworkUtil at the moment of the call.
+     * Reads the best score from NetworkUtil at the moment of the call.
      */
     public final void setRemainingTime() {
         if (hasTarget()) {

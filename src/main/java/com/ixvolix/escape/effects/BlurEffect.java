@@ -1,15 +1,15 @@
 package com.ixvolix.escape.effects;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Disposable;
 import com.bitfire.postprocessing.PostProcessor;
+import com.bitfire.postprocessing.PostProcessorListener;
 import com.crashinvaders.vfx.effects.BloomEffect;
 import com.crashinvaders.vfx.effects.GaussianBlurEffect;
 import com.crashinvaders.vfx.effects.RadialBlurEffect;
 import com.crashinvaders.vfx.effects.RadialDistortionEffect;
 import com.crashinvaders.vfx.gl.VfxGLUtils;
 
-public final class BlurEffect implements Disposable {
+public final class BlurEffect implements PostProcessorListener, Disposable {
 
     private float time = 0f;
 
@@ -23,6 +23,8 @@ public final class BlurEffect implements Disposable {
 
     public BlurEffect() {
         pipeline = new PostProcessor();
+        // Registers this object, which implements PostProcessorListener, with the pipeline it owns.
+        pipeline.setListener(this);
         // This is a static field, so the assignment applies to every pipeline, not just this one.
         VfxGLUtils.enableGLQueryStates = false;
 

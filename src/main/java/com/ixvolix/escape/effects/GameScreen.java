@@ -659,8 +659,8 @@ public final class GameScreen
     }
 
     /**
-     * The fade starts before the level is reset, and the cloud tween is restarted against the
-     * reset state.
+     * A strobing flash at half strength starts, the red cube's music and sound play, and the cloud
+     * tween starts again.
      */
     public final void restart() {
         this.spikesRenderer.flash(this, 0.5F, false);

@@ -57,6 +57,15 @@ public final class ConfirmDialog extends Group implements Availability {
         build(title, positive, negative, font);
         layout();
     }
+
+    /**
+     * Literal text as above; hide(false) passes game to HideActorTask, which gives the menu its
+     * input back.
+     */
+    public ConfirmDialog(GameScreen game, String title,String positive, String negative, ShapeRenderer renderer, FontSet font) {
+        this(title, positive, negative, renderer, font);
+        this.game = game;
+    }
     
     private void build(String title, String positive, String negative, FontSet font) {
         // Background

@@ -1,6 +1,5 @@
 package com.ixvolix.escape.util;
 
-import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.data.HostWrapper;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.friends.FriendsLister;
@@ -25,7 +24,7 @@ public final class ChallengeLoader {
 	boolean cancelled;
 	String challengeName;
 	boolean allowRetry=false;
-	Scope scope;
+	LeaderboardScope scope;
 	
 	public ChallengeLoader(int maxFriends,HostWrapper service,SocialCallback callback,boolean includeSelf,String challenge) {
 		challengeName=challenge;
@@ -49,13 +48,13 @@ public final class ChallengeLoader {
 			socialService.getState().flush();
 		}
 
-		public final void load(Scope display) {
+		public final void load(LeaderboardScope display) {
 			if (cancelled) {
 				return;
 			}
 
 			scope = display;
-			if (scope.equals(Scope.among_friends)) {
+			if (scope.equals(LeaderboardScope.among_friends)) {
 				// Friend ids are reused for 300000 ms, which is five minutes. A zero fetch time
 				// means none was stored yet.
 				if (LeaderboardLoader.lastFetchTime == 0
@@ -73,7 +72,7 @@ public final class ChallengeLoader {
 					socialService.getState().cacheFriendIds(LeaderboardLoader.friendIds, true);
 					socialService.getState().flush();
 				}
-			} else if (scope.equals(Scope.global)){
+			} else if (scope.equals(LeaderboardScope.global)){
 				
 				socialService.getState().loadScores(resultCallback,false,allowRetry,challengeName);
 				socialService.getState().flush();

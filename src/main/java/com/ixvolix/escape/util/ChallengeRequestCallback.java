@@ -1,6 +1,5 @@
 package com.ixvolix.escape.util;
 
-import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.friends.FriendUser;
 import com.ixvolix.escape.friends.FriendsError;
@@ -30,7 +29,7 @@ final class ChallengeRequestCallback extends ResultCallback {
 
 		// With the global scope a failed friend fetch is ignored and scores load anyway. Only the
 		// friends scope reports the error and deactivates.
-		if (loader.scope.equals(Scope.global)) {
+		if (loader.scope.equals(LeaderboardScope.global)) {
 			loader.socialService.getState().loadScores(loader.resultCallback,false,loader.allowRetry,loader.challengeName);
 			loader.socialService.getState().flush();
 		} else {
@@ -69,15 +68,15 @@ final class ChallengeRequestCallback extends ResultCallback {
 			return;
 		}
 
-		if (loader.scope.equals(Scope.among_friends) && LeaderboardLoader.friendIds.size() == 0) {
+		if (loader.scope.equals(LeaderboardScope.among_friends) && LeaderboardLoader.friendIds.size() == 0) {
 			loader.active = false;
 		}
 
-		if (loader.scope.equals(Scope.among_friends)) {
+		if (loader.scope.equals(LeaderboardScope.among_friends)) {
 			loader.socialService.getState().loadScores(loader.resultCallback,true,loader.allowRetry,loader.challengeName);
 			loader.socialService.getState().cacheFriendIds(LeaderboardLoader.friendIds, true);
 			loader.socialService.getState().flush();
-		} else if (loader.scope.equals(Scope.global)) {
+		} else if (loader.scope.equals(LeaderboardScope.global)) {
 			
 			loader.socialService.getState().loadScores(loader.resultCallback,false,loader.allowRetry,loader.challengeName);
 			loader.socialService.getState().flush();

@@ -1,6 +1,5 @@
 package com.ixvolix.escape.util;
 
-import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.data.HostWrapper;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.friends.FriendsLister;
@@ -25,7 +24,7 @@ public final class LeaderboardLoader {
 	public static long lastFetchTime;
 	public static List<String> friendIds;
 	ScoreType scoreType;
-	Scope scope;
+	LeaderboardScope scope;
 	private FriendsLister request;
 	private ResultCallback requestCallback = new LeaderboardRequestCallback(this);
 	SocialCallback resultCallback = new LeaderboardResultCallback(this);
@@ -56,7 +55,7 @@ public final class LeaderboardLoader {
 		socialService.getState().isReady();
 	}
 
-	public final void load(ScoreType type, Scope display) {
+	public final void load(ScoreType type, LeaderboardScope display) {
 		Log2.log("here mana a");
 
 		if (cancelled) {
@@ -68,7 +67,7 @@ public final class LeaderboardLoader {
 
 		Log2.log("here mana b + " + lastFetchTime);
 
-		if (scope.equals(Scope.among_friends)) {
+		if (scope.equals(LeaderboardScope.among_friends)) {
 			// Cached ids stay valid for 300000 ms. For example, ids fetched at time t are reused
 			// until t + 300000.
 			if (lastFetchTime == 0 || System.currentTimeMillis() > lastFetchTime + 300000) {
@@ -85,7 +84,7 @@ public final class LeaderboardLoader {
 				socialService.getState().setFriendIds(friendIds, true);
 				socialService.getState().isReady();
 			}
-		} else if (scope.equals(Scope.global)){
+		} else if (scope.equals(LeaderboardScope.global)){
 			
 			socialService.getState().submitScore(resultCallback, type, false, includeSelf, tag);
 			socialService.getState().isReady();

@@ -1,6 +1,5 @@
 package com.ixvolix.escape.util;
 
-import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.friends.FriendUser;
 import com.ixvolix.escape.friends.FriendsError;
@@ -29,7 +28,7 @@ final class LeaderboardRequestCallback extends ResultCallback {
 		}
 
 		// With the global scope the friend failure is ignored and scores load anyway.
-		if (loader.scope.equals(Scope.global)) {
+		if (loader.scope.equals(LeaderboardScope.global)) {
 			loader.socialService.getState().submitScore(loader.resultCallback, loader.scoreType, false, loader.includeSelf, loader.tag);
 			loader.socialService.getState().isReady();
 		} else {
@@ -67,15 +66,15 @@ final class LeaderboardRequestCallback extends ResultCallback {
 		}
 
 		// An empty friend list marks the loader inactive, yet the score request still goes out.
-		if (loader.scope.equals(Scope.among_friends) && LeaderboardLoader.friendIds.size() == 0) {
+		if (loader.scope.equals(LeaderboardScope.among_friends) && LeaderboardLoader.friendIds.size() == 0) {
 			loader.active = false;
 		}
 
-		if (loader.scope.equals(Scope.among_friends)) {
+		if (loader.scope.equals(LeaderboardScope.among_friends)) {
 			loader.socialService.getState().submitScore(loader.resultCallback, loader.scoreType, true, loader.includeSelf, loader.tag);
 			loader.socialService.getState().setFriendIds(LeaderboardLoader.friendIds, true);
 			loader.socialService.getState().isReady();
-		} else if (loader.scope.equals(Scope.global)) {
+		} else if (loader.scope.equals(LeaderboardScope.global)) {
 			
 			loader.socialService.getState().submitScore(loader.resultCallback, loader.scoreType, false, loader.includeSelf, loader.tag);
 			loader.socialService.getState().isReady();

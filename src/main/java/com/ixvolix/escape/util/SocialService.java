@@ -54,4 +54,12 @@ public interface SocialService {
 	public boolean isLoggedIn();
 	public void submitStats(Stats summary, SocialCallback windowCallback);
 	public void shareStats(Stats summary, SocialCallback windowCallback);
+	/**
+	 * After a sign-in or a resume the menu has these read again: the objectives, the best score,
+	 * the Play Games panel's buttons and the sound settings.
+	 */
+	public void reloadLevels();
+	public void reloadScores();
+	public void reloadItems();
+	public void reloadSettings();
 }

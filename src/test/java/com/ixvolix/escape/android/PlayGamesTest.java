@@ -112,9 +112,12 @@ public class PlayGamesTest {
 						Actor name = GameWindow.find(menu(g).accountPanel, a -> a instanceof StyledLabel && "Ada Gamer".contentEquals(((StyledLabel) a).getText()));
 						Actor avatar = GameWindow.find(menu(g).accountPanel, a -> a instanceof Image && ((Image) a).getDrawable() instanceof TextureRegionDrawable
 								&& ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getRegionWidth() == 7);
-						return name != null && avatar != null;
-					}));
-			assertEquals("first start's steps", 5, done[0]);
+						return name != null && avatar != null && GameWindow.tapStill(button(menu(g).accountPanel, "Back"));
+					},
+					// Back on the Play Games panel closes it and keeps the player signed in
+					g -> !menu(g).accountPanel.isVisible() && GameWindow.tapStill(button(menu(g).menuPanel, "Back")),
+					g -> menu(g).getMainMenu().isVisible() && !menu(g).menuPanel.isVisible() && NetworkUtil.isSignedIn()));
+			assertEquals("first start's steps", 7, done[0]);
 
 			// Second start: the account is remembered, so it signs in at start; then sign out.
 			NetworkUtil.setHighScore(5000);

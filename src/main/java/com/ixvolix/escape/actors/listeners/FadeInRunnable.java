@@ -14,7 +14,7 @@ final class FadeInRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// The ambient effects are dismissed before the transition is queued, as at a plain start.
+		// The post-processing pipeline is bound again before the transition is queued.
 		owner.game.game.onDismiss();
 		// A starting run fades in over 2 seconds, any other over 1.2.
 		final FadeTransition it = new FadeTransition(1, owner.game.game.levelScreen.game.screenManager, FadeType.fade_in, null, owner.previewActive ? 2.0f : 1.2f, 0f, 0f);

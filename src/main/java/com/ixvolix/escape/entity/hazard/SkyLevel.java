@@ -801,7 +801,6 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         while (zipIterator.hasNext()) {
             currentZip = zipIterator.next();
             if (currentZip.position.x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
-                world.destroyBody(currentZip.body);
                 world.destroyBody(currentZip.spareBody);
                 zipIterator.remove();
             }

@@ -153,17 +153,10 @@ public final class WreckBall
 	}
 
 	/**
-	 * Box2D also destroys the joints attached to the bodies. The trigger and stop bodies are
-	 * still in the world only while the ball was never released.
+	 * Box2D also destroys the rope joint attached to the anchor.
 	 */
 	public void destroy(World world)
 	{
 		world.destroyBody(anchorBody);
-		world.destroyBody(ballBody);
-		if (stopJoint != null)
-		{
-			world.destroyBody(trigger.body);
-			world.destroyBody(stopBody);
-		}
 	}
 }

@@ -39,6 +39,7 @@ import com.ixvolix.escape.records.ScoreType;
 import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.util.ChallengeLoader;
 import com.ixvolix.escape.util.LeaderboardLoader;
+import com.ixvolix.escape.util.LeaderboardScope;
 import util.NetworkUtil;
 
 /**
@@ -437,7 +438,7 @@ public final class ChallengeListGroup extends Group
 				this.friendsCheck.setChecked(true);
 				this.globalCheck.setChecked(false);
 				this.challengeRequest = new ChallengeLoader(300, this.client, new SignInResultListener(this, null), false, this.searchField.getText());
-				this.challengeRequest.load(Scope.among_friends);
+				this.challengeRequest.load(LeaderboardScope.among_friends);
 			}
 			else
 			{
@@ -446,7 +447,7 @@ public final class ChallengeListGroup extends Group
 				this.friendsCheck.setChecked(false);
 				this.globalCheck.setChecked(true);
 				this.challengeRequest = new ChallengeLoader(300, this.client, new SignInResultListener(this, null), false, this.searchField.getText());
-				this.challengeRequest.load(Scope.global);
+				this.challengeRequest.load(LeaderboardScope.global);
 			}
 		}
 	}

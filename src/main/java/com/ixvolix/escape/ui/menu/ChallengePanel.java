@@ -38,7 +38,7 @@ import com.ixvolix.escape.widgets.SearchFieldStyle;
 import com.ixvolix.escape.widgets.SearchListener;
 import com.ixvolix.escape.image.ImageLoader2;
 import com.ixvolix.escape.util.LeaderboardLoader;
-import com.ixvolix.escape.records.Scope;
+import com.ixvolix.escape.util.LeaderboardScope;
 import com.ixvolix.escape.util.ScoreEntry;
 import com.ixvolix.escape.util.ScoreType;
 import util.NetworkUtil;
@@ -445,8 +445,8 @@ public final class ChallengePanel extends Group
 
                     if (state.getCurrentIndex() == tabId)
                     {
-                        // On the first load (no cells yet) the bar shows at once. Later it
-                        // waits until the invite prompt is due again.
+                        // On the first load (no cells yet) the bar shows at once. Later loads
+                        // show it only a day or more after it last showed.
                         if (initialLoad || NetworkUtil.isInvitePromptDue())
                         {
                             if (LeaderboardLoader.friendIds != null)
@@ -602,7 +602,7 @@ public final class ChallengePanel extends Group
                 // The current search text goes into the request, so a query filters either tab.
                 currentRequest = new LeaderboardLoader(300, socialService, new ChallengeListCallback(this, null),
                         false, searchField.getText());
-                currentRequest.load(ScoreType.none, Scope.among_friends);
+                currentRequest.load(ScoreType.none, LeaderboardScope.among_friends);
             }
             else
             {
@@ -614,7 +614,7 @@ public final class ChallengePanel extends Group
 
                 currentRequest = new LeaderboardLoader(300, socialService, new ChallengeListCallback(this, null),
                         false, searchField.getText());
-                currentRequest.load(ScoreType.none, Scope.global);
+                currentRequest.load(ScoreType.none, LeaderboardScope.global);
             }
         }
     }

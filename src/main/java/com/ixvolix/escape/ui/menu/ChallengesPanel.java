@@ -119,12 +119,12 @@ public final class ChallengesPanel extends Group
 	}
 
 	/**
-	 * Jumps to a tab without animation and loads its page. A friends or global selection in the
-	 * navigation state wins over index.
+	 * Jumps to a tab without animation and loads its page. The push the menu was opened with wins
+	 * over index: a challenge push opens the incoming page, a result push the completed page.
 	 */
 	public final void selectTab(int index, boolean autoscroll)
 	{
-		// The navigation state can force a tab regardless of the requested index.
+		// The push can force a tab regardless of the requested index.
 		if(this.host.getMenu().game.menu.gameData.isChallengePush() && !this.host.getMenu().game.menu.gameData.isFriendPush())
 		{
 			this.moveIndicator(1, true);

@@ -3,7 +3,7 @@ package com.ixvolix.escape.ui.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Click handler that hides the main and options panels, but only while menu input is locked.
+ * Click handler that shows the main and options panels, but only while menu input is locked.
  */
 final class DismissPanelListener extends MenuButtonListener {
 	
@@ -20,8 +20,8 @@ final class DismissPanelListener extends MenuButtonListener {
 		// nothing.
 		if (menu.inputActive) {
 			super.clicked(event, x, y);
-			menu.scorePanel.hide(false);
-			menu.mainMenuGroup.hide(false);
+			menu.scorePanel.show(false, menu.getBundle());
+			menu.mainMenuGroup.show(false);
 			menu.inputActive = false;
 		}
 	}

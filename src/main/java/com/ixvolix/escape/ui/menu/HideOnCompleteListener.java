@@ -12,9 +12,9 @@ final class HideOnCompleteListener implements TweenCallback {
 
     @Override
     public final void onEvent(int type, BaseTween<?> finishedTween) {
-        // Shows the splash only for event type 2; other event types are ignored.
+        // Shows the result panel only for event type 2; other event types are ignored.
         if (type == 2) {
-            this.owner.splash.show(false, MenuUI.getTweenManager(this.owner));
+            this.owner.resultPanel.show(false, MenuUI.getTweenManager(this.owner));
         }
     }
 }

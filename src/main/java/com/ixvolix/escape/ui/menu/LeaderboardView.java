@@ -28,7 +28,7 @@ import com.ixvolix.escape.widgets.AvatarWidget;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.image.ImageLoader2;
 import com.ixvolix.escape.util.LeaderboardLoader;
-import com.ixvolix.escape.records.Scope;
+import com.ixvolix.escape.util.LeaderboardScope;
 import com.ixvolix.escape.util.ScoreEntry;
 import com.ixvolix.escape.util.ScoreType;
 import com.ixvolix.escape.util.SocialCallback;
@@ -626,7 +626,7 @@ public final class LeaderboardView extends Group {
                 scoreLoader = new LeaderboardLoader(300, hostWrapper,
                         loadListener, true, null);
                 scoreLoader
-                        .load(scoreType, Scope.among_friends);
+                        .load(scoreType, LeaderboardScope.among_friends);
             } else {
                 friendsTab.setBackground(inactiveBackground);
                 globalTab.setBackground(activeBackground);
@@ -637,7 +637,7 @@ public final class LeaderboardView extends Group {
                 }
                 scoreLoader = new LeaderboardLoader(300, hostWrapper,
                         loadListener, true, null);
-                scoreLoader.load(scoreType, Scope.global);
+                scoreLoader.load(scoreType, LeaderboardScope.global);
             }
         }
     }

@@ -124,6 +124,7 @@ public final class MenuUI {
 	private FadeGroup fadeGroup;
 
 	public MenuUI(com.ixvolix.escape.menu.GameScreen game, float width, float height) {
+		new MenuHook(this);
 		friendsListener = new FriendsListener(this);
 		backListener = new SwitchListener(this);
 		shareListener = new ShareListener(this);
@@ -151,16 +152,17 @@ public final class MenuUI {
 		helpBackListener = new ResetSimpleListener(this);
 		scoreBackListener = new ScoreBackListener(this);
 		scoreResetListener = new ResetConfirmListener(this);
+		pendingListener = new PendingListener(this);
 		loginCallback = new LoginResultHandler(this);
 		menuGpgsListener = new MenuNavListener(this);
 		menuSignInListener = new ContinueListener(this);
-		menuBackListener = new CloseLevelListener(this);
+		menuBackListener = new MenuPanelBackListener(this);
 		menuSettingsListener = new ShowStatsListener(this);
 		accountSignOutListener = new ShowOptionsListener(this);
 		accountBackListener = new HideOptionsListener(this);
 		exitConfirmListener = new ExitGameListener(this);
 		exitCancelListener = new ExitCancelListener(this);
-		closeSettingsListener = new ConnectListener(this);
+		closeSettingsListener = new ExtraCloseListener(this);
 		backToMainListener = new BackToMainListener(this);
 		openLeaderboardListener = new OpenLeaderboardListener(this);
 		logoutListener = new LogoutListener(this);
@@ -491,7 +493,7 @@ public final class MenuUI {
 		if (promptDialog != null && promptDialog.hasParent()) {
 			promptDialog.remove();
 		}
-		this.promptDialog = new ConfirmDialog(info.title + "\n" + info.body,
+		this.promptDialog = new ConfirmDialog(this.panelCallback, info.title + "\n" + info.body,
 				info.type, this.getBundle().get("close"), this.game.shapeRenderer,
 				this.mediumFont);
 		this.promptDialog.setSize(this.stage.getWidth() * 0.65f,
@@ -607,22 +609,25 @@ public final class MenuUI {
 	}
 
 	public final void startGameFlow() {
-		// With a saved game, the status panel opens with 1 when the account is connected or
-		// connecting and 2 otherwise. Without one, the extra panel opens.
+		// With Facebook connected, the status panel opens on its challenges (1) when the menu was
+		// opened from a challenge or result push and on its rankings (2) otherwise. Without it,
+		// the extra panel opens.
 		if (this.getHost().getGame().isConnected()) {
 			final NavigationPanel statusPanel = this.statusPanel;
 			this.getHost();
-			statusPanel.show(false, NetworkUtil.isSignedIn() ? 1 : 2,
+			statusPanel.show(false, (this.game.menu.gameData.isChallengePush()
+					|| this.game.menu.gameData.isFriendPush()) ? 1 : 2,
 					true, 0);
 		} else {
 			this.extraPanel.show(false);
 		}
 	}
 
-	/** After a sign-in or a resume: the sign-in buttons and the sound settings are read again. */
 	public final void reloadData() {
-		this.menuPanel.updateLayout();
-		this.soundSettingsPanel.refresh();
+		this.getHost().getState().reloadLevels();
+		this.getHost().getState().reloadScores();
+		this.getHost().getState().reloadItems();
+		this.getHost().getState().reloadSettings();
 	}
 
 	/**

@@ -30,7 +30,8 @@ final class MenuUiAccessor implements GameScreen {
 
 	@Override
 	public final void resetProgress() {
-		// Another account has signed in: this device's progress is cleared.
+		// Every synced value is set to zero or false: on the stats card's reset, and when another
+		// account has signed in.
 		NetworkUtil.setTotalSpheres(0L);
 		NetworkUtil.setTotalDistance(0f);
 		NetworkUtil.setTotalCubes(0L);

@@ -1,22 +1,11 @@
 package com.ixvolix.escape.ui.menu;
 
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-
 /**
- * Share: opens the Facebook request dialog with the invite message.
+ * The rate prompt's share button: the same as the main menu's share icon.
  */
-final class RateShareListener extends MenuButtonListener {
-	
-	private MenuUI menu;
+final class RateShareListener extends ShareListener {
 	
 	RateShareListener (MenuUI menu) {
 		super(menu);
-		this.menu = menu;
-	}
-	
-	@Override
-	public final void clicked(InputEvent event, float x, float y) {
-		super.clicked(event, x, y);
-		menu.getHost().getGame().sendRequest(menu.getBundle().get("invite_message"), null);
 	}
 }

@@ -18,14 +18,9 @@ final class ResetProgressListener extends MenuButtonListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
 		menu.panelCallback.hideDialog(false);
-		// Every synced value is set to zero or false before the state is stored for the current
-		// save slot.
-		NetworkUtil.setTotalSpheres(new Long(0));
-		NetworkUtil.setTotalDistance(0f);
-		NetworkUtil.setTotalCubes(0L);
-		NetworkUtil.setHighScore(0L);
-		NetworkUtil.saveGroupIndex(0);
-		NetworkUtil.saveUnlocked(new boolean[3]);
+		// Every synced value is set to zero or false (MenuUiAccessor.resetProgress) before the
+		// state is stored for the current save slot.
+		menu.panelCallback.resetProgress();
 		menu.getHost().getState().submitStats(NetworkUtil.getStats(), null);
 		// The old main panel is removed, and a new one is created and shown after the reset.
 		menu.scorePanel.remove();

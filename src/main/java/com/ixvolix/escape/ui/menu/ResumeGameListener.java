@@ -15,7 +15,7 @@ final class ResumeGameListener extends MenuButtonListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		super.clicked(event, x, y);
-		menu.getHost().resume();
+		menu.getHost().resumeGame();
 		// The tab bar is updated only after the host has resumed the game.
 		menu.menuPanel.updateLayout();
 	}

@@ -3,9 +3,10 @@ package com.ixvolix.escape.ui.menu;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Share: opens the Facebook request dialog with the invite message.
+ * Share: opens the Facebook request dialog with the invite message. The main menu's share icon
+ * and the rate prompt's share button (RateShareListener) both do this.
  */
-final class ShareListener extends MenuButtonListener {
+class ShareListener extends MenuButtonListener {
 	
 	private MenuUI menu;
 	

@@ -17,7 +17,7 @@ final class SyncResultHandler implements SessionListener {
 	@Override
 	public final void onSuccess() {
 		// Friend ids are emptied and the field is set to null once the sync succeeds.
-		if (LeaderboardLoader.friendIds != null) LeaderboardLoader.friendIds.clear();
+		LeaderboardLoader.friendIds.clear();
 		LeaderboardLoader.friendIds = null;
 		menu.extraPanel.show(false);
 		menu.statusPanel.hide(false);

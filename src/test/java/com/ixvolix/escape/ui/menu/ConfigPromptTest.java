@@ -91,8 +91,11 @@ public class ConfigPromptTest {
 						assertNull(ConfigDownloader.getPendingPrompt());
 						return tapLabel(menu(g).promptDialog, "Close");
 					},
-					g -> !menu(g).promptDialog.isVisible() && menu(g).getMainMenu().isVisible()));
-			assertEquals(3, done[0]);
+					g -> !menu(g).promptDialog.isVisible() && menu(g).getMainMenu().isVisible()
+							&& tapLabel(menu(g).getMainMenu(), "Gameplay"),
+					// the answered prompt leaves the menu taking taps
+					g -> menu(g).helpPanel.isVisible()));
+			assertEquals(4, done[0]);
 		} finally {
 			server.stop(0);
 		}

@@ -128,7 +128,7 @@ public class SignInTest {
 		}, ui -> {
 			if (!ui.extraPanel.isVisible() || !ui.inputActive)
 				return false;
-			return GameWindow.tapStill(withListener(ui.extraPanel, ConnectListener.class));
+			return GameWindow.tapStill(withListener(ui.extraPanel, ExtraCloseListener.class));
 		} };
 	}
 
@@ -162,7 +162,7 @@ public class SignInTest {
 					.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(
 							org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
 									android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
-			return GameWindow.tapStill(withListener(ui.extraPanel, ConnectListener.class));
+			return GameWindow.tapStill(withListener(ui.extraPanel, ExtraCloseListener.class));
 		}, ui -> {
 			// a returning player whose server stats differ: the conflict dialog, server's values vs this device's
 			if (!ui.syncConflictDialog.isVisible() || ui.syncConflictDialog.hasActions())
@@ -194,7 +194,7 @@ public class SignInTest {
 				return false;
 			assertNull(ParseUser.getCurrentUser());
 			setLocal(1500, 20);
-			return GameWindow.tapStill(withListener(ui.extraPanel, ConnectListener.class));
+			return GameWindow.tapStill(withListener(ui.extraPanel, ExtraCloseListener.class));
 		}, ui -> {
 			// same account again, the stats differ again: keep this device's this time
 			if (!ui.syncConflictDialog.isVisible() || ui.syncConflictDialog.hasActions())

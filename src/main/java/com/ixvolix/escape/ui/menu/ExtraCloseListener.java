@@ -5,11 +5,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /**
  * Facebook connect: shows the loading overlay and starts the login; LoginResultHandler gets the result.
  */
-final class ConnectListener extends MenuButtonListener {
+final class ExtraCloseListener extends MenuButtonListener {
 	
 	private MenuUI menu;
 	
-	ConnectListener (MenuUI menu) {
+	ExtraCloseListener (MenuUI menu) {
 		super(menu);
 		this.menu = menu;
 	}
