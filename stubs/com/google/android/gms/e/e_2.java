@@ -24,11 +24,11 @@ public final class e_2 {
 
 		/** The intent that shows the board; it carries the kept score. */
 		public Intent a(i client, String leaderboardId) {
-			Intent intent = new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES");
-			intent.putExtra("com.google.android.gms.games.LEADERBOARD_ID", leaderboardId);
+			Intent intent = new Intent("games.standin.LEADERBOARD");
+			intent.putExtra("leaderboard", leaderboardId);
 			Long score = best.get(leaderboardId);
 			if (score != null)
-				intent.putExtra("com.google.android.gms.games.SCORE", score.longValue());
+				intent.putExtra("score", score.longValue());
 			return intent;
 		}
 

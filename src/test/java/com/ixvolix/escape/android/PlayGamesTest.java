@@ -121,11 +121,11 @@ public class PlayGamesTest {
 						g.platform.finish();
 						ShadowActivity.IntentForResult board = shadow.getNextStartedActivityForResult();
 						assertEquals(9002, board.requestCode);
-						assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES", board.intent.getAction());
+						assertEquals("games.standin.LEADERBOARD", board.intent.getAction());
 						assertEquals(first.getString(R.string.leaderboard_high_scores),
-								board.intent.getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));
+								board.intent.getStringExtra("leaderboard"));
 						// the best score was submitted on sign-in
-						assertEquals(4321L, board.intent.getLongExtra("com.google.android.gms.games.SCORE", 0));
+						assertEquals(4321L, board.intent.getLongExtra("score", 0));
 						return true;
 					},
 					g -> {
@@ -150,7 +150,7 @@ public class PlayGamesTest {
 						assertTrue(NetworkUtil.isSignedIn());
 						g.platform.finish();
 						assertEquals(5000L, shadowOf(second).getNextStartedActivityForResult().intent
-								.getLongExtra("com.google.android.gms.games.SCORE", 0));
+								.getLongExtra("score", 0));
 						return tapText(menu(g).menuPanel, "Settings");
 					},
 					// once the Play Games panel has left (its hide, still under way, would end the show that follows)
