@@ -38,6 +38,8 @@ public final class FacebookGraph {
 			File file = new File(System.getProperty("facebook.users", "stubs/facebook/users.json"));
 			try {
 				instance = new FacebookGraph(file, new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
+				// the pictures, also at the links given at earlier starts
+				LocalFiles.serve("/picture/", file.getAbsoluteFile().getParentFile());
 			} catch (Exception e) {
 				throw new FacebookException("Cannot read the Facebook users file " + file + ": " + e.getMessage());
 			}

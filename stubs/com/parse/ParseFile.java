@@ -31,10 +31,15 @@ public class ParseFile {
 		return name;
 	}
 
+	/** Where saved files are kept: the setting parse.files. */
+	static File folder() {
+		return new File(System.getProperty("parse.files", new File(System.getProperty("java.io.tmpdir"), "parse-files").getPath()));
+	}
+
 	public void save() throws ParseException {
 		if (url != null)
 			return;
-		File dir = new File(System.getProperty("parse.files", new File(System.getProperty("java.io.tmpdir"), "parse-files").getPath()));
+		File dir = folder();
 		File file = new File(dir, UUID.randomUUID() + "-" + name);
 		try {
 			Files.createDirectories(dir.toPath());

@@ -1,5 +1,6 @@
 package com.parse;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -295,6 +296,8 @@ final class ParseStore {
 
 	static synchronized void start(Context appContext) {
 		context = appContext;
+		// the files saved at earlier starts, at the links kept on their objects
+		standin.LocalFiles.serve("/files/", ParseFile.folder());
 		String userId = prefs().getString("currentUser", null);
 		if (userId != null) {
 			ParseUser user = new ParseUser();
@@ -366,18 +369,41 @@ final class ParseStore {
 		deliverPushes();
 	}
 
-	/** Hands each push waiting for this installation to this app's push receiver. */
-	static void deliverPushes() throws ParseException {
-		if (context == null)
+	/** True while this app's push receiver has a push it has not finished with. */
+	private static boolean delivering;
+
+	/**
+	 * Hands the pushes waiting for this installation to this app's push receiver as Android hands on
+	 * broadcasts to a receiver of the manifest: one at a time, the next once the receiver has finished
+	 * with the one before (also when it finishes later, after goAsync).
+	 */
+	static synchronized void deliverPushes() throws ParseException {
+		if (context == null || delivering)
 			return;
 		ParseQuery<ParseObject> mine = ParseQuery.getQuery("_Push");
 		mine.whereEqualTo("installation", currentInstallation().objectId);
-		for (ParseObject push : mine.find()) {
-			push.delete();
-			Intent intent = new Intent(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE);
-			intent.setPackage(context.getPackageName());
-			intent.putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, push.getString("data"));
-			context.sendBroadcast(intent);
-		}
+		List<ParseObject> waiting = mine.find();
+		if (waiting.isEmpty())
+			return;
+		// the oldest: rows are kept in the order they were made
+		ParseObject push = waiting.get(0);
+		push.delete();
+		delivering = true;
+		Intent intent = new Intent(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE);
+		intent.setPackage(context.getPackageName());
+		intent.putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, push.getString("data"));
+		context.sendOrderedBroadcast(intent, null, new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				synchronized (ParseStore.class) {
+					delivering = false;
+				}
+				try {
+					deliverPushes();
+				} catch (ParseException e) {
+					e.printStackTrace();
+				}
+			}
+		}, null, 0, null, null);
 	}
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 /** The program's start (README): runs the game from AndroidLauncher until its window is closed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowAndroidGraphics.class, ShadowTextBounds.class }, instrumentedPackages = "com.badlogic.gdx.backends.android")
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class AppStart {
 	@Test
 	public void start() {

@@ -30,7 +30,7 @@ import com.parse.ParseUser;
  * here), whose completion reaches the callback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = { ShadowAndroidGraphics.class, ShadowTextBounds.class }, instrumentedPackages = "com.badlogic.gdx.backends.android")
+@Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class CertificateTest {
 	@Test
 	public void winnerCertificateIsMadeSavedAndShared() throws Exception {
@@ -68,6 +68,27 @@ public class CertificateTest {
 		assertEquals(420, certificate.getHeight());
 		// the background of a lost challenger, where nothing is drawn over it
 		assertTrue(distance(certificate, "bg_other_person_lost.jpg") < distance(certificate, "bg_other_person_win.jpg"));
+		// drawn over it: the winner's (Maria's) picture left, Alex's right, each with its stamp over its foot
+		assertTrue(shows(certificate, 105, 140, "stubs/facebook/1002.png", 25, 30));
+		assertTrue(shows(certificate, 575, 140, "stubs/facebook/1001.png", 25, 30));
+		assertTrue(shows(certificate, 168, 203, "src/main/assets/for_sharing/winner_stamp.png", 60, 102));
+		assertTrue(shows(certificate, 612, 203, "src/main/assets/for_sharing/loser_stamp.png", 60, 102));
+		// and the certificate's text, white on the black band at the bottom
+		int white = 0;
+		for (int y = 330; y < 410; y++)
+			for (int x = 0; x < 800; x++)
+				white += (certificate.getRGB(x, y) & 0x808080) == 0x808080 ? 1 : 0;
+		assertTrue(white > 1000);
+	}
+
+	/** Whether the 120 px square at left, top shows the file at x, y inside it (its colour there, give or take). */
+	static boolean shows(BufferedImage image, int left, int top, String file, int x, int y) throws Exception {
+		BufferedImage drawn = ImageIO.read(new java.io.File(file));
+		int want = drawn.getRGB(x * drawn.getWidth() / 120, y * drawn.getHeight() / 120), got = image.getRGB(left + x, top + y);
+		for (int shift = 0; shift < 24; shift += 8)
+			if (Math.abs((got >> shift & 255) - (want >> shift & 255)) > 40)
+				return false;
+		return true;
 	}
 
 	/** The mean difference of the middle of the image (between the pictures, above the text) to an asset's. */

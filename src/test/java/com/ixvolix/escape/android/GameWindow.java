@@ -1,8 +1,17 @@
 package com.ixvolix.escape.android;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.badlogic.gdx.ApplicationListener;
@@ -110,78 +119,136 @@ public final class GameWindow {
 		};
 	}
 
+	/** The application whose data was last restored from escape.prefs. */
+	private static Object restored;
+
+	/** The folder that keeps the app's Android data between starts, as the phone does: escape.prefs. */
+	private static File prefs() {
+		return new File(System.getProperty("escape.prefs", ".prefs/"));
+	}
+
+	/** Copies the folder's files into to, over those already there. */
+	private static void copy(File from, File to) throws IOException {
+		try (java.util.stream.Stream<Path> paths = Files.walk(from.toPath())) {
+			for (Path path : (Iterable<Path>) paths::iterator) {
+				Path target = to.toPath().resolve(from.toPath().relativize(path).toString());
+				if (Files.isDirectory(path))
+					Files.createDirectories(target);
+				else
+					Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+			}
+		}
+	}
+
+	/** Builds the activity as Android starts it, on the app's data kept from the start before. */
 	public static AndroidLauncher launch(Intent intent) {
+		if (restored != RuntimeEnvironment.getApplication()) {
+			restored = RuntimeEnvironment.getApplication();
+			try {
+				if (prefs().isDirectory())
+					copy(prefs(), RuntimeEnvironment.getApplication().getDataDir());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
 		return Robolectric.buildActivity(AndroidLauncher.class, intent).setup().get();
 	}
 
-	/** Opens the window on the launcher's game; returns when it is closed or the script ends it. */
+	/**
+	 * Opens the window on the launcher's game; returns when it is closed or the script ends it. The window
+	 * pauses and resumes the activity as the phone would (minimised, restored) and finishes it when it
+	 * closes; the app's data is then kept in escape.prefs.
+	 */
 	public static void open(final AndroidLauncher launcher, final Script script) {
+		final Instrumentation android = org.robolectric.shadows.ShadowInstrumentation.getInstrumentation();
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("Escape");
 		config.setWindowedMode(1280, 720);
 		// a phone's frame rate (unlimited otherwise, as vsync does nothing under Xvfb), so that frame counts
 		// in scripts stand for the same time however loaded the machine is
 		config.setForegroundFPS(60);
-		// the game's settings and stats: .prefs/ in the working folder, or where escape.prefs says
-		String prefs = System.getProperty("escape.prefs", ".prefs/");
-		config.setPreferencesConfig(prefs, new java.io.File(prefs).isAbsolute() ? com.badlogic.gdx.Files.FileType.Absolute : com.badlogic.gdx.Files.FileType.Local);
-		new Lwjgl3Application(new ApplicationListener() {
-			int frame;
-			com.badlogic.gdx.Application app;
-			com.badlogic.gdx.Graphics graphics;
-			com.badlogic.gdx.Input input;
-			com.badlogic.gdx.Files files;
-			com.badlogic.gdx.Net net;
-			com.badlogic.gdx.Audio audio;
+		try {
+			new Lwjgl3Application(new ApplicationListener() {
+				int frame;
+				boolean paused;
+				com.badlogic.gdx.Application app;
+				com.badlogic.gdx.Graphics graphics;
+				com.badlogic.gdx.Input input;
+				com.badlogic.gdx.Files files;
+				com.badlogic.gdx.Audio audio;
 
-			public void create() {
-				app = Gdx.app;
-				graphics = Gdx.graphics;
-				input = Gdx.input;
-				files = Gdx.files;
-				net = Gdx.net;
-				audio = Gdx.audio;
-				launcher.game.create();
-			}
-
-			public void render() {
-				// the activity's onResume points Gdx at its own backend again: the window's stays
-				Gdx.app = app;
-				Gdx.graphics = graphics;
-				Gdx.input = input;
-				Gdx.files = files;
-				Gdx.net = net;
-				Gdx.audio = audio;
-				// what was posted to the activity's own loop (its GL thread never draws here), e.g.
-				// by a sign-in answered before the window opened
-				com.badlogic.gdx.utils.Array<Runnable> posted = launcher.getRunnables();
-				synchronized (posted) {
-					for (Runnable runnable : posted)
-						app.postRunnable(runnable);
-					posted.clear();
+				public void create() {
+					app = Gdx.app;
+					graphics = Gdx.graphics;
+					input = Gdx.input;
+					files = Gdx.files;
+					audio = Gdx.audio;
+					launcher.game.create();
 				}
-				// work that background threads posted to the Android main looper
-				ShadowLooper.idleMainLooper();
-				launcher.game.render();
-				if (script != null && script.frame(launcher.game, ++frame))
-					Gdx.app.exit();
-			}
 
-			public void resize(int width, int height) {
-				launcher.game.resize(width, height);
-			}
+				public void render() {
+					// the activity's onResume points Gdx at its own backend again: the window's stays, but
+					// for links, which the activity opens as Android does
+					Gdx.app = app;
+					Gdx.graphics = graphics;
+					Gdx.input = input;
+					Gdx.files = files;
+					Gdx.net = launcher.getNet();
+					Gdx.audio = audio;
+					// what was posted to the activity's own loop (its GL thread never draws here), e.g.
+					// by a sign-in answered before the window opened
+					com.badlogic.gdx.utils.Array<Runnable> posted = launcher.getRunnables();
+					synchronized (posted) {
+						for (Runnable runnable : posted)
+							app.postRunnable(runnable);
+						posted.clear();
+					}
+					// work that background threads posted to the Android main looper
+					ShadowLooper.idleMainLooper();
+					launcher.game.render();
+					if (script != null && script.frame(launcher.game, ++frame))
+						Gdx.app.exit();
+				}
 
-			public void pause() {
-				launcher.game.pause();
-			}
+				public void resize(int width, int height) {
+					launcher.game.resize(width, height);
+				}
 
-			public void resume() {
-				launcher.game.resume();
-			}
+				public void pause() {
+					if (!paused)
+						android.callActivityOnPause(launcher);
+					paused = true;
+				}
 
-			public void dispose() {
-				launcher.game.dispose();
+				public void resume() {
+					if (paused)
+						android.callActivityOnResume(launcher);
+					paused = false;
+				}
+
+				public void dispose() {
+					launcher.game.dispose();
+				}
+			}, config) {
+				@Override
+				public com.badlogic.gdx.Preferences getPreferences(String name) {
+					// one store, as on the phone: the activity's
+					return launcher.getPreferences(name);
+				}
+			};
+		} finally {
+			// the closed window freed its GLFW error callback, which GLFW would hand on to the next window
+			org.lwjgl.glfw.GLFW.nglfwSetErrorCallback(0);
+			if (!launcher.isFinishing()) {
+				launcher.finish();
+				android.callActivityOnStop(launcher);
+				android.callActivityOnDestroy(launcher);
 			}
-		}, config);
+			try {
+				copy(RuntimeEnvironment.getApplication().getDataDir(), prefs());
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
 	}
 }

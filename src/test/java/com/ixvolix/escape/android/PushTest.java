@@ -108,7 +108,6 @@ public class PushTest {
 		final String[] bannerText = new String[1];
 		final int[] off = { -1 }, done = { 0 };
 		final boolean[] bannerAfterOff = new boolean[1];
-		// one push at a time: Robolectric keeps one instance of a manifest receiver, where a device makes one a push
 		GameWindow.open(launcher, GameWindow.steps(done, game -> {
 			if (!(game.getScreen() instanceof MenuScreen))
 				return false;
@@ -124,11 +123,7 @@ public class PushTest {
 			result.outcome = Outcome.lost;
 			result.lives = 0;
 			launcher.shareRunScreen(game.strings, result, null);
-			return true;
-		}, game -> {
-			if (notes.size() < 1)
-				return false;
-			// Maria challenges Alex
+			// and Maria challenges Alex: both pushes arrive together
 			launcher.showRunScreen(game.strings, challenge(false), null);
 			return true;
 		}, game -> {
@@ -154,7 +149,7 @@ public class PushTest {
 			bannerAfterOff[0] = banner(game) != null;
 			return true;
 		}));
-		assertEquals(6, done[0]);
+		assertEquals(5, done[0]);
 		assertEquals(launcher.game.strings.get("ncnf"), bannerText[0]);
 		assertEquals("no notification or banner when switched off", 0, off[0]);
 		assertFalse(bannerAfterOff[0]);
