@@ -7,19 +7,24 @@ import android.os.Bundle;
 import com.facebook.widget.FacebookDialog;
 
 /**
- * Stand-in for the Facebook SDK's UiLifecycleHelper: while the activity is resumed, its status
+ * Stand-in for the Facebook SDK's UiLifecycleHelper: on create, the session kept on the device
+ * opens again; while the activity is resumed, its status
  * callback hears of session changes. The stand-in shows no native dialogs, so a tracked dialog
  * call never comes back through onActivityResult.
  */
 public class UiLifecycleHelper {
+	private final Activity activity;
 	private final Session.StatusCallback callback;
 	private FacebookDialog.PendingCall pendingCall;
 
 	public UiLifecycleHelper(Activity activity, Session.StatusCallback callback) {
+		this.activity = activity;
 		this.callback = callback;
 	}
 
+	/** The session the device kept from an earlier start is the active one again. */
 	public void onCreate(Bundle savedInstanceState) {
+		Session.restore(activity);
 	}
 
 	public void onResume() {
