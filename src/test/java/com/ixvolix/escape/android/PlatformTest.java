@@ -6,9 +6,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -17,6 +15,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.view.WindowManager;
 
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -26,7 +27,7 @@ import com.ixvolix.escape.entity.hazard.GameState;
 import com.ixvolix.escape.screens.GameScreen;
 import com.ixvolix.escape.ui.menu.MenuUI;
 
-/** Job 17: banner, screen kept on, system sounds muted, the activity's pause and resume, around a run. */
+/** Job 17: banner, screen kept on, system sounds muted, the activity's pause and resume (the window minimised and restored), around a run. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PlatformTest {
@@ -38,8 +39,7 @@ public class PlatformTest {
 	@Test
 	public void bannerKeepOnMuteAndPauseAroundARun() throws Exception {
 		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
-		ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class, new Intent()).setup();
-		AndroidLauncher launcher = controller.get();
+		AndroidLauncher launcher = GameWindow.launch(new Intent());
 		AudioManager audio = (AudioManager) launcher.getSystemService(Context.AUDIO_SERVICE);
 		int[] done = { 0 }, inRun = { 0 };
 		String[] seen = { null };
@@ -61,14 +61,16 @@ public class PlatformTest {
 				g -> {
 					// in a run: no banner
 					assertNull(launcher.adView.getParent());
-					controller.pause();
+					// the window minimised: its iconify callback tells its listener
+					ApplicationListener window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getListener();
+					window.pause();
 					// the run is paused, with the banner over its pause menu; sounds are the system's again
 					assertEquals(GameState.paused, state(g));
 					assertFalse(keptOn(launcher));
 					assertSame(launcher.layout, launcher.adView.getParent());
 					assertTrue(launcher.adLoaded);
 					assertFalse(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
-					controller.resume();
+					window.resume();
 					assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
 					return true;
 				},
@@ -86,6 +88,8 @@ public class PlatformTest {
 				g -> (seen[0] = state(g) + " kept on " + keptOn(launcher) + " banner " + launcher.adView.getParent()) != null
 						&& state(g) != GameState.paused && keptOn(launcher) && launcher.adView.getParent() == null));
 		assertEquals(seen[0], 5, done[0]);
+		// the window closed: the activity is finished
+		assertTrue(launcher.isDestroyed());
 	}
 
 	static boolean keptOn(AndroidLauncher launcher) {
