@@ -82,6 +82,15 @@ public class PushTest {
 		}
 	}
 
+	/** The picture link of the push a notification shows. */
+	static String link(Notification n) {
+		try {
+			return data(n).getString("not_dp_link");
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	static final List<String> TYPES = java.util.Arrays.asList("type_challenge", "type_challenge_status", "type_fb_connect");
 
 	/** The push data that a tap on the notification hands on. */
@@ -108,6 +117,7 @@ public class PushTest {
 		final String[] bannerText = new String[1];
 		final int[] off = { -1 }, done = { 0 };
 		final boolean[] bannerAfterOff = new boolean[1];
+		// the game sends one challenge at a time: two sent at once race in their texts
 		GameWindow.open(launcher, GameWindow.steps(done, game -> {
 			if (!(game.getScreen() instanceof MenuScreen))
 				return false;
@@ -123,18 +133,26 @@ public class PushTest {
 			result.outcome = Outcome.lost;
 			result.lives = 0;
 			launcher.shareRunScreen(game.strings, result, null);
-			// and Maria challenges Alex: both pushes arrive together
-			launcher.showRunScreen(game.strings, challenge(false), null);
 			return true;
 		}, game -> {
-			if (notes.size() < 2 || banner(game) == null)
+			if (notes.size() < 1)
 				return false;
-			bannerText[0] = ((StyledLabel) GameWindow.find((Group) banner(game), a -> a instanceof StyledLabel)).getText().toString();
+			// pushes arrive together: two more challenges Maria lost, with her picture, and she joined
+			String link = link(notes.getAllNotifications().get(0));
+			push("{push_type:type_challenge_status,challenge_status:1,title:'Maria lost',alert:'Maria lost again',not_dp_link:'" + link + "'}");
+			push("{push_type:type_challenge_status,challenge_status:1,title:'Maria lost',alert:'Maria lost once more',not_dp_link:'" + link + "'}");
 			push("{push_type:type_fb_connect,title:'Maria joined',alert:'Maria is playing now'}");
 			return true;
 		}, game -> {
-			if (notes.size() < 3)
+			if (notes.size() < 4)
 				return false;
+			// Maria challenges Alex
+			launcher.showRunScreen(game.strings, challenge(false), null);
+			return true;
+		}, game -> {
+			if (notes.size() < 5 || banner(game) == null)
+				return false;
+			bannerText[0] = ((StyledLabel) GameWindow.find((Group) banner(game), a -> a instanceof StyledLabel)).getText().toString();
 			on.addAll(notes.getAllNotifications());
 			// challenges and won results switched off
 			banner(game).setVisible(false);
@@ -149,7 +167,7 @@ public class PushTest {
 			bannerAfterOff[0] = banner(game) != null;
 			return true;
 		}));
-		assertEquals(5, done[0]);
+		assertEquals(6, done[0]);
 		assertEquals(launcher.game.strings.get("ncnf"), bannerText[0]);
 		assertEquals("no notification or banner when switched off", 0, off[0]);
 		assertFalse(bannerAfterOff[0]);
