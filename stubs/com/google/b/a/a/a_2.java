@@ -85,7 +85,7 @@ public final class a_2 {
 	private void signIn() {
 		signedIn = true;
 		if (debug)
-			android.util.Log.d("GameHelper", "signed in");
+			android.util.Log.d("games.standin", "signed in");
 		if (listener != null)
 			new Handler(Looper.getMainLooper()).post(listener::u);
 	}
