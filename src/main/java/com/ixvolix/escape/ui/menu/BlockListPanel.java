@@ -355,4 +355,8 @@ public final class BlockListPanel extends Group {
 		bottomPanel.setVisible(false);
 		bottomPanel.setPosition(0, -130);
 	}
+
+	final void setLoading(boolean loading) {
+		this.loading = loading;
+	}
 }

@@ -23,7 +23,7 @@ final class ChallengeListCallback extends SocialCallback
 	{
 		// Loading state and overlays are cleared before branching, so every failure leaves the
 		// panel out of its loading state.
-		screen.loading = false;
+		screen.setLoading(false);
 		screen.hideInviteSheet();
 		screen.dimOverlay.hide(false);
 		if (errorString.equals("fb.session.expired"))
@@ -48,7 +48,7 @@ final class ChallengeListCallback extends SocialCallback
 	@Override
 	public final void onSuccess(Object object) 
 	{
-		screen.loading = false;
+		screen.setLoading(false);
 		screen.dimOverlay.hide(false);
 		screen.hideInviteSheet();
 		List<ScoreEntry> scores = (java.util.List<ScoreEntry>) object;
@@ -77,7 +77,7 @@ final class ChallengeListCallback extends SocialCallback
 		}
 		
 		// Cleared after use, so later pages append instead of replacing.
-		screen.canLoadMore = false;
+		screen.setCanLoadMore(false);
 		
 		for (i = 0; i < scores.size(); ++i)
 		{

@@ -607,4 +607,8 @@ public final class ChallengeListGroup extends Group
 		this.invitePanel.setWidth(this.getWidth());
 		this.invitePanel.setPosition(0, -350);
 	}
+
+	final void setLoading(boolean loading) {
+		this.loading = loading;
+	}
 }

@@ -19,7 +19,7 @@ final class ChallengeLoadCallback extends SocialCallback {
 
 	@Override
 	public final void onError(ErrorKind kind, String error) {
-		this.screen.loading = false;
+		ChallengePanel2.setLoading(this.screen, false);
 		this.screen.slideInvitePanelDown();
 		this.screen.dimOverlay.hide(false);
 		
@@ -33,7 +33,7 @@ final class ChallengeLoadCallback extends SocialCallback {
 	@Override
 	public final void onSuccess(Object result) {
 		int i;
-		this.screen.loading = false;
+		ChallengePanel2.setLoading(this.screen, false);
 		this.screen.dimOverlay.hide(false);
 		this.screen.slideInvitePanelDown();
 		// The result must be a List of RunRecord, or the casts below fail.
@@ -60,7 +60,7 @@ final class ChallengeLoadCallback extends SocialCallback {
 			this.screen.listScroll.setWidget(this.screen.listTable);
 			this.screen.listScroll.setScrollY(0.0f);
 		}
-		this.screen.resetList = false;
+		ChallengePanel2.setRowsVisible(this.screen, false);
 		for (i = 0; i < challenges.size(); ++i) {
 			this.screen.challenges.add((RunRecord) challenges.get(i));
 			RunRecord run = (RunRecord) challenges.get(i);

@@ -729,4 +729,13 @@ public final class ChallengePanel extends Group
         inviteBar.setWidth(this.getWidth());
         inviteBar.setPosition(0, -350.0f);
     }
+
+    final void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    /** True marks a fresh query, whose result replaces the list; false lets later pages append. */
+    final void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
+    }
 }

@@ -539,5 +539,14 @@ public final class ChallengePanel2 extends Group
 		inviteDialog.setPosition(0,  -350);
 		
 	}
+
+	static void setLoading(ChallengePanel2 panel, boolean loading) {
+		panel.loading = loading;
+	}
+
+	/** Set to false once a list is filled, so a further page is added below its rows. */
+	static void setRowsVisible(ChallengePanel2 panel, boolean resetList) {
+		panel.resetList = resetList;
+	}
 	
 }

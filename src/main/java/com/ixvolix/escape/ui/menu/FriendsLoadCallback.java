@@ -23,7 +23,7 @@ final class FriendsLoadCallback extends SocialCallback {
 
 	@Override
 	public final void onError(ErrorKind kind, String error) {
-		owner.loading = false;
+		owner.setRefreshing(false);
 		owner.hideInvitePanel();
 		owner.backdrop.hide(false);
 		Log2.log("really important called");
@@ -42,7 +42,7 @@ final class FriendsLoadCallback extends SocialCallback {
 
 	@Override
 	public final void onSuccess(Object response) {
-		owner.loading = false;
+		owner.setRefreshing(false);
 		// response must be a List of ScoreEntry.
 		List<ScoreEntry> entries = (List<ScoreEntry>) response;
 		Log2.log("result list size : " + entries.size());
@@ -65,7 +65,7 @@ final class FriendsLoadCallback extends SocialCallback {
 			owner.entries.clear();
 		}
 		owner.hideInvitePanel();
-		owner.canLoadMore = false;
+		owner.setEmptyVisible(false);
 		for (int i = 0; i < entries.size(); i++) {
 			owner.entries.add(entries.get(i));
 		}

@@ -680,6 +680,10 @@ public final class LeaderboardView extends Group {
         }
     }
 
+    final void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
     protected final void loadMoreIfNeeded() {
         // 30 items fill a page. Once a page is full, the footer and invite button are appended
         // once, guarded by endShown, and only after loading has finished.
@@ -737,5 +741,14 @@ public final class LeaderboardView extends Group {
         invitePanelBar.setVisible(false);
         invitePanelBar.setWidth(getWidth());
         invitePanelBar.setPosition(0, -(compact ? 350 : 350));
+    }
+
+    final void setRefreshing(boolean refreshing) {
+        this.loading = refreshing;
+    }
+
+    /** True marks a fresh query, whose result replaces the list; false lets later pages append. */
+    final void setEmptyVisible(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 }

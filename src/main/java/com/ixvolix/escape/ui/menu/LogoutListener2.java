@@ -14,8 +14,8 @@ final class LogoutListener2 extends MenuButtonListener {
 	
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		// Runs only while input is locked; the session is cleared before the page group and
-		// overlay are shown.
+		// Runs only while the menu takes input; the avatar cache is cleared before the status
+		// panel closes and the main menu comes back.
 		if (menu.inputActive) {
 			super.clicked(event, x, y);
 			menu.game.menu.game.resources.clearCache();

@@ -96,8 +96,8 @@ final class MenuUiAccessor implements GameScreen {
 	
 	@Override
 	public final void setMenuVisible(boolean updateServer) {
-		// Slides the page group in when it is hidden and out when it is visible; updateServer is
-		// passed through.
+		// Opens the status panel on its challenges (tab 1) when it is hidden, and turns an open one
+		// to that tab; updateServer is passed through.
 		menu.hideAllPanels();
 		menu.game.menu.audio.refreshVolumes();
 		if (!menu.statusPanel.isVisible()) {

@@ -42,7 +42,7 @@ final class NextPageListener2 extends BaseClickListener {
 		// The new page gets its own footer once it is filled.
 		owner.endShown = false;
 		owner.hideInviteBar();
-		owner.loading = false;
+		owner.setLoading(false);
 		owner.loadListener.onSuccess(new ArrayList<ScoreEntry>());
 		// On page 0, the three podium avatars show their loading state.
 		if (owner.pageIndex == 0) {

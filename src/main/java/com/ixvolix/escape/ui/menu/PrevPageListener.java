@@ -40,7 +40,7 @@ final class PrevPageListener extends BaseClickListener {
 		// The new page gets its own footer once it is filled.
 		owner.endShown = false;
 		owner.hideInviteBar();
-		owner.loading = false;
+		owner.setLoading(false);
 		owner.loadListener.onSuccess(new ArrayList<ScoreEntry>());
 
 		// The podium avatars go into a loading state whenever the result is page 0, including

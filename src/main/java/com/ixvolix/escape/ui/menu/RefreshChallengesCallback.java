@@ -23,7 +23,7 @@ final class RefreshChallengesCallback extends SocialCallback {
 
     @Override
     public final void onError(ErrorKind errorCode, String message) {
-        screen.loading = false;
+        screen.setLoading(false);
         screen.showBottomPanel();
         screen.listFooter.hide(false);
 
@@ -36,7 +36,7 @@ final class RefreshChallengesCallback extends SocialCallback {
 
     @Override
     public final void onSuccess(final Object result) {
-        screen.loading = false;
+        screen.setLoading(false);
 
         screen.listFooter.hide(false);
         screen.showBottomPanel();

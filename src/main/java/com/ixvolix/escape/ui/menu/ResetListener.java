@@ -11,7 +11,7 @@ final class ResetListener extends MenuButtonListener {
     }
 
     /**
-     * Same swap as ResetSimpleListener, then calls resetState once the list panel is showing.
+     * Same swap as ResetSimpleListener, then hides the fade group once the main menu is showing.
      */
     @Override
     public final void clicked(InputEvent event, float x, float y) {

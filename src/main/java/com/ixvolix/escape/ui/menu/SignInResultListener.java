@@ -25,7 +25,7 @@ final class SignInResultListener extends SocialCallback {
      */
     @Override
     public final void onError(ErrorKind kind, String message) {
-        this.owner.loading = false;
+        this.owner.setLoading(false);
         this.owner.hideBottomPanel();
         this.owner.emptyOverlay.hide(false);
         // An expired session signs the user out instead of showing a message.
@@ -44,7 +44,7 @@ final class SignInResultListener extends SocialCallback {
     @Override
     public final void onSuccess(Object obj) {
         int i = 0;
-        this.owner.loading = false;
+        this.owner.setLoading(false);
         this.owner.emptyOverlay.hide(false);
         this.owner.hideBottomPanel();
         List list = (List) obj;
