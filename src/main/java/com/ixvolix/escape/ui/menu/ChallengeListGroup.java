@@ -358,8 +358,10 @@ public final class ChallengeListGroup extends Group
 		deleteStyle.fontColor = new Color(Color.WHITE);
 
 		TextButton acceptButton = new TextButton(this.bundle.get("accept"), acceptStyle);
+		acceptButton.getLabel().setTweenEnabled(true);
 		acceptButton.addListener(new ViewChallengeClick(this, challenge));
 		TextButton deleteButton = new TextButton(this.bundle.get("delete"), deleteStyle);
+		deleteButton.getLabel().setTweenEnabled(true);
 		deleteButton.addListener(new DeleteClickListener(this, challenge));
 
 		Image flowIcon = new Image(new TextureRegionDrawable(atlas.findRegion("overflow")));

@@ -51,9 +51,13 @@ public final class MainMenuPanel extends Group {
 		style.pressedOffsetX = -3.0f;
 		style.pressedOffsetY = -3.0f;
 		newGameButton = new TextButton(bundle.get("new_game"), style);
+		newGameButton.getLabel().setTweenEnabled(true);
 		gameplayButton = new TextButton(bundle.get("gameplay"), style);
+		gameplayButton.getLabel().setTweenEnabled(true);
 		friendsButton = new TextButton(bundle.get("friends"), style);
+		friendsButton.getLabel().setTweenEnabled(true);
 		creditsButton = new TextButton(bundle.get("credits"), style);
+		creditsButton.getLabel().setTweenEnabled(true);
 		TextureAtlas.AtlasRegion region = atlas.findRegion("normal_b");
 		logo = new Image(region);
 		// The logo is drawn at 75% of its region size, e.g. 400x200 becomes 300x150.
