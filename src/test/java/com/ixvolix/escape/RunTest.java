@@ -2,8 +2,6 @@ package com.ixvolix.escape;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +13,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.android.GameWindow;
@@ -42,7 +39,7 @@ public class RunTest {
 
 	/** Opens the game on fresh preferences, the intro pages seen or not, and runs the steps in turn. */
 	public static void play(boolean seen, Step... steps) throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
+		GameWindow.newPhone();
 		int[] at = {0};
 		GameWindow.open(GameWindow.launch(new Intent()), (game, frame) -> {
 			if (frame == 1 && seen)
@@ -63,7 +60,7 @@ public class RunTest {
 		Gdx.input.getInputProcessor().touchUp(x, y, 0, Input.Buttons.LEFT);
 	}
 
-	/** Taps the label with the text of the string key under root; false while there is none or it moves. */
+	/** Taps the label with the text of the string key under root. */
 	public static boolean tapText(EscapeGame game, Group root, String key) {
 		String text = game.strings.get(key);
 		return GameWindow.tapStill(GameWindow.find(root, a -> a instanceof StyledLabel && text.equalsIgnoreCase(((StyledLabel) a).getText().toString())));

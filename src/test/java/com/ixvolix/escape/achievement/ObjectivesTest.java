@@ -2,7 +2,6 @@ package com.ixvolix.escape.achievement;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,11 +14,11 @@ import android.content.Intent;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ixvolix.escape.EscapeGame;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.android.GameWindow;
+import com.ixvolix.escape.android.PlayGamesTest;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.ixvolix.escape.entity.hazard.GameState;
 import com.ixvolix.escape.entity.hazard.MagicalItem;
@@ -28,7 +27,6 @@ import com.ixvolix.escape.entity.hazard.ScoreTracker;
 import com.ixvolix.escape.entity.hazard.SkyLevel;
 import com.ixvolix.escape.screens.GameScreen;
 import com.ixvolix.escape.screens.MenuScreen;
-import com.ixvolix.escape.widgets.TextButton;
 
 import util.NetworkUtil;
 
@@ -51,9 +49,8 @@ public class ObjectivesTest {
 		return (StyledLabel) GameWindow.find(root, a -> a instanceof StyledLabel && ((StyledLabel) a).getText().toString().equals(text));
 	}
 
-	/** Taps the visible button showing text; false when there is none yet or it moves. */
 	public static boolean tapButton(Group root, String text) {
-		return GameWindow.tapStill(GameWindow.find(root, a -> a instanceof TextButton && ((TextButton) a).getLabel().getText().toString().equals(text)));
+		return GameWindow.tapStill(PlayGamesTest.button(root, text));
 	}
 
 	public static Group menu(EscapeGame game) {
@@ -66,6 +63,15 @@ public class ObjectivesTest {
 			return false;
 		GameWindow.tap(60, 50);
 		return true;
+	}
+
+	public static boolean newGame(EscapeGame game) {
+		return menu(game) != null && tapButton(menu(game), game.strings.get("new_game"));
+	}
+
+	/** The run's results are shown. */
+	public static boolean over(EscapeGame game) {
+		return level(game).game.levelController.hud.gameOverPanel.isVisible();
 	}
 
 	public static SkyLevel level(EscapeGame game) {
@@ -95,16 +101,16 @@ public class ObjectivesTest {
 
 	@Test
 	public void groupsAdvanceAndShow() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		final String[] expect = new String[3];
 		final long[] best = { 0 };
 		int[] done = { 0 };
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done,
-				game -> menu(game) != null && tapButton(menu(game), game.strings.get("new_game")),
+				ObjectivesTest::newGame,
 				// a run with 3 spheres meets the second objective of group 0 only
 				game -> playRun(game, 0, 3, 0),
 				game -> {
-					if (!level(game).game.levelController.hud.gameOverPanel.isVisible())
+					if (!over(game))
 						return false;
 					AchievementText text = game.progress.getText();
 					expect[0] = text.describe(Achievement.make_250_score);
@@ -144,7 +150,7 @@ public class ObjectivesTest {
 				// 4 cubes (280 points) and a bear trap: the other two; the group of three advances
 				game -> playRun(game, 4, 0, 1),
 				game -> {
-					if (!level(game).game.levelController.hud.gameOverPanel.isVisible())
+					if (!over(game))
 						return false;
 					assertEquals(1, NetworkUtil.loadGroupIndex());
 					assertEquals(level(game).tracker.getScore(), NetworkUtil.getBestScore());

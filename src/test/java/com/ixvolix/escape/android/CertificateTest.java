@@ -34,7 +34,7 @@ import com.parse.ParseUser;
 public class CertificateTest {
 	@Test
 	public void winnerCertificateIsMadeSavedAndShared() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
+		GameWindow.newPhone();
 		System.setProperty("parse.files", Files.createTempDirectory("files").toString());
 		final AndroidLauncher launcher = GameWindow.launch(new Intent());
 		final String[] result = new String[1];

@@ -140,6 +140,11 @@ public final class GameWindow {
 		}
 	}
 
+	/** A new phone: the app's data kept in a new, empty escape.prefs folder. */
+	public static void newPhone() throws IOException {
+		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
+	}
+
 	/** Builds the activity as Android starts it, on the app's data kept from the start before. */
 	public static AndroidLauncher launch(Intent intent) {
 		if (restored != RuntimeEnvironment.getApplication()) {

@@ -2,8 +2,6 @@ package com.ixvolix.escape.android;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +36,7 @@ public class PlatformTest {
 
 	@Test
 	public void bannerKeepOnMuteAndPauseAroundARun() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
+		GameWindow.newPhone();
 		AndroidLauncher launcher = GameWindow.launch(new Intent());
 		AudioManager audio = (AudioManager) launcher.getSystemService(Context.AUDIO_SERVICE);
 		int[] done = { 0 }, inRun = { 0 };

@@ -6,8 +6,6 @@ import static com.ixvolix.escape.ui.menu.ConfigPromptTest.menu;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
@@ -39,8 +37,7 @@ import util.NetworkUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PlayGamesTest {
-	/** Taps the visible button under root whose label reads text; false when there is none yet. */
-	static Actor button(Group root, String text) {
+	public static Actor button(Group root, String text) {
 		return GameWindow.find(root, a -> a instanceof TextButton && text.contentEquals(((TextButton) a).getLabel().getText()));
 	}
 
@@ -81,17 +78,11 @@ public class PlayGamesTest {
 
 	@Test
 	public void signInScoreLeaderboardPlayerSignOut() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
+		GameWindow.newPhone();
 		BufferedImage picture = new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB);
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(picture, "png", png);
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/me.png", x -> {
-			x.sendResponseHeaders(200, png.size());
-			x.getResponseBody().write(png.toByteArray());
-			x.close();
-		});
-		server.start();
+		HttpServer server = com.ixvolix.escape.ui.menu.ConfigPromptTest.serve("/me.png", png.toByteArray());
 		System.setProperty("games.player.name", "Ada Gamer");
 		System.setProperty("games.player.image", "http://127.0.0.1:" + server.getAddress().getPort() + "/me.png");
 		try {

@@ -2,8 +2,8 @@ package com.ixvolix.escape.android;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static com.ixvolix.escape.ui.menu.ConfigPromptTest.menu;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,7 +34,6 @@ import com.ixvolix.escape.records.Scope;
 import com.ixvolix.escape.records.ScoreType;
 import com.ixvolix.escape.screens.MenuScreen;
 import com.ixvolix.escape.ui.menu.HorizontalPager;
-import com.ixvolix.escape.ui.menu.MenuUI;
 import com.ixvolix.escape.ui.menu.VerticalPager;
 import com.parse.ParseInstallation;
 import com.parse.ParsePush;
@@ -50,7 +49,7 @@ import util.NetworkUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PushTest {
-	static final LoginListener NO_LOGIN_UI = new LoginListener() {
+	public static final LoginListener NO_LOGIN_UI = new LoginListener() {
 		public void onLogin(boolean ok, Stats stats, String a, String b, String c, String d) {
 		}
 
@@ -98,17 +97,13 @@ public class PushTest {
 		return new JSONObject(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("com.parse.Data"));
 	}
 
-	static MenuUI menu(EscapeGame game) {
-		return ((MenuScreen) game.getScreen()).menuStage.menuUi;
-	}
-
 	static Actor banner(EscapeGame game) {
 		return GameWindow.find(menu(game).getStage().getRoot(), a -> a.getClass().getSimpleName().equals("NotificationPanel"));
 	}
 
 	@Test
 	public void pushesBecomeNotificationsWhenOnAndTheirTapOpensTheMatchingPanel() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
+		GameWindow.newPhone();
 		final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		final ShadowNotificationManager notes = shadowOf(manager);

@@ -2,8 +2,6 @@ package com.ixvolix.escape.android;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,7 @@ import com.ixvolix.escape.ui.menu.SplashGroup;
 public class StartUpTest {
 	@Before
 	public void prefs() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 	}
 
 	@Test

@@ -1,8 +1,7 @@
 package com.ixvolix.escape.audio;
 
+import static com.ixvolix.escape.achievement.ObjectivesTest.menu;
 import static org.junit.Assert.*;
-
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +34,15 @@ public class SettingsTest {
 		return audio(g).musics[MusicTrack.indexOf(MusicTrack.menu_music)].music.getVolume();
 	}
 
-	static Group root(EscapeGame g) {
-		return g.getScreen() instanceof MenuScreen ? ((MenuScreen) g.getScreen()).menuStage.menuUi.getStage().getRoot() : null;
-	}
-
 	/** The shown, touchable, settled actor of the given class, or null. */
 	static Actor shown(EscapeGame g, Class<?> type) {
-		Group root = root(g);
+		Group root = menu(g);
 		Actor a = root == null ? null : GameWindow.find(root, type::isInstance);
 		return a != null && a.isTouchable() && !a.hasActions() ? a : null;
 	}
 
 	static boolean tapListening(EscapeGame g, String type) {
-		Actor a = GameWindow.find(root(g), x -> {
+		Actor a = GameWindow.find(menu(g), x -> {
 			for (EventListener l : x.getListeners())
 				if (l.getClass().getSimpleName().equals(type) && x.isTouchable())
 					return true;
@@ -58,12 +53,12 @@ public class SettingsTest {
 
 	@Test
 	public void soundAndControlsApplyAtOnceAndPersist() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		final float[] got = new float[9];
 		final boolean[] left = new boolean[1];
 		int[] done = { 0 };
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done,
-				g -> root(g) != null && ((MenuScreen) g.getScreen()).menuStage.menuUi.getMainMenu().isTouchable()
+				g -> menu(g) != null && ((MenuScreen) g.getScreen()).menuStage.menuUi.getMainMenu().isTouchable()
 						&& tapListening(g, "SwitchListener"),
 				g -> tapListening(g, "RestoreListener"),
 				g -> tapListening(g, "OptionOneListener"),
@@ -113,7 +108,7 @@ public class SettingsTest {
 		// the same preferences folder: a new start reads and applies them
 		done[0] = 0;
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done, g -> {
-			if (root(g) == null)
+			if (menu(g) == null)
 				return false;
 			got[6] = audio(g).musicVolume;
 			got[7] = audio(g).ambientVolume;

@@ -3,8 +3,6 @@ package com.ixvolix.escape.ui.menu;
 import static com.ixvolix.escape.ui.menu.ChallengeTest.*;
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +25,7 @@ import com.parse.ParseUser;
 public class BlockListTest {
 	@Test
 	public void blockListFromTheStart() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		ParseUser maria = player("1002", "Maria", "Lane", "female", 500);
 		for (int i = 0; i < 10; i++)
 			block("1001", "" + (4000 + i), "B" + i, "Blocked");

@@ -3,8 +3,6 @@ package com.ixvolix.escape.ui.menu;
 import static com.ixvolix.escape.ui.menu.ChallengeTest.*;
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +34,7 @@ public class ChallengePlayTest {
 
 	@Test
 	public void playPendingChallenge() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		ParseUser maria = player("1002", "Maria", "Lane", "female", 500);
 		String mariaInstallation = query("_Installation", "fbId", "1002").getFirst().getObjectId();
 		ParseObject[] pending = new ParseObject[1];

@@ -2,7 +2,6 @@ package com.ixvolix.escape.ui.menu;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -67,17 +66,7 @@ public class ChallengeTest {
 
 	/** A player on the server: user, score row and installation. */
 	static ParseUser player(String fbId, String first, String last, String gender, long score) throws Exception {
-		ParseUser user = SignInTest.user(fbId, first, last, gender);
-		ParseObject row = new ParseObject("Score");
-		row.put("fbId", fbId);
-		row.put("highScore", score);
-		for (String key : new String[] { "totalDistance", "totalMagicalCubes", "totalMagicalSpheres" })
-			row.put(key, 0L);
-		row.put("objLevel", 0);
-		row.put("objClFlags", "fff");
-		row.put("forceOnLocal", false);
-		row.put("parent_user", user);
-		row.save();
+		ParseUser user = SignInTest.player(fbId, first, last, gender, score, 0, 0, 0);
 		ParseObject installation = new ParseObject("_Installation");
 		installation.put("fbId", fbId);
 		installation.save();
@@ -119,7 +108,7 @@ public class ChallengeTest {
 
 	@Test
 	public void challengesFromTheStart() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		ParseUser maria = player("1002", "Maria", "Lane", "female", 500);
 		ParseUser tom = player("1003", "Tom", "Reed", "male", 800);
 		block("1003", "1001", "Alex", "Stone");

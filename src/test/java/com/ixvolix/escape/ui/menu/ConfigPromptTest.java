@@ -1,11 +1,11 @@
 package com.ixvolix.escape.ui.menu;
 
+import static com.ixvolix.escape.ui.menu.ChallengeTest.label;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,7 +25,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ixvolix.escape.EscapeGame;
-import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.android.AndroidLauncher;
 import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.PlusOne;
@@ -46,28 +45,29 @@ public class ConfigPromptTest {
 				? ((MenuScreen) game.getScreen()).menuStage.menuUi : null;
 	}
 
-	static Actor label(Group root, String text) {
-		return GameWindow.find(root, a -> a instanceof StyledLabel && text.contentEquals(((StyledLabel) a).getText()));
-	}
-
-	/** Taps the visible label reading text (its button takes the tap); false while there is none or it moves. */
 	public static boolean tapLabel(Group root, String text) {
 		return GameWindow.tapStill(label(root, text));
 	}
 
-	@Test
-	public void configDownloadedAndItsPromptShownWhenDue() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
-		byte[] config = ("{\"aid\":\"ca-app-pub-1/2\",\"apn\":\"com.other.game\",\"prompt\":{\"type\":\"Try it\","
-				+ "\"title\":\"New game out\",\"body\":\"Made by us\",\"url\":\"example.org/game\",\"level\":0,\"id\":7}}")
-						.getBytes(StandardCharsets.UTF_8);
+	/** Serves body at path on this machine, on a free port. */
+	public static HttpServer serve(String path, byte[] body) throws java.io.IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/app.config", x -> {
-			x.sendResponseHeaders(200, config.length);
-			x.getResponseBody().write(config);
+		server.createContext(path, x -> {
+			x.sendResponseHeaders(200, body.length);
+			x.getResponseBody().write(body);
 			x.close();
 		});
 		server.start();
+		return server;
+	}
+
+	@Test
+	public void configDownloadedAndItsPromptShownWhenDue() throws Exception {
+		GameWindow.newPhone();
+		byte[] config = ("{\"aid\":\"ca-app-pub-1/2\",\"apn\":\"com.other.game\",\"prompt\":{\"type\":\"Try it\","
+				+ "\"title\":\"New game out\",\"body\":\"Made by us\",\"url\":\"example.org/game\",\"level\":0,\"id\":7}}")
+						.getBytes(StandardCharsets.UTF_8);
+		HttpServer server = serve("/app.config", config);
 		System.setProperty("escape.config.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/app.config");
 		try {
 			int[] done = { 0 };
@@ -103,7 +103,7 @@ public class ConfigPromptTest {
 
 	@Test
 	public void ratePromptOpensTheStoreAndPlusOneOpensAndCloses() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs") + "/");
+		GameWindow.newPhone();
 		AndroidLauncher launcher = GameWindow.launch(new Intent());
 		int[] done = { 0 };
 		GameWindow.open(launcher, GameWindow.steps(done,

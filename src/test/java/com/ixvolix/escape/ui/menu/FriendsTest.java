@@ -38,7 +38,7 @@ public class FriendsTest {
 
 	@Test
 	public void friendsProfileAndAvatars() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		// me and 55 friends; the first and the last one play
 		Path dir = Files.createTempDirectory("facebook");
 		byte[] picture = Files.readAllBytes(new File("stubs/facebook/1001.png").toPath());

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,14 +49,14 @@ public class LeaderboardTest {
 
 	@Test
 	public void friendsGlobalTypesPagingAndSearch() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		System.setProperty("facebook.me", "1001");
 		ParseUser.logOut();
 		// 1001 (me, new on the server) has the friends 1002, 1003 and 1004 (no account); 2000.. are strangers
-		player("1002", "Maria", "Lane", 500, 900, 30, 4);
-		player("1003", "Tom", "Reed", 800, 300, 10, 9);
+		player("1002", "Maria", "Lane", "female", 500, 900, 30, 4);
+		player("1003", "Tom", "Reed", "male", 800, 300, 10, 9);
 		for (int i = 0; i < 33; i++)
-			player("" + (2000 + i), "Runner" + i, "Far", 100 + i, i, 1, 1);
+			player("" + (2000 + i), "Runner" + i, "Far", "female", 100 + i, i, 1, 1);
 		SignInTest.Step[] in = SignInTest.signIn();
 		SignInTest.play(GameWindow.launch(new Intent()), in[0], in[1],
 				// signed in, the rankings open on the score board among friends: best first, with me

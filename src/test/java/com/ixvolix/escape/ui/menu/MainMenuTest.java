@@ -3,8 +3,6 @@ package com.ixvolix.escape.ui.menu;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.nio.file.Files;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +17,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.ixvolix.escape.EscapeGame;
 import com.ixvolix.escape.android.AndroidLauncher;
 import com.ixvolix.escape.android.GameWindow;
+import com.ixvolix.escape.android.PlayGamesTest;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.ixvolix.escape.screens.MenuScreen;
-import com.ixvolix.escape.widgets.TextButton;
 
 /** Job 2: each main-menu panel opens from its button and closes with the back key; the exit confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +34,11 @@ public class MainMenuTest {
 		return panel.isVisible() && panel.isTouchable() && !panel.hasActions() && ui.inputActive;
 	}
 
-	/** The text button (or its label's owner) under root that shows the string of key. */
+	/** The text button under root that shows the string of key. */
 	static Actor button(MenuUI ui, Group root, String key) {
-		String text = ui.getBundle().get(key);
-		return GameWindow.find(root, a -> a instanceof TextButton && ((TextButton) a).getLabel().getText().toString().equals(text));
+		return PlayGamesTest.button(root, ui.getBundle().get(key));
 	}
 
-	/** The actor under root with a listener of the class named type. */
 	static Actor listening(Group root, String type) {
 		return GameWindow.find(root, a -> {
 			for (EventListener l : a.getListeners())
@@ -59,7 +55,7 @@ public class MainMenuTest {
 
 	@Test
 	public void panelsOpenAndCloseAndBackAsksToExit() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		final AndroidLauncher launcher = GameWindow.launch(new Intent());
 		final boolean[] leftHanded = new boolean[2];
 		final int[] done = { 0 }, yes = { 0 };

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -28,7 +27,6 @@ import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.ixvolix.escape.screens.MenuScreen;
 import com.parse.ParseObject;
-import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import util.NetworkUtil;
@@ -54,8 +52,8 @@ public class SignInTest {
 	}
 
 	/** A player who has signed in before: the user, and a Score row. */
-	static ParseObject player(String fbId, String first, String last, long score, long distance, long cubes, long spheres) throws Exception {
-		ParseUser user = user(fbId, first, last, "female");
+	static ParseUser player(String fbId, String first, String last, String gender, long score, long distance, long cubes, long spheres) throws Exception {
+		ParseUser user = user(fbId, first, last, gender);
 		ParseObject row = new ParseObject("Score");
 		row.put("fbId", fbId);
 		row.put("highScore", score);
@@ -67,11 +65,7 @@ public class SignInTest {
 		row.put("forceOnLocal", false);
 		row.put("parent_user", user);
 		row.save();
-		return row;
-	}
-
-	static ParseObject scoreOf(String fbId) throws Exception {
-		return ParseQuery.getQuery("Score").whereEqualTo("fbId", fbId).getFirst();
+		return user;
 	}
 
 	static Actor find(Group root, Predicate<Actor> test) {
@@ -132,6 +126,11 @@ public class SignInTest {
 		} };
 	}
 
+	static void network(android.net.NetworkInfo info) {
+		org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
+	}
+
 	static void setLocal(long score, long cubes) {
 		NetworkUtil.setHighScore(score);
 		NetworkUtil.setTotalCubes(cubes);
@@ -141,27 +140,24 @@ public class SignInTest {
 
 	@Test
 	public void signInSyncBothWaysAndSignOut() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		System.setProperty("facebook.me", "1001");
 		ParseUser.logOut();
-		player("1001", "Alex", "Stone", 900, 400, 50, 5);
+		player("1001", "Alex", "Stone", "male", 900, 400, 50, 5);
 		Step[] in = signIn();
 		play(GameWindow.launch(new Intent()), ui -> {
 			setLocal(300, 80);
 			return true;
 		}, ui -> {
 			// no network: the code's own message, and no sign-in
-			org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-					.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(null);
+			network(null);
 			return in[0].run(ui);
 		}, in[1], ui -> {
 			if (!"No internet connection".equals(ShadowToast.getTextOfLatestToast()) || !idle(ui))
 				return false;
 			assertTrue(ui.extraPanel.isVisible() || !ui.statusPanel.isVisible());
-			org.robolectric.Shadows.shadowOf(((android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-					.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(
-							org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-									android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+			network(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+					android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
 			return GameWindow.tapStill(withListener(ui.extraPanel, ExtraCloseListener.class));
 		}, ui -> {
 			// a returning player whose server stats differ: the conflict dialog, server's values vs this device's
@@ -204,7 +200,7 @@ public class SignInTest {
 			return true;
 		}, ui -> {
 			try {
-				ParseObject server = scoreOf("1001");
+				ParseObject server = ChallengeTest.query("Score", "fbId", "1001").getFirst();
 				if (server.getLong("highScore") != 1500)
 					return false;
 				assertEquals(20, server.getLong("totalMagicalCubes"));
@@ -218,10 +214,10 @@ public class SignInTest {
 
 	@Test
 	public void anotherAccountResetsLocalProgress() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		System.setProperty("facebook.me", "1002");
 		ParseUser.logOut();
-		player("1002", "Maria", "Lane", 700, 100, 9, 3);
+		player("1002", "Maria", "Lane", "female", 700, 100, 9, 3);
 		Step[] in = signIn();
 		play(GameWindow.launch(new Intent()), ui -> {
 			// this device's progress belongs to the player who signed in here last

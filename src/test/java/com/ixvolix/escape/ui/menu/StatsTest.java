@@ -3,7 +3,6 @@ package com.ixvolix.escape.ui.menu;
 import static com.ixvolix.escape.achievement.ObjectivesTest.*;
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,14 +25,14 @@ import util.NetworkUtil;
 public class StatsTest {
 	@Test
 	public void runsAddToStats() throws Exception {
-		System.setProperty("escape.prefs", Files.createTempDirectory("prefs").toString() + "/");
+		GameWindow.newPhone();
 		final float[] run = new float[2]; // distance, score of the first run
 		int[] done = { 0 };
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done,
-				game -> menu(game) != null && tapButton(menu(game), game.strings.get("new_game")),
+				ObjectivesTest::newGame,
 				game -> playRun(game, 2, 3, 0),
 				game -> {
-					if (!level(game).game.levelController.hud.gameOverPanel.isVisible())
+					if (!over(game))
 						return false;
 					ScoreTracker tracker = level(game).tracker;
 					run[0] = tracker.getDistance();
@@ -46,10 +45,10 @@ public class StatsTest {
 		// The program started again: a second run adds to the kept totals
 		done[0] = 0;
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done,
-				game -> menu(game) != null && tapButton(menu(game), game.strings.get("new_game")),
+				ObjectivesTest::newGame,
 				game -> playRun(game, 1, 4, 0),
 				game -> {
-					if (!level(game).game.levelController.hud.gameOverPanel.isVisible())
+					if (!over(game))
 						return false;
 					ScoreTracker tracker = level(game).tracker;
 					assertEquals(3, NetworkUtil.getCubeTotal());
