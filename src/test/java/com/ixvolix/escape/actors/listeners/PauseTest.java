@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ixvolix.escape.SoundManager;
 import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
@@ -31,6 +32,17 @@ public class PauseTest {
 	/** Once the confirm dialog has slid in (its buttons take taps only then), taps "yes". */
 	static Step yes() {
 		return (game, run) -> hud(run).confirmDialog.getActions().size == 0 && tapText(game, hud(run).confirmDialog, "yes");
+	}
+
+	/** 40 frames into the pause menu, taps its button, which asks first. */
+	static Step ask(int[] n, java.util.function.Function<GameScreen, Actor> button) {
+		return (game, run) -> {
+			if (++n[0] < 40)
+				return false;
+			GameWindow.tap(button.apply(hud(run)));
+			assertTrue(hud(run).confirmDialog.isVisible());
+			return true;
+		};
 	}
 
 	@Test
@@ -102,22 +114,10 @@ public class PauseTest {
 			GameWindow.key(Keys.BACK);
 			n[0] = 0;
 			return true;
-		}, (game, run) -> {
-			if (++n[0] < 40)
-				return false;
-			GameWindow.tap(hud(run).pauseMenu.restartButton);
-			assertTrue(hud(run).confirmDialog.isVisible());
-			return true;
-		}, yes(), countdown(runs), (game, run) -> {
+		}, ask(n, hud -> hud.pauseMenu.restartButton), yes(), countdown(runs), (game, run) -> {
 			GameWindow.key(Keys.BACK);
 			n[0] = 0;
 			return true;
-		}, (game, run) -> {
-			if (++n[0] < 40)
-				return false;
-			GameWindow.tap(hud(run).pauseMenu.exitButton);
-			assertTrue(hud(run).confirmDialog.isVisible());
-			return true;
-		}, yes(), (game, run) -> game.getScreen() instanceof MenuScreen);
+		}, ask(n, hud -> hud.pauseMenu.exitButton), yes(), (game, run) -> game.getScreen() instanceof MenuScreen);
 	}
 }
