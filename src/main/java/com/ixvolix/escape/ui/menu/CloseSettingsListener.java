@@ -18,7 +18,7 @@ final class CloseSettingsListener extends MenuButtonListener {
 		// through.
 		if (menu.inputActive) {
 			super.clicked(event, x, y);
-			menu.extraPanel.hide(false);
+			menu.settingsPanel.hide(false);
 			menu.mainMenu.show(false, MenuUI.getTweenManager(menu), 0);
 			menu.inputActive = false;
 		}
