@@ -47,7 +47,7 @@ public final class ParallaxRenderer {
 
 			// Start at the first tile edge left of the view, shifted by half the viewport times the
 			// fractional difference between the layer's scale and 1.
-			beginX = (layer.getRepeatX().equals(RepeatMode.single)) ? 0f : (int)((camera.position.x - (0.5f * camera.viewportWidth * camera.zoom)) / layer.getTileWidth()) * layer.getTileWidth();
+			beginX = (layer.getRepeatX().equals(RepeatMode.single)) ? 0f : (float)Math.floor((camera.position.x - (0.5f * camera.viewportWidth * camera.zoom)) / layer.getTileWidth()) * layer.getTileWidth();
 			// Example: x scale 0.5 and viewport width 800 give |1 - 0.5| % 1 = 0.5, so the start
 			// moves 0.5 * 0.5 * 800 = 200 left. Scale 1 or 2 gives no shift.
 			beginX = beginX - ((Math.abs(1f - layer.getScale().x) % 1f) * 0.5f * camera.viewportWidth);
@@ -129,7 +129,7 @@ public final class ParallaxRenderer {
 			batch.setProjectionMatrix(camera.combined);
 
 			// Start at the first tile edge left of the view.
-			beginX = (layer.getRepeatX().equals(RepeatMode.single)) ? 0f : (int)((camera.position.x - (0.5f * camera.viewportWidth * camera.zoom)) / layer.getTileWidth()) * layer.getTileWidth();
+			beginX = (layer.getRepeatX().equals(RepeatMode.single)) ? 0f : (float)Math.floor((camera.position.x - (0.5f * camera.viewportWidth * camera.zoom)) / layer.getTileWidth()) * layer.getTileWidth();
 			while (true) {
 				beginY = (layer.getRepeatY().equals(RepeatMode.single)) ? 0f : (int)((camera.position.y - (0.5f * camera.viewportHeight * camera.zoom)) / layer.getTileHeight()) * layer.getTileHeight();
 				// The vertical scale shift is kept, as in render.
