@@ -226,6 +226,8 @@ public final class EscapeGame extends Game {
 
         resources.dispose();
 
+        box2DDebugRenderer.dispose();
+
         try {
 
             levelManager.dispose();
