@@ -173,6 +173,13 @@ final class GameInputProcessor extends InputAdapter {
 			screen.levelController.hud.tutorial.hintHandler.checkTrigger(worldTouch.x);
 		}
 
+		// The pointer that pressed jump releases it wherever it is lifted.
+		if (pointer == screen.uiState.player.jumpButton) {
+			screen.uiState.player.setPressed(false);
+			screen.uiState.player.jumpButton = 15; // reset
+			return true;
+		}
+
 		if (screen.levelScreen.game.analytics.isWidescreen()) {
 			if (worldTouch.x < screen.levelScreen.game.analytics.getCameraWidth()) {
 				screen.uiState.player.setPressed(false);
