@@ -39,8 +39,8 @@ public abstract class ShapeRectActor extends Actor {
 	public final void setInsets(float left, float right, float bottom, float top) {
 		this.bottomMargin = bottom;
 		this.topMargin = top;
-		this.leftMargin = 200;
-		this.rightMargin = 200;
+		this.leftMargin = left;
+		this.rightMargin = right;
 	}
 	
     @Override
