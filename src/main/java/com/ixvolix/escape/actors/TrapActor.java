@@ -63,7 +63,7 @@ public final class TrapActor extends Actor {
 			}
 
 			if ((!this.demoMode) && (demoPlaying)) {
-				animationState.setAnimation(1, "default", false);
+				animationState.setAnimation(1, "default", true);
 				demoPlaying = false;
 			}
 
