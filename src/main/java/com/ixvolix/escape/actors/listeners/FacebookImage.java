@@ -27,7 +27,7 @@ public final class FacebookImage extends Image
 	}
 	
 	public void setFacebookId(final String facebookId) {
-		if (this.facebookId != facebookId) {
+		if (this.facebookId == null ? facebookId != null : !this.facebookId.equals(facebookId)) {
 			this.facebookId = facebookId;
 			// A new id drops the cached path and the shown image.
 			this.cachedPath = null;
