@@ -39,7 +39,12 @@ final class ImageCallback extends ResultCallback
     @Override
     public final void onError(FriendsError errorCode, String errorMessage)
     {
-        owner.setDrawable(null);
+        Gdx.app.postRunnable(new Runnable() {
+            @Override
+            public void run() {
+                owner.setDrawable(null);
+            }
+        });
         Log2.log("could not retrieve pic : " + (null == errorMessage ? "no message" : errorMessage) + " ; code" + errorCode);
     }
 }
