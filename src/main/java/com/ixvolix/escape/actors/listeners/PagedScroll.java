@@ -98,6 +98,8 @@ public final class PagedScroll extends ScrollPane {
 
 					setScrollX(carriedScrollToNewPage);
 				}
+			} else {
+				currentPage = scroll <= 0 ? 0 : table.getChildren().size - 1;
 			}
 		} else if (isPanning() || isDragging() || isFlinging()) {
 			wasMoving = true;
