@@ -219,7 +219,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		if (!isConnected() || gameBridge == null)
 			return;
 		
-		gameBridge.fetchChallengeDetail(run, null);
+		gameBridge.fetchChallengeDetail(run, callback);
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class AndroidLauncher extends AndroidApplication implements
 		if (!isConnected() || gameBridge == null)
 			return;
 		
-		gameBridge.sendChallengeResultNotification(bundle, run, null);
+		gameBridge.sendChallengeResultNotification(bundle, run, listener);
 	}
 
 	@Override
@@ -634,7 +634,8 @@ public class AndroidLauncher extends AndroidApplication implements
 		if (this.friendsHelper != null)
 			this.friendsHelper.cancel();
 		
-		facebookHelper.onDestroy();
+		if (facebookHelper != null)
+			facebookHelper.onDestroy();
 		
 		super.onDestroy();
 	}
@@ -655,7 +656,8 @@ public class AndroidLauncher extends AndroidApplication implements
 		
 		super.onPause();
 		
-		facebookHelper.onPause();
+		if (facebookHelper != null)
+			facebookHelper.onPause();
 	}
 
 	@Override
@@ -672,14 +674,16 @@ public class AndroidLauncher extends AndroidApplication implements
 
 		AppEventsLogger.activateApp(this);
 		
-		facebookHelper.onResume();
+		if (facebookHelper != null)
+			facebookHelper.onResume();
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle state) {
 		super.onSaveInstanceState(state);
 		
-		facebookHelper.onSaveInstanceState(state);
+		if (facebookHelper != null)
+			facebookHelper.onSaveInstanceState(state);
 	}
 
 	@Override
