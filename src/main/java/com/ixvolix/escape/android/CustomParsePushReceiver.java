@@ -167,7 +167,7 @@ public class CustomParsePushReceiver extends ParsePushBroadcastReceiver
 		activityIntent.putExtra("com.parse.Data", pushData.toString());
 		activityIntent.setFlags(67108864);
 		builder.setContentIntent(PendingIntent.getActivity(
-				context.getApplicationContext(), 0, activityIntent, 268435456));
+				context.getApplicationContext(), getNotificationId(), activityIntent, 268435456));
 		builder.setDefaults(3);
 		builder.setStyle(bigTextStyle);
 		return builder.build();
