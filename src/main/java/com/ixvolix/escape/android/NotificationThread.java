@@ -70,6 +70,7 @@ final class NotificationThread extends Thread
 			final ImageLoader imageLoader = ImageLoader.getInstance();
 			remotePicture = imageLoader.loadImageSync(imageUrl);
 			// A failed download (null bitmap) posts the plain notification without an icon.
+			image:
 			if(remotePicture != null)
 			{			
 				if(receiver.isInvitePush())
@@ -78,8 +79,7 @@ final class NotificationThread extends Thread
 					String text = "";
 					String bigText = "";
 					// On a missing key the plain notification is posted with the icon, and
-					// execution still goes on to build the custom one from the strings read so
-					// far.
+					// the custom one is skipped.
 					try
 					{
 						title = receiver.pushData.getString("title");
@@ -93,6 +93,7 @@ final class NotificationThread extends Thread
 					{
 						notification.largeIcon = remotePicture;
 						notificationManager.notify(notificationId, notification);
+						break image;
 					}
 	
 					final BigTextStyle bigTextStyle = new BigTextStyle();
@@ -138,6 +139,7 @@ final class NotificationThread extends Thread
 					{
 						notification.largeIcon = remotePicture;
 						notificationManager.notify(notificationId, notification);
+						break image;
 					}
 	
 					final BigTextStyle bigTextStyle = new BigTextStyle();
