@@ -106,8 +106,8 @@ public final class PlayGamesHelper implements com.google.b.a.a.c
 	}
 
 	/**
-	 * Same as t() except that the signed-in flag gets true, and no toast is shown; both forward to
-	 * listener.t().
+	 * Same as t() except that the signed-in flag gets true, and no toast is shown; this one forwards to
+	 * listener.u().
 	 */
 	@Override
 	public final void u()
@@ -116,7 +116,7 @@ public final class PlayGamesHelper implements com.google.b.a.a.c
 		util.NetworkUtil.setSignedIn(true);
 		if(listener != null)
 		{
-			listener.t();
+			listener.u();
 		}
 	}
 }
