@@ -27,6 +27,7 @@ public final class BlockListLoader {
 	public BlockListLoader(int count, SocialCallback listener, String q, Context context) {
 		this.listener = listener;
 		this.running = true;
+		this.limit = count;
 		this.nameFilter = q;
 		this.context = context;
 	}
