@@ -43,7 +43,7 @@ public final class ChallengeListLoader {
 			String q, Context context) {
 		this.includeSelf = incSelf;
 		this.cancelled = false;
-		this.limit = 9;
+		this.limit = count;
 		this.skip = 0;
 		this.listener = listener;
 		this.running = true;
