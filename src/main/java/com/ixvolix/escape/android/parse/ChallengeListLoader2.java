@@ -183,6 +183,7 @@ final class ChallengeListLoader2 extends Thread
 						if(challengerParseObject == null)
 						{
 							Log2.log("got a null challengerParseObject on a challengeParseObject object");
+							continue;
 						}
 						
 						challengerScore.id = challengerParseObject.getString("fbId");
@@ -199,6 +200,7 @@ final class ChallengeListLoader2 extends Thread
 						if(challengeeParseObject == null)
 						{
 							Log2.log("got a null challengeeParseObject on a challengeParseObject object");
+							continue;
 						}
 						
 						challengeeScore.id = challengeeParseObject.getString("fbId");
