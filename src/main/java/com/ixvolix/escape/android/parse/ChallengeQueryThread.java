@@ -258,6 +258,7 @@ final class ChallengeQueryThread extends Thread {
 					
 					if (null == challengerParseObject) {
 						Log2.log("got a null challengerParseObject on a challengeParseObject object");
+						continue;
 					}
 					
 					i.id = challengerParseObject.getString("fbId");
@@ -272,6 +273,7 @@ final class ChallengeQueryThread extends Thread {
 					
 					if (null == challengeeParseObject) {
 						Log2.log("got a null challengeeParseObject on a challengeParseObject object");
+						continue;
 					}
 					
 					i2.id = challengeeParseObject.getString("fbId");
