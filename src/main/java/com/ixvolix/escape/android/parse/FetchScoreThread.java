@@ -39,10 +39,11 @@ final class FetchScoreThread extends Thread {
                     ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                     return;
                 }
+                throw e;
             }
-            // When getFirst fails with a code other than 101 the exception is not rethrown, so
-            // parseScore is still null here. That case is reported as success with no data, the
-            // same as having no row.
+            // When getFirst fails with a code other than 101 the exception is rethrown and
+            // reported as an error. A null parseScore here is reported as success with no data,
+            // the same as having no row.
             if (parseScore == null) {
                 ParseRequestDispatcher.deliverResult(this.callback, null, true, null);
                 return;
