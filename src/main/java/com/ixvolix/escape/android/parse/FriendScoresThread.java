@@ -98,6 +98,7 @@ final class FriendScoresThread extends Thread {
                         ParseObject parentUser = scoreParse.getParseObject("parent_user");
                         if (parentUser == null) {
                             Log2.log("go a null parent user on a scroe object with fb id : " + scoreParse.getString("fbId"));
+                            continue;
                         }
                         // ScoreEntry takes the user columns as name from firstName, level from
                         // lastName and extra from gender.
