@@ -15,7 +15,7 @@ import java.util.List;
 
 final class LeaderboardTask extends Thread {
 	private PlayerListLoader loader;
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	public LeaderboardTask(PlayerListLoader loader) {
 		super();
