@@ -176,14 +176,14 @@ public final class TextWrapper {
 		int top = - fontMetrics.ascent;
 		// top is added again for each line, so baselines are -ascent + descent + leading apart.
 		int lineHeight = fontMetrics.descent + fontMetrics.leading;
-		lineCount--;
+		int lastLine = lineCount - 1;
 		String line;
-		for (int i = 0; i <= lineCount; i++) {
+		for (int i = 0; i <= lastLine; i++) {
 			// Calculate pen position, including the ascent
 			int lineY = y + top;
 
 			// Shorten the last line with an ellipsis if the text was truncated
-			if (truncated && i == lineCount && lineEnds[i] - lineStarts[i] > 3) {
+			if (truncated && i == lastLine && lineEnds[i] - lineStarts[i] > 3) {
 				// Only lines longer than three characters get the ellipsis, which replaces their
 				// last three characters.
 				line = text.substring(lineStarts[i], lineEnds[i] - 3).concat("...");
