@@ -38,7 +38,14 @@ public final class CertificateSharer {
 		}
 
 		if (NetworkUtil.isConnected(context)) {
-			shareTask = new ShareTask(this);
+			CertificateSharer state = new CertificateSharer();
+			state.localPlayerLost = localPlayerLost;
+			state.callback = this.callback;
+			state.match = match;
+			state.context = context;
+			state.lifecycleHelper = lifecycleHelper;
+			state.certificateText = certificateText;
+			shareTask = new ShareTask(state);
 			shareTask.start();
 		} else {
 			if (callback != null) {
@@ -74,7 +81,7 @@ public final class CertificateSharer {
 			e.printStackTrace();
 			// Callers treat any result containing "http" as success, so the fallback text must not
 			// contain it.
-			if (e.getMessage() == null) {
+			if (e.getMessage() == null || e.getMessage().contains("http")) {
 				toRet = "error";
 			} else {
 				toRet = e.getMessage();
