@@ -89,6 +89,7 @@ public final class ParseLoginCallback extends LogInCallback implements FriendsLi
         catch (Exception e)
         {
             e.printStackTrace();
+            onError(NetworkUtil.isConnected(context) ? FriendsError.other : FriendsError.no_internet_connection, e.getMessage());
         }
     }
 
