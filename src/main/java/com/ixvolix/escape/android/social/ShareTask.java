@@ -45,7 +45,7 @@ final class ShareTask extends Thread {
 	 * Set by cancel() and read only between steps, so a request or image load already in progress
 	 * still finishes.
 	 */
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 
 	public void cancel() {
 		cancelled = true;
@@ -326,6 +326,10 @@ final class ShareTask extends Thread {
 
 		// Returns the image URL or an error text; containing "http" is the success test.
 		String post = CertificateSharer.uploadBitmap(bitmap);
+
+		if (cancelled) {
+			return;
+		}
 
 		if (!post.contains("http")) {
 			if (sharer.callback != null) {
