@@ -29,11 +29,11 @@ final class MeResponseCallback implements Request.Callback {
         if (user == null) {
             // If the response does not contain a user, there was a failure
             if (owner.listener != null)
-                owner.listener.onError(response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
-                        || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION
+                owner.listener.onError(response.getError() != null && (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
+                        || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
                         ? FriendsError.session_expired : (NetworkUtil.isConnected(owner.context) ? FriendsError.other : FriendsError.no_internet_connection),
-                        response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
-                                || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION
+                        response.getError() != null && (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
+                                || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
                                 ? "fb.session.expired" : (response.getError() == null ? "Error" : (response.getError().getErrorUserMessage() == null ? response.getError().getErrorMessage() : response.getError().getErrorUserMessage())));
         } else {
             // We got the user
