@@ -5,6 +5,9 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Needs to be executed on the UI thread, because of the textures being thread
  * dependent.
@@ -16,6 +19,7 @@ final class AvatarTextureSetter implements Runnable {
     private boolean disposePixmap;
     private AvatarLoader owner;
     private Pixmap pixmap;
+    private static final Map<Object, Texture> textures = new WeakHashMap<Object, Texture>();
 
     public AvatarTextureSetter(AvatarLoader avatarLoader, byte[] data,
                                boolean disposePixmap) {
@@ -27,8 +31,13 @@ final class AvatarTextureSetter implements Runnable {
 
     @Override
     public final void run() {
+        Texture texture = new Texture(pixmap);
         owner.image.setDrawable(new TextureRegionDrawable(new TextureRegion(
-                new Texture(pixmap))));
+                texture)));
+        Texture previous = textures.put(owner.image, texture);
+        if (previous != null) {
+            previous.dispose();
+        }
 
         // Always true, because the constructor ignores its flag. The pixmap is freed once its data
         // is uploaded to the Texture.
