@@ -53,8 +53,10 @@ public final class ConfigDownloader implements Net.HttpResponseListener {
                                 "k.csvpi20",
                                 " ");
                         String str = allRead;
-                        if (str.contains(last + "")) {
-                            info = null;
+                        for (String seen : str.split("[^0-9-]+")) {
+                            if (seen.equals(last + "")) {
+                                info = null;
+                            }
                         }
                     }
                 }
