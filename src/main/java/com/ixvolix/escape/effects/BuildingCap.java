@@ -64,7 +64,7 @@ public final class BuildingCap extends ParallaxLayer {
     public final void drawTile(Batch batch, float x, float y) {
 
         if (tint != null) {
-            previousColor = batch.getColor();
+            previousColor = new Color(batch.getColor());
             batch.setColor(tint);
         }
 
