@@ -173,6 +173,7 @@ public final class BuildingRenderer {
 
         float minDimension = Box2DUtils.minX(polyShape);
         float maxDimension = Box2DUtils.maxX(polyShape);
+        polyShape.dispose();
 
         // This reduces to maxDimension - minDimension. For example, min 0.5 and max 9.5 give a
         // width of 9.
@@ -202,6 +203,7 @@ public final class BuildingRenderer {
         fixture.setUserData("escape.building.body.1");
         filter = fixture.getFilterData();
         filter.categoryBits = 1324;
+        centralFrontShape.dispose();
         fixture.setFilterData(filter);
 
         // The top of the stacked body stages. Height 4, offset 1, width 3 and stage 2 give 11.
@@ -234,6 +236,7 @@ public final class BuildingRenderer {
             fixture.setUserData("escape.building.body.1");
             filter = fixture.getFilterData();
             filter.categoryBits = 0x04d2;
+            polyShape.dispose();
             fixture.setFilterData(filter);
         }
 
