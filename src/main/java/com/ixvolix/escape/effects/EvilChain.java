@@ -139,6 +139,7 @@ public final class EvilChain {
 		
 		skeleton.setBonesToSetupPose();
 		// States 0 and 3 apply no animation, only the position set above.
+		if (chain.state != 2 && chain.state != 4) setAttachmentsHidden(true);
 		if (chain.state == 0) {
 			
 		} else if (chain.state == 1) {
