@@ -76,6 +76,8 @@ public final class FlashEffect implements TweenCallback {
                 // Owner and level are kept so onEvent can restart the strobe with the same values.
                 flashAlpha = level;
                 this.owner = owner;
+                if (state.equals(FlashState.on_strobe))
+                    return;
                 Timeline timeline = Timeline.createSequence()
                         .push(Tween.to(alpha, -1, 0.01f).target(level))
                         .push(Tween.to(alpha, -1, 0.7f).target(0.0f))
@@ -102,6 +104,7 @@ public final class FlashEffect implements TweenCallback {
         if (type == TweenCallback.COMPLETE) {
             if (state.equals(FlashState.on_strobe)) {
                 // recurse
+                this.setState(FlashState.off);
                 this.flash(owner, flashAlpha, false);
             } else {
                 this.setState(FlashState.off);
