@@ -719,6 +719,7 @@ public final class GameScreen
         }
 
         this.batch.dispose();
+        this.shapeRenderer.dispose();
         this.rainEffects.dispose();
         this.warpRenderer.dispose();
         this.sunRenderer.dispose();
