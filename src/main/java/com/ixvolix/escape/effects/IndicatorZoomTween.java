@@ -21,6 +21,9 @@ public final class IndicatorZoomTween implements TweenCallback {
 	
 	public MutableFloat zoomValue;
 	
+	// The zoom tween currently running, if any
+	private Tween zoomTween;
+	
 	public IndicatorZoomTween(OrthographicCamera camera) {
 		// Starts at the camera's zoom so the value does not jump when it is first applied.
 		zoomValue = new MutableFloat(camera.zoom);
@@ -38,6 +41,12 @@ public final class IndicatorZoomTween implements TweenCallback {
 	public void setZoomTarget(int newState, TweenManager minionTween, float newZoomValue) {
 		// Any state other than 0 or 1 is stored without changing the value.
 		state = newState;
+		
+		// Stop an earlier zoom tween so it no longer writes the value or resets the state
+		if (zoomTween != null) {
+			zoomTween.kill();
+			zoomTween = null;
+		}
 	
 		if (state == 0) {
 			
@@ -46,7 +55,7 @@ public final class IndicatorZoomTween implements TweenCallback {
 		} else if (state == 1) {
 			// Two second tween. The state stays 1 and applyZoom follows the value until the
 			// callback switches to 2.
-			Tween.to(zoomValue, -1, 2f)
+			zoomTween = Tween.to(zoomValue, -1, 2f)
 					.ease(Quad.INOUT)
 					.target(newZoomValue)
 					
@@ -72,6 +81,7 @@ public final class IndicatorZoomTween implements TweenCallback {
 		// The tween engine's default callback trigger is COMPLETE; the user data check limits the
 		// reset to this tween.
 		if (source.getUserData().equals("escape.tween.zoom_away_indic.1") && type == TweenCallback.COMPLETE) {
+			 zoomTween = null;
 			 resetZoom(2);
 		} 
 	}
