@@ -104,5 +104,9 @@ public final class VignetteProducer implements Disposable {
     @Override
     public final void dispose() {
         frameBuffer.dispose();
+        if (!ready) {
+            shader.dispose();
+            texture.dispose();
+        }
     }
 }
