@@ -36,6 +36,7 @@ public final class WarpSensor {
 		sensor.isSensor = true;
 		sensor.shape = circle;
 		Fixture f = body.createFixture(sensor);
+		circle.dispose();
 		// The fixture carries a string tag, while the body's user data leads back to this sensor.
 		f.setUserData("escape.warp.sensor.1");
 		body.setUserData(this);
