@@ -65,6 +65,7 @@ public final class PlayerController {
                 def.shape = shape;
 
                 this.bodyFixture = this.body.createFixture(def);
+                shape.dispose();
                 this.bodyFixture.setUserData("escape.lead.body.1");
             }
 
@@ -78,6 +79,7 @@ public final class PlayerController {
                 sdef.shape = sshape;
 
                 this.sensorFixture = this.body.createFixture(sdef);
+                sshape.dispose();
                 this.sensorFixture.setUserData("escape.lead.body.sensor.2");
                 Filter sensorFilter = this.sensorFixture.getFilterData();
                 // Only the sensor gets its own category. The other fixtures keep the default
@@ -97,6 +99,7 @@ public final class PlayerController {
                 fdef.shape = foot;
 
                 footFixture = this.body.createFixture(fdef);
+                foot.dispose();
                 footFixture.setUserData("escape.lead.body.foot.sensor.3");
             }
 
@@ -144,6 +147,7 @@ public final class PlayerController {
                 // Same user data as the constructor's body fixture, so lookups by that string
                 // still match after the rebuild.
                 this.bodyFixture = this.body.createFixture(def);
+                shape.dispose();
                 this.bodyFixture.setUserData("escape.lead.body.1");
             }
         }
