@@ -8,6 +8,7 @@ public final class PlayerState {
 
     public PlayerState(int type, float duration) {
         this.setStateTimed(0, -1);
+        this.duration = -1;
     }
 
     public void advance(float delta) {
