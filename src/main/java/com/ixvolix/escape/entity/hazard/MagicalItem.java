@@ -23,6 +23,8 @@ public final class MagicalItem {
 
 	// vertical bobbing offset; -999 means not started
 	private MutableFloat offset = new MutableFloat(-999f);
+	// manager that runs the bobbing tween on offset
+	private TweenManager bobManager;
 	/**
 	 * Shared by every item. A negative value turns off the automatic vanish from the visible
 	 * state.
@@ -58,6 +60,7 @@ public final class MagicalItem {
 			// Starting at 0 makes update track the body right away, even while the tween is still
 			// delayed.
 			offset.setValue(0f);
+			bobManager = tweenManager;
 			// The offset goes 0 to 2 in 1.8 s and back, endlessly, so one full bob takes 3.6 s.
 			Tween.to(offset, -1, 1.8f).target(2f).ease(Quad.INOUT).repeatYoyo(Tween.INFINITY, 0f).delay(delay)
 					.start(tweenManager);
@@ -112,11 +115,21 @@ public final class MagicalItem {
 	}
 
 	/**
-	 * Unlike enterState, this starts no tween.
+	 * Unlike enterState, this starts no tween. Entering the vanish state stops the bobbing tween.
 	 */
 	public void setState(int state) {
 		this.state = state;
 		stateTime = 0f;
+		if (state == State.magical_vanish)
+			stopBobbing();
+	}
+
+	/** Kills the bobbing tween; called when the item vanishes or its body leaves the world. */
+	public void stopBobbing() {
+		if (bobManager != null) {
+			bobManager.killTarget(offset);
+			bobManager = null;
+		}
 	}
 
 	public interface State {
