@@ -801,6 +801,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         while (zipIterator.hasNext()) {
             currentZip = zipIterator.next();
             if (currentZip.position.x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
+                world.destroyBody(currentZip.body);
                 world.destroyBody(currentZip.spareBody);
                 zipIterator.remove();
             }
@@ -819,6 +820,14 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
             if (currentRope.anchorBody.getPosition().x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
                 currentRope.destroy(world);
                 balloonIterator.remove();
+            }
+        }
+        birdIterator = birds.iterator();
+        while (birdIterator.hasNext()) {
+            currentBird = birdIterator.next();
+            if (currentBird.body.getPosition().x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
+                world.destroyBody(currentBird.body);
+                birdIterator.remove();
             }
         }
         game.levelController.cullOffscreenDust();
