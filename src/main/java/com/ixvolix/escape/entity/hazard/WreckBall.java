@@ -89,6 +89,7 @@ public final class WreckBall
 		
 		Fixture f = ballBody.createFixture(fixtureDef);
 		f.setUserData("escape.wrech.ball.2");
+		circle.dispose();
 
 		DistanceJointDef distDef = new DistanceJointDef();
 		distDef.bodyA = anchorBody;
@@ -158,5 +159,16 @@ public final class WreckBall
 	public void destroy(World world)
 	{
 		world.destroyBody(anchorBody);
+		world.destroyBody(ballBody);
+		if (stopJoint != null)
+		{
+			world.destroyBody(stopBody);
+			stopJoint = null;
+		}
+		if (trigger != null)
+		{
+			world.destroyBody(trigger.body);
+			trigger = null;
+		}
 	}
 }
