@@ -34,6 +34,7 @@ public final class WreckTrigger
 		fdef.shape = shape;
 		
 		body.createFixture(fdef).setUserData("escape.wrech.trigger.sensro.1");
+		shape.dispose();
 		body.setUserData(this);
 	}	
 }
