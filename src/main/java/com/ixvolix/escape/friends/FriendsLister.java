@@ -19,14 +19,14 @@ public class FriendsLister {
 	private int pageSize2;
 
 	/**
-	 * Starts unfinished with an empty list and a cap of 200 users.
+	 * Starts unfinished with an empty list and a cap of limit users.
 	 */
 	public FriendsLister(FriendsClient pageSize, int limit,
 			ResultCallback listener) {
 		this.pageSize = pageSize;
 		this.listener = listener;
 		this.users = new ArrayList<FriendUser>();
-		this.pageSize2 = 200;
+		this.pageSize2 = limit;
 		this.finished = false;
 
 	}
