@@ -148,6 +148,7 @@ public final class ImageLoader2 implements Disposable {
 
 	@Override
 	public final void dispose() {
+		executor.shutdownNow();
 		pixmapStore.clear();
 		textureCache.reset();
 	}
