@@ -84,5 +84,8 @@ public final class TextureCache implements Disposable {
 		if (atlas != null) {
 			atlas.dispose();
 		}
+		if (packer != null) {
+			packer.dispose();
+		}
 	}
 }
