@@ -517,6 +517,7 @@ public final class GameScreen implements Disposable, TransitionListener
     {
         rain.dispose();
         batch.dispose();
+        shapeRenderer.dispose();
         evilCubes.dispose();
         blur.dispose();
         vignette.dispose();
