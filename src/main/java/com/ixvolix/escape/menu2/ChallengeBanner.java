@@ -155,7 +155,8 @@ public final class ChallengeBanner extends Group {
     protected final void sizeChanged() {
         super.sizeChanged();
 
-        // Only the background is sized by hand; root follows the parent through setFillParent.
+        // The background and overlay are sized by hand; root follows the parent through setFillParent.
         background.setSize(getWidth(), getHeight());
+        overlay.setSize(getWidth(), getHeight());
     }
 }
