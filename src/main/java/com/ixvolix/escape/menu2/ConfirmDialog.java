@@ -119,7 +119,7 @@ public final class ConfirmDialog extends Group implements Availability {
     }
     
     /**
-     * The buttons stay untouchable until the entrance finishes. The parallel step lasts 0.5s (the
+     * Unless immediate, the buttons stay untouchable until the entrance finishes. The parallel step lasts 0.5s (the
      * longer fade), plus a 0.03s delay, so taps work from 0.53s.
      */
     public final void show(boolean immediate) {
@@ -128,6 +128,16 @@ public final class ConfirmDialog extends Group implements Availability {
         shown  = true;
         setVisible(true);
         setTouchable(Touchable.enabled);
+        
+        if (immediate) {
+            moveBy(0, -getHeight()*1.5f);
+            dimmer.moveBy(0, -getHeight()*1.5f);
+            getColor().a = 1f;
+            dimmer.getColor().a = 1f;
+            positiveButton.setTouchable(Touchable.enabled);
+            negativeButton.setTouchable(Touchable.enabled);
+            return;
+        }
         
         positiveButton.setTouchable(Touchable.disabled);
         negativeButton.setTouchable(Touchable.disabled);
