@@ -60,6 +60,7 @@ public final class GameOverPanel extends Group {
     private Table buttonRow;
 
     private I18NBundle bundle;
+    private boolean hiding;
 
     /**
      * All widgets are built once here and reused. updateResult replaces the score, count and
@@ -265,6 +266,10 @@ public final class GameOverPanel extends Group {
     public final void updateResult(AchievementSnapshot result, ScoreTracker tracker) {
         newObjectiveButton.clearActions();
         scoreLabel.clearActions();
+        objectiveDetailLabel.clearActions();
+        objectiveDetailLabel.getColor().a = 1f;
+        objectiveLabel.clearActions();
+        objectiveLabel.getColor().a = 1f;
 
         this.result = result;
 
@@ -341,6 +346,7 @@ public final class GameOverPanel extends Group {
      */
     public final void slideIn(boolean animate) {
         if ( !isVisible() ) {
+            hiding = false;
             this.setVisible(true);
             this.addAction(Actions.moveBy(getWidth(), 0f, 0.25f, Interpolation.circleOut));
         }
@@ -370,7 +376,8 @@ public final class GameOverPanel extends Group {
             if ( hide ) {
                 this.addAction( Actions.moveBy(-getWidth(), 0f));
                 this.setVisible(false);
-            } else {
+            } else if (!hiding) {
+                hiding = true;
                 this.addAction(Actions.sequence(Actions.moveBy(-getWidth(), 0f, 0.25f, Interpolation.circleIn),
                         Actions.run(new HideActorTask(this, screen.menuScreen))));
             }
