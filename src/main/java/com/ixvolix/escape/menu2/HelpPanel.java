@@ -190,6 +190,7 @@ public final class HelpPanel extends Group implements Disposable, com.ixvolix.es
 			
 			background.setBounds(0, 0, getWidth(), getHeight());
 		
+			addActor(background);
 			//Add scroll pane to stage
 			scrollPane.setBounds(0, 0, getWidth(), getHeight());
 			addActor(scrollPane);
@@ -211,6 +212,8 @@ public final class HelpPanel extends Group implements Disposable, com.ixvolix.es
 			addActor(buttonTable);
 		} else {
 			scrollPane.clearPages();
+			if (helpTable1 != null) helpTable1.dispose();
+			if (helpTable5 != null) helpTable5.dispose();
 		}
 		
 		//SET HELP TEXT
