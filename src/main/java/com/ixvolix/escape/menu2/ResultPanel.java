@@ -601,9 +601,9 @@ public final class ResultPanel extends Group implements Availability {
 		line3Label.startTween(manager,0.4F);
 		
 		// Drops fade actions left from an earlier show before new ones are queued.
-		check1.clear();
-		check2.clear();
-		check3.clear();
+		check1.clearActions();
+		check2.clearActions();
+		check3.clearActions();
 
 		// The 0.4 s delay matches the delay of the objective text animation.
 		check1.addAction(Actions.sequence(Actions.alpha(0F), Actions.delay(0.4F),Actions.fadeIn(0.35F)));
