@@ -23,6 +23,7 @@ public final class ResultPanel2 extends Group {
     private RetryPanel unplayedPanel;
     private ResultPanel3 playedPanel;
     private com.ixvolix.escape.actors.listeners.GameScreen screen;
+    private boolean hiding;
 
     public ResultPanel2(com.ixvolix.escape.actors.listeners.GameScreen screen) {
         super();
@@ -67,14 +68,15 @@ public final class ResultPanel2 extends Group {
     }
 
     public void hide(boolean instant) {
-        // The visibility check keeps repeated hides from shifting the panel more than once.
+        // The visibility check and the hiding flag keep repeated hides from shifting the panel more than once.
         if (isVisible()) {
             if (instant) {
                 // A moveBy without a duration still runs as an action, so the offset is applied on
                 // the next act rather than here.
                 addAction(Actions.moveBy(getWidth(),0));
                 setVisible(false);
-            } else {
+            } else if (!hiding) {
+                hiding = true;
                 SequenceAction seq = Actions.sequence();
                 seq.addAction(Actions.moveBy(getWidth(),0,.25f, Interpolation.circleIn));
                 // Visibility is left to the task run at the end of the slide.
@@ -118,6 +120,7 @@ public final class ResultPanel2 extends Group {
         // Slides in by the full width only when hidden. This pairs with hide, which moves out by
         // the same width.
         if (!isVisible()) {
+            hiding = false;
             setVisible(true);
             addAction(Actions.moveBy(-getWidth(),0, .25f, Interpolation.circleOut));
         }
