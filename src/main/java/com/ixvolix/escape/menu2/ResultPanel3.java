@@ -190,6 +190,7 @@ public final class ResultPanel3 extends Group {
             // Badge positions are computed on the first refresh only and cached. Later refreshes
             // reuse them instead of reading the layout again.
             if(loserBadgePos == null) {
+                content.layout();
                 // (0, 140) is the avatar's top-left corner, 140 being its cell size. Content sits
                 // at the group origin, so content coordinates are badge coordinates. An avatar
                 // corner at (50, 300) puts the badge at (20, 320).
@@ -223,6 +224,7 @@ public final class ResultPanel3 extends Group {
 
             // Whichever branch runs first fills the shared cache used by both branches.
             if(loserBadgePos == null) {
+                content.layout();
                 Vector2 pos = winnerAvatar.localToAscendantCoordinates(content, new Vector2(0, 140));
                 winnerBadge.setPosition(pos.x - 30, pos.y + 20);
                 winnerBadgePos = new Vector2(winnerBadge.getX(), winnerBadge.getY());
