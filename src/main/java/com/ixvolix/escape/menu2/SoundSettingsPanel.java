@@ -328,8 +328,8 @@ public final class SoundSettingsPanel extends Group implements Availability {
             sfxDecreaseButton.setTouchable(Touchable.disabled);
             sfxIncreaseButton.setTouchable(Touchable.disabled);
         } else {
-            sfxDecreaseButton.setTouchable(Touchable.enabled);
-            sfxIncreaseButton.setTouchable(Touchable.enabled);
+            sfxDecreaseButton.setTouchable(soundsDesired ? Touchable.enabled : Touchable.disabled);
+            sfxIncreaseButton.setTouchable(soundsDesired ? Touchable.enabled : Touchable.disabled);
         }
 
         if (!musicOn) {
@@ -337,8 +337,8 @@ public final class SoundSettingsPanel extends Group implements Availability {
             musicDecreaseButton.setTouchable(Touchable.disabled);
             musicIncreaseButton.setTouchable(Touchable.disabled);
         } else {
-            musicDecreaseButton.setTouchable(Touchable.enabled);
-            musicIncreaseButton.setTouchable(Touchable.enabled);
+            musicDecreaseButton.setTouchable(soundsDesired ? Touchable.enabled : Touchable.disabled);
+            musicIncreaseButton.setTouchable(soundsDesired ? Touchable.enabled : Touchable.disabled);
         }
 
         // clear() removes this group's children, actions and listeners. The backdrop and the table
