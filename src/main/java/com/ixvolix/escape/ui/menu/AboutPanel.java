@@ -97,6 +97,8 @@ public final class AboutPanel extends Group {
 	}
 	
 	public final void show(boolean instantly) {
+		this.background.clearActions();
+		this.contentTable.clearActions();
 		this.setVisible(true);
 		// Input is enabled at once, even while the fade-in is still running.
 		this.setTouchable(Touchable.enabled);
