@@ -36,14 +36,14 @@ public final class BlurTransition implements TweenCallback {
 
 			Tween.to(value, -1, duration)
 					.target(1)
-					.delay(0f)
+					.delay(delay)
 					.ease(Expo.OUT).setUserData("in").setCallback(this)
 					.start(manager);
 
 		} else if (state == OUT) {
 
 			Tween.to(value, -1, duration).target(0)
-					.delay(0f)
+					.delay(delay)
 					.ease(Quad.IN).setUserData("out").setCallback(this)
 					.start(manager);
 		}
