@@ -126,7 +126,7 @@ public final class ChallengeListGroup extends Group
 		this.tabState = tabState;
 		// updateListState shows the invite panel only while tabState's current index equals this
 		// value.
-		this.expectedTab = 1;
+		this.expectedTab = expectedTab;
 
 		this.labelStyle = labelStyle2;
 
