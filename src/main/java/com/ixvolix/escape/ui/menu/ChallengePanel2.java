@@ -309,7 +309,7 @@ public final class ChallengePanel2 extends Group
 		    Group avatarContainer = new Group();
 		    avatarContainer.addActor(avatar);
 		    
-		    Image tickCross = new Image(new TextureRegionDrawable(getSelectedTab() == 0 ? atlas.findRegion("banned") : atlas.findRegion("approved")));
+		    Image tickCross = new Image(new TextureRegionDrawable(getSelectedTab() == 0 ? atlas.findRegion("approved") : atlas.findRegion("banned")));
 		    tickCross.setSize(80, 80);
 		    // The badge sits at x 50 on the 115-wide avatar. It reaches x 130 and extends 15 below
 		    // it.
