@@ -164,9 +164,9 @@ public final class LeaderboardView extends Group {
         divider = new Image(new TextureRegionDrawable(atlas.findRegion("line")));
         scrollContainer = new Table();
         scrollContainer.setFillParent(true);
-        // The ternary binds loosest, so the top padding is 80 in compact mode and 90 - 12 = 78
-        // otherwise, not 90 minus the inner value in both cases.
-        scrollContainer.add(scrollPane).fill().expand().padTop(compact ? 80 : 90 - (compact ? 18 : 12));
+        // The top padding is the header height minus an inset: 80 - 18 = 62 in compact mode and
+        // 90 - 12 = 78 otherwise.
+        scrollContainer.add(scrollPane).fill().expand().padTop((compact ? 80 : 90) - (compact ? 18 : 12));
         backdrop = new FadeGroup(atlas, assets);
         inviteBar = new FadeGroup(atlas, assets);
         ImageButton.ImageButtonStyle bgStyle = new ImageButton.ImageButtonStyle();
@@ -415,11 +415,11 @@ public final class LeaderboardView extends Group {
             podiumTable.add(bronzeScore).padTop(5).expandX().fillX();
         }
         podiumTable.row();
-        // The divider spans all three podium columns when any side entry was given, and one column
-        // when both are null. Its width is 75% of this view's current width.
+        // The divider spans all three podium columns when both side entries were given, and one
+        // column otherwise. Its width is 75% of this view's current width.
         podiumTable.add(divider).expandX().height(2).padTop(20).padBottom(20)
                 .width(getWidth() * 0.75f)
-                .colspan(second == null && third == null ? 1 : 3);
+                .colspan(second != null && third != null ? 3 : 1);
         // Clearing this flag keeps later podium rebuilds from scaling the already-resized medal
         // and honour images a second time.
         scaleEnabled = false;
@@ -557,9 +557,9 @@ public final class LeaderboardView extends Group {
                 .sequence(Actions.alpha(.45f, .4f), Actions.alpha(1, .4f)),
                 Actions.sequence(Actions.scaleTo(1, 1, .4f), Actions
                         .scaleTo(1.4f, 1.4f, .4f)))));
-        // Tapping the in-list invite button uses the same listener as the invite panel's dismiss
+        // Tapping the in-list invite button uses the same listener as the invite panel's confirm
         // action.
-        inviteButian.addListener(inviteDismissListener);
+        inviteButian.addListener(inviteClickListener);
         listTable.row();
         listTable.add(inviteButian).width(compact ? 275 : 275).padTop(30)
                 .padBottom(30);
