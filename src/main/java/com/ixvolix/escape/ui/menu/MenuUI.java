@@ -535,7 +535,7 @@ public final class MenuUI {
 	}
 
 	public final void showPopupPanel(final boolean instant) {
-		this.popupPanel.show(false);
+		this.popupPanel.show(instant);
 	}
 
 	public final Stage getStage() {
@@ -688,6 +688,9 @@ public final class MenuUI {
 		}
 		if (this.extraPanel.isVisible()) {
 			this.extraPanel.hide(false);
+		}
+		if (this.rateDialog.isVisible()) {
+			this.rateDialog.hide(false);
 		}
 		if (this.fadeGroup.isVisible()) {
 			this.fadeGroup.hide(false);
