@@ -141,6 +141,6 @@ final class MenuUiAccessor implements GameScreen {
 	@Override
 	public final void hideDialog(boolean instant) {
 		// Requires an earlier showDialog call, since menu.secondaryDialog is created only there.
-		menu.secondaryDialog.hide(false);
+		menu.secondaryDialog.hide(instant);
 	}
 }
