@@ -242,6 +242,13 @@ public final class NavigationPanel extends Group
 		// the panel slides in.
 		selectTab(true, tab, animateTabs, subTab);
 
+		if (immediate) {
+            sidePanel.setPosition(0, 0);
+            pager.setPosition(getWidth() - pager.getWidth(), 0);
+            backColumn.setTouchable(Touchable.enabled);
+            return;
+		}
+
         // Back stays untouchable until the 0.35s slide plus 0.03s delay end; then EnableTouchTask
         // runs on it.
         backColumn.setTouchable(Touchable.disabled);
