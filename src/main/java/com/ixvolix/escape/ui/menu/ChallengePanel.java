@@ -148,7 +148,7 @@ public final class ChallengePanel extends Group
         this.socialService = socialService;
         this.dataLoader = dataLoader;
         this.state = state;
-        this.tabId = 0;
+        this.tabId = viewWidth;
         this.font = font;
         this.smallFont = smallFont;
 
