@@ -98,9 +98,8 @@ final class OverlayCallback implements com.ixvolix.escape.ui.menu.GameScreen {
 
     @Override
     public final void hideDialog(boolean instant) {
-        // Always calls hide(false), whatever instant is. It reads screen.dialog without a null
-        // check.
-        this.screen.secondaryDialog.hide(false);
+        // It reads screen.dialog without a null check.
+        this.screen.secondaryDialog.hide(instant);
     }
 
     @Override
