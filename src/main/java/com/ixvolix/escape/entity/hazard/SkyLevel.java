@@ -525,6 +525,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
                 currentOrb = orbIterator.next();
                 currentOrb.update(delta);
                 if (currentOrb.body.getPosition().x + 1.69f < game.levelController.camera.position.x - game.levelController.camera.viewportWidth * 0.6f * game.levelController.camera.zoom) {
+                    currentOrb.stopBobbing();
                     world.destroyBody(currentOrb.body);
                     orbIterator.remove();
                 }
@@ -810,6 +811,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         while (orbIterator.hasNext()) {
             currentOrb = orbIterator.next();
             if (currentOrb.body.getPosition().x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
+                currentOrb.stopBobbing();
                 world.destroyBody(currentOrb.body);
                 orbIterator.remove();
             }
