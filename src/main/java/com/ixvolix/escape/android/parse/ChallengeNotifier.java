@@ -143,8 +143,8 @@ final class ChallengeNotifier extends Thread {
 				
 				if(userObject == null)
 				{
-					if(response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
-							response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
+					if(response.getError() != null && (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
+							response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION))
 					{
 						 picurl = "fb.session.expired";
 					}
