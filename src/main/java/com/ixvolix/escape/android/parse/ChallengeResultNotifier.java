@@ -183,8 +183,8 @@ final class ChallengeResultNotifier extends Thread {
 				// drops it because it does not start with "http".
 				if(userObject == null)
 				{
-					if(response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
-							response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
+					if(response.getError() != null && (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
+							response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION))
 					{
 						 picurl = "fb.session.expired";
 					}
