@@ -86,10 +86,10 @@ public final class FriendsFetcher implements com.facebook.Request.Callback {
         if (users == null) {
             if (listener != null)
                 listener.fail(
-                        (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
+                        response.getError() != null && (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
                                 response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
                                 ? FriendsError.session_expired : (NetworkUtil.isConnected(context)? FriendsError.other : FriendsError.no_internet_connection),
-                        (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
+                        response.getError() != null && (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY ||
                                 response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
                                 ? "fb.session.expired" : (response.getError() == null ? "Error" : (response.getError().getErrorUserMessage() == null ? response.getError().getErrorMessage() : response.getError().getErrorUserMessage() )));
 
