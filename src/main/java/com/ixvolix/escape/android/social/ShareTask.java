@@ -80,14 +80,14 @@ final class ShareTask extends Thread {
 				// submsg ends up holding either the picture URL or an error text.
 				// "fb.session.expired" marks the two authentication categories so the check below
 				// can report session_expired.
-				if (res
+				if (res.getError() != null && (res
 						.getError()
 						.getCategory()
 						.equals(FacebookRequestError.Category.AUTHENTICATION_RETRY)
 						|| res
 								.getError()
 								.getCategory()
-								.equals(FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)) {
+								.equals(FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION))) {
 					submsg = "fb.session.expired";
 				} else {
 					submsg = res.getError() == null ? "Error" : res.getError()
@@ -145,14 +145,14 @@ final class ShareTask extends Thread {
 			Response res = r.executeAndWait();
 			GraphUser guser = res.getGraphObjectAs(GraphUser.class);
 			if (guser == null) {
-				if (res
+				if (res.getError() != null && (res
 						.getError()
 						.getCategory()
 						.equals(FacebookRequestError.Category.AUTHENTICATION_RETRY)
 						|| res
 								.getError()
 								.getCategory()
-								.equals(FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)) {
+								.equals(FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION))) {
 					superMsg = "fb.session.expired";
 				} else {
 					superMsg = res.getError() == null ? "Error" : res
