@@ -58,14 +58,14 @@ final class UserInfoTask implements Runnable {
 			if (callback != null) {
 				// Both authentication categories mean the session must be renewed, so they are
 				// reported as session_expired and not as a generic error.
-				if (res
+				if (res.getError() != null && (res
 						.getError()
 						.getCategory()
 						.equals(FacebookRequestError.Category.AUTHENTICATION_RETRY)
 						|| res
 								.getError()
 								.getCategory()
-								.equals(FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)) {
+								.equals(FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION))) {
 					callback.onError(FriendsError.session_expired,
 							"fb.session.expired");
 				} else {
