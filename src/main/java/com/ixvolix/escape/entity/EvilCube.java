@@ -45,6 +45,7 @@ public final class EvilCube {
 		sensor.isSensor = true;
 		sensor.shape = shape;
 		Fixture f = body.createFixture(sensor);  // attach sensor to body
+		shape.dispose();
 		f.setUserData("escape.evilcube.fixture.sensor.1");
 		body.setUserData(this);
 		
