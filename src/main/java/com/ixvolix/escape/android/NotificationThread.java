@@ -112,10 +112,9 @@ final class NotificationThread extends Thread
 					// The launcher receives the push data as a string under com.parse.Data.
 					launchIntent.putExtra("com.parse.Data", receiver.pushData.toString());
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					// FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending intent
-					// for the launcher, so a tap on any notification carries only the latest push
-					// data.
-					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+					// FLAG_CANCEL_CURRENT with the notification id as request code cancels only the
+					// earlier pending intent of the same push type.
+					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 					notifBuilder.setContentIntent(pIntent);
 					notifBuilder.setDefaults(3);
 					notifBuilder.setStyle(bigTextStyle);
@@ -157,7 +156,7 @@ final class NotificationThread extends Thread
 					final Intent launchIntent = new Intent(context.getApplicationContext(), AndroidLauncher.class);
 					launchIntent.putExtra("com.parse.Data", receiver.pushData.toString());
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 					notifBuilder.setContentIntent(pIntent);
 					notifBuilder.setDefaults(3);
 					notifBuilder.setStyle(bigTextStyle);
