@@ -14,7 +14,7 @@ public final class SearchLoader {
 	
 	String nameFilter = "";
 	
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 	
 	int limit = 9;
 	
@@ -27,6 +27,7 @@ public final class SearchLoader {
 	public SearchLoader(int count, SocialCallback listener, String q, GameOutcome params, Context context) {
 		this.listener		= listener;
 		this.running		= true;
+		this.limit		= count;
 		this.nameFilter	= q;
 		this.params		= params;
 		this.c			= context;
