@@ -19,7 +19,8 @@ public final class PlayerListLoader {
 
 	Context context;
 	ScoreType sortType;
-	boolean cancelled, includeSelf, filterEnabled;
+	volatile boolean cancelled;
+	boolean includeSelf, filterEnabled;
 	public boolean hasMore;
 	int offset, pageSize;
 	SocialCallback callback;
@@ -34,7 +35,7 @@ public final class PlayerListLoader {
 		this.includeSelf = includeSelf;
 		this.sortType = sortType;
 		this.cancelled = false;
-		this.pageSize = 9;
+		this.pageSize = offset;
 		this.offset = 0;
 		this.callback = callback;
 		this.hasMore = true;
