@@ -11,7 +11,7 @@ public final class BlockListLoader {
 	
 	String nameFilter = "";
 	
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 	
 	/**
 	 * Page size; the worker thread advances skip by this after each non-empty page.
