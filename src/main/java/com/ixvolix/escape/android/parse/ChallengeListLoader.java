@@ -24,7 +24,7 @@ public final class ChallengeListLoader {
 	 */
 	List<String> blockedIds;
 	
-	boolean cancelled;
+	volatile boolean cancelled;
 	
 	/**
 	 * When false, the current user's own challenges are left out.
