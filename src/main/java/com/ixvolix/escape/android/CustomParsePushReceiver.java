@@ -66,10 +66,10 @@ public class CustomParsePushReceiver extends ParsePushBroadcastReceiver
 				AndroidLauncher.class);
 		// Carries the whole payload to AndroidLauncher, which reads this extra in onCreate.
 		activityIntent.putExtra("com.parse.Data", pushData.toString());
-		activityIntent.setFlags(67108864);
+		activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		builder.setContentIntent(PendingIntent.getActivity(
-				context.getApplicationContext(), 0, activityIntent, 268435456));
-		builder.setDefaults(3);
+				context.getApplicationContext(), 0, activityIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 		builder.setStyle(bigTextStyle);
 		return builder.build();
 	}
@@ -165,10 +165,10 @@ public class CustomParsePushReceiver extends ParsePushBroadcastReceiver
 		Intent activityIntent = new Intent(context.getApplicationContext(),
 				AndroidLauncher.class);
 		activityIntent.putExtra("com.parse.Data", pushData.toString());
-		activityIntent.setFlags(67108864);
+		activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		builder.setContentIntent(PendingIntent.getActivity(
-				context.getApplicationContext(), getNotificationId(), activityIntent, 268435456));
-		builder.setDefaults(3);
+				context.getApplicationContext(), getNotificationId(), activityIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+		builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 		builder.setStyle(bigTextStyle);
 		return builder.build();
 	}

@@ -116,7 +116,7 @@ final class NotificationThread extends Thread
 					// earlier pending intent of the same push type.
 					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 					notifBuilder.setContentIntent(pIntent);
-					notifBuilder.setDefaults(3);
+					notifBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 					notifBuilder.setStyle(bigTextStyle);
 	
 					// Invites use bigText as tag, so invites with different alert text do not
@@ -158,7 +158,7 @@ final class NotificationThread extends Thread
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 					notifBuilder.setContentIntent(pIntent);
-					notifBuilder.setDefaults(3);
+					notifBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 					notifBuilder.setStyle(bigTextStyle);
 	
 					notificationManager.notify(notificationId, notifBuilder.build());

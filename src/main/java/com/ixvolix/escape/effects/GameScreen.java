@@ -3,6 +3,7 @@ package com.ixvolix.escape.effects;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -200,9 +201,8 @@ public final class GameScreen
     private void renderWorld(float delta) {
 
         Gdx.gl.glClearColor(BACKGROUND_COLOR.r, BACKGROUND_COLOR.g, BACKGROUND_COLOR.b, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only colour is cleared and depth and stencil keep their
-        // contents.
-        Gdx.gl.glClear(16384);
+        // Only colour is cleared; depth and stencil keep their contents.
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         this.cameraZoom.applyZoom(this.camera);
 

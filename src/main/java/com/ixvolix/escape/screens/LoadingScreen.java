@@ -2,6 +2,7 @@ package com.ixvolix.escape.screens;
 
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.graphics.Color;
@@ -78,8 +79,7 @@ public final class LoadingScreen extends BaseScreen implements TransitionListene
       // 0.075 (1.8 × 0.04167775).
       this.elapsed += 1.8F * delta;
       Gdx.gl.glClearColor(this.clearColor.r, this.clearColor.g, this.clearColor.b, this.clearColor.a);
-      // 16384 is GL_COLOR_BUFFER_BIT
-      Gdx.gl.glClear(16384);
+      Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
       this.batch.setProjectionMatrix(this.camera.combined);
       this.batch.begin();
       this.spinner.drawAt(this.stageOverlay, this.batch, this.camera, this.centerX, this.centerY, this.elapsed);

@@ -1,5 +1,6 @@
 package com.ixvolix.escape.screens;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 
 final class MenuInputProcessor extends InputAdapter {
@@ -11,8 +12,7 @@ final class MenuInputProcessor extends InputAdapter {
 
    @Override
    public final boolean keyDown(int keycode) {
-      // 4 is the Android back key, 45 is Q
-      if(keycode == 4 || keycode == 45) {
+      if(keycode == Keys.BACK || keycode == Keys.Q) {
          // Returning handleBack()'s result lets an unhandled back press fall through to the stage
          // processor.
          return this.menu.menuStage.menuUi.handleBack();
