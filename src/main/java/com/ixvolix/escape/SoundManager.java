@@ -250,7 +250,7 @@ public final class SoundManager implements Disposable {
         soundPlayer.pauseAll();
     }
 
-    public void fadeInGameMusic() {
+    public void fadeOutGameMusic() {
         soundPlayer.duckMusic(MusicTrack.game_music, 0f, 0.1f, levelScreen.game.tweenManager, true);
     }
 

@@ -16,6 +16,6 @@ final class ContinueClickListener extends BaseButtonListener {
 	public final void clicked (final InputEvent event, final float x, final float y) {
 		// The shared hook runs first, then the dialog is answered yes.
 		super.clicked(event, x, y);
-		owner.openSureDialogYes();
+		owner.openRestartDialog();
 	}
 }

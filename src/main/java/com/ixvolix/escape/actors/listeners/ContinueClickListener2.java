@@ -13,7 +13,7 @@ final class ContinueClickListener2 extends BaseButtonListener {
     }
 
     /**
-     * Ends in finishLevel(false), the bottom-panel path, whose fade type 1 makes onFinished post
+     * Ends in exitToMenu(false), the bottom-panel path, whose fade type 1 makes onFinished post
      * an empty message.
      */
     @Override
@@ -23,7 +23,7 @@ final class ContinueClickListener2 extends BaseButtonListener {
         parent.gameOverPanel.slideOut(false);
         parent.resultPanel2.hide(false);
         // fade out to finish the level
-        parent.finishLevel(false);
+        parent.exitToMenu(false);
     }
 
 }

@@ -18,9 +18,9 @@ final class ExitClickListener extends BaseButtonListener {
         // dismiss overlay panels behind this one
         parent.gameOverPanel.slideOut(false);
         parent.resultPanel2.hide(false);
-        // false selects the bottom-panel path, so exitToMenu slides panels out instead of closing
-        // the confirm dialog and fading music in.
-        parent.exitToMenu(false);
+        // false selects the bottom-panel path, so restartLevel slides panels out instead of closing
+        // the confirm dialog and fading the music out.
+        parent.restartLevel(false);
     }
 
 }

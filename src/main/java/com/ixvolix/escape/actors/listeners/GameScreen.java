@@ -145,9 +145,9 @@ public final class GameScreen implements Disposable, TransitionListener {
     /*
      * =========================== Menu Click Listener ===============================
      */
-    private BaseButtonListener nextListener = new SoundToggleListener(this);
+    private BaseButtonListener confirmRestartListener = new ConfirmRestartListener(this);
 
-    private BaseButtonListener menuListener = new MusicToggleListener(this);
+    private BaseButtonListener confirmExitListener = new ConfirmExitListener(this);
 
     private BaseButtonListener restartListener = new NextLevelClickListener(this);
 
@@ -215,8 +215,8 @@ public final class GameScreen implements Disposable, TransitionListener {
         return result;
     }
 
-    /** Clear a decided challenge and fade out to the menu */
-    final void exitToMenu(boolean fromConfirmDialog) {
+    /** Clear a decided challenge and fade out to restart the level */
+    final void restartLevel(boolean fromConfirmDialog) {
         // Only a decided challenge, won or lost, is dropped; an undecided one stays as the current
         // run.
         if (getCurrentLevel() != null
@@ -225,18 +225,18 @@ public final class GameScreen implements Disposable, TransitionListener {
             game.game.levelScreen.level = null;
         }
         getSettings().onMenu();
-        // true means the exit came from the confirm dialog, which also fades the game music in;
+        // true means the restart came from the confirm dialog, which also fades the game music out;
         // false comes from the bottom panels.
         if (fromConfirmDialog) {
             confirmDialog.hide(false);
-            game.game.fadeInGameMusic();
+            game.game.fadeOutGameMusic();
         } else {
             gameOverPanel.slideOut(false);
         }
         // start another dialog fade transition
         FadeTransition fade = new FadeTransition(0,
                 game.game.levelScreen.game.screenManager, FadeType.fade_out, this, 1, 0, 0.2f);
-        // Type 0 is matched in onFinished, which calls the level screen's exitToMenu once the fade
+        // Type 0 is matched in onFinished, which calls the level screen's restart once the fade
         // ends.
         game.game.levelScreen.game.screenManager.setTransition(fade);
         game.game.levelScreen.game.screenManager.start();
@@ -397,7 +397,7 @@ public final class GameScreen implements Disposable, TransitionListener {
         stage.addActor(confirmDialog);
         confirmDialog.hide(true);
         // Only the negative listener is fixed; the positive one is set each time the dialog opens,
-        // by openSureDialogYes or openSureDialogNo.
+        // by openRestartDialog or openExitDialog.
         confirmDialog.setNegativeListener(new BackListener(this));
         // initiate fade panel
         fadePanel = new NewBestScoreBanner(this.game.game.levelScreen.game.strings, fontLarge);
@@ -494,12 +494,12 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /**
-     * The transition type tells which caller started the fade: 0 from exitToMenu, 1 from
-     * finishLevel, 2 from fadeOutAndExit.
+     * The transition type tells which caller started the fade: 0 from restartLevel, 1 from
+     * exitToMenu, 2 from fadeOutAndExit.
      */
     @Override
     public final void onFinished(Transition transition) {
-        // faded out from finishLevel
+        // faded out from exitToMenu
         if (transition.getType() == 1) {
             game.game.levelScreen.game.showGameScreen("");
         }
@@ -553,7 +553,7 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Hide the open panels and fade out to finish the level */
-    protected final void finishLevel(boolean toSureDialog) {
+    protected final void exitToMenu(boolean toSureDialog) {
         // reset view in settings
         getSettings().onMenu();
         // hide menu screen elements
@@ -713,17 +713,17 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Show the confirm dialog in place of the pause menu. */
-    public final void openSureDialogYes() {
-        // The positive answer runs nextListener; openSureDialogNo differs only in using
-        // menuListener.
-        confirmDialog.setPositiveListener(nextListener);
+    public final void openRestartDialog() {
+        // The positive answer runs confirmRestartListener; openExitDialog differs only in using
+        // confirmExitListener.
+        confirmDialog.setPositiveListener(confirmRestartListener);
         confirmDialog.show(false);
         pauseMenu.hide(false);
     }
 
     /** Show the confirm dialog in place of the pause menu. */
-    public final void openSureDialogNo() {
-        confirmDialog.setPositiveListener(menuListener);
+    public final void openExitDialog() {
+        confirmDialog.setPositiveListener(confirmExitListener);
         confirmDialog.show(false);
         pauseMenu.hide(false);
     }

@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class MusicToggleListener extends BaseButtonListener {
+final class ConfirmExitListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	MusicToggleListener(final GameScreen owner) {
+	ConfirmExitListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -16,6 +16,6 @@ final class MusicToggleListener extends BaseButtonListener {
 	public final void clicked (final InputEvent event, final float x, final float y) {
 		// Base handling runs first, then the level is finished with true.
 		super.clicked(event, x, y);
-		owner.finishLevel(true);
+		owner.exitToMenu(true);
 	}
 }

@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class SoundToggleListener extends BaseButtonListener {
+final class ConfirmRestartListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	SoundToggleListener(final GameScreen owner) {
+	ConfirmRestartListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -16,6 +16,6 @@ final class SoundToggleListener extends BaseButtonListener {
 	public final void clicked (final InputEvent event, final float x, final float y) {
 		// Base handling runs first, then the owner hook is called with true.
 		super.clicked(event, x, y);
-		this.owner.exitToMenu(true);
+		this.owner.restartLevel(true);
 	}
 }
