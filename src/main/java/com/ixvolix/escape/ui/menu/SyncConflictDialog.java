@@ -34,7 +34,7 @@ import com.esotericsoftware.spine.SkeletonRenderer;
 import util.NetworkUtil;
 
 /**
- * Group that sets the saved local Stats beside cloud values read from NetworkUtil and lets the
+ * Group that sets the saved cloud Stats beside local values read from NetworkUtil and lets the
  * player pick one. The caller attaches the proceed handler and reads getSelected().
  */
 public final class SyncConflictDialog extends Group
@@ -65,24 +65,24 @@ public final class SyncConflictDialog extends Group
 			cloudOption.setBackground(inactiveBackground);
 			localCheckBox.setChecked(true);
 			cloudCheckBox.setChecked(false);
-			localScoreTick.setVisible(false);
-			localLevelTick.setVisible(false);
-			localCubesTick.setVisible(false);
-			localSpheresTick.setVisible(false);
+			cloudScoreTick.setVisible(false);
+			cloudLevelTick.setVisible(false);
+			cloudCubesTick.setVisible(false);
+			cloudSpheresTick.setVisible(false);
 			// A fresh Color each time, so the shared Color.WHITE constant is never mutated through
 			// a style.
-			localScoreValue.getStyle().color = new Color(Color.WHITE);
-			localLevelValue.getStyle().color = new Color(Color.WHITE);
-			localCubesValue.getStyle().color = new Color(Color.WHITE);
-			localSpheresValue.getStyle().color = new Color(Color.WHITE);
-			cloudScoreTick.setVisible(true);
-			cloudLevelTick.setVisible(true);
-			cloudCubesTick.setVisible(true);
-			cloudSpheresTick.setVisible(true);
-			cloudHighScoreValue.getStyle().color = new Color(0x78E36DFF);
-			cloudLevelValue.getStyle().color = new Color(0x78E36DFF);
-			cloudCubesValue.getStyle().color = new Color(0x78E36DFF);
-			cloudSpheresValue.getStyle().color = new Color(0x78E36DFF);
+			cloudScoreValue.getStyle().color = new Color(Color.WHITE);
+			cloudLevelValue.getStyle().color = new Color(Color.WHITE);
+			cloudCubesValue.getStyle().color = new Color(Color.WHITE);
+			cloudSpheresValue.getStyle().color = new Color(Color.WHITE);
+			localScoreTick.setVisible(true);
+			localLevelTick.setVisible(true);
+			localCubesTick.setVisible(true);
+			localSpheresTick.setVisible(true);
+			localScoreValue.getStyle().color = new Color(0x78E36DFF);
+			localLevelValue.getStyle().color = new Color(0x78E36DFF);
+			localCubesValue.getStyle().color = new Color(0x78E36DFF);
+			localSpheresValue.getStyle().color = new Color(0x78E36DFF);
 		}
 		else // selected = cloud
 		{
@@ -92,74 +92,74 @@ public final class SyncConflictDialog extends Group
 			cloudCheckBox.setChecked(true);
 			// In each row the side with the larger value gets the highlight colour and the tick. A
 			// tie goes to local.
-			if (this.localStats.score >= this.cloudStats.score)
+			if (this.cloudStats.score >= this.localStats.score)
 			{
-				this.localScoreValue.getStyle().color = new Color(0x78E36DFF);
-				this.cloudHighScoreValue.getStyle().color = new Color(Color.WHITE);
+				this.cloudScoreValue.getStyle().color = new Color(0x78E36DFF);
+				this.localScoreValue.getStyle().color = new Color(Color.WHITE);
 				
-				this.localScoreTick.setVisible(true);
-				this.cloudScoreTick.setVisible(false);
+				this.cloudScoreTick.setVisible(true);
+				this.localScoreTick.setVisible(false);
 			}
 			else
 			{
-				this.localScoreValue.getStyle().color = new Color(Color.WHITE);
-				this.cloudHighScoreValue.getStyle().color = new Color(0x78E36DFF);
+				this.cloudScoreValue.getStyle().color = new Color(Color.WHITE);
+				this.localScoreValue.getStyle().color = new Color(0x78E36DFF);
 				
-				this.localScoreTick.setVisible(false);
-				this.cloudScoreTick.setVisible(true);
+				this.cloudScoreTick.setVisible(false);
+				this.localScoreTick.setVisible(true);
 			}
 			// bestScore drives the row shown with the cubes label, matching what show() writes
 			// into the cubes value labels.
-			if (this.localStats.bestScore >= this.cloudStats.bestScore)
+			if (this.cloudStats.bestScore >= this.localStats.bestScore)
 			{
-				this.localCubesValue.getStyle().color = new Color(0x78E36DFF);
-				this.cloudCubesValue.getStyle().color = new Color(Color.WHITE);
+				this.cloudCubesValue.getStyle().color = new Color(0x78E36DFF);
+				this.localCubesValue.getStyle().color = new Color(Color.WHITE);
 
-				this.localCubesTick.setVisible(true);
-				this.cloudCubesTick.setVisible(false);
+				this.cloudCubesTick.setVisible(true);
+				this.localCubesTick.setVisible(false);
 			}
 			else
 			{
-				this.localCubesValue.getStyle().color = new Color(Color.WHITE);
-				this.cloudCubesValue.getStyle().color = new Color(0x78E36DFF);
+				this.cloudCubesValue.getStyle().color = new Color(Color.WHITE);
+				this.localCubesValue.getStyle().color = new Color(0x78E36DFF);
 				
-				this.localCubesTick.setVisible(false);
-				this.cloudCubesTick.setVisible(true);
+				this.cloudCubesTick.setVisible(false);
+				this.localCubesTick.setVisible(true);
 			}
 			// time drives the spheres row, again matching show().
-			if (this.localStats.time >= this.cloudStats.time)
+			if (this.cloudStats.time >= this.localStats.time)
 			{
-				this.localSpheresValue.getStyle().color = new Color(0x78E36DFF);
-				this.cloudSpheresValue.getStyle().color = new Color(Color.WHITE);
+				this.cloudSpheresValue.getStyle().color = new Color(0x78E36DFF);
+				this.localSpheresValue.getStyle().color = new Color(Color.WHITE);
 
-				this.localSpheresTick.setVisible(true);
-				this.cloudSpheresTick.setVisible(false);
+				this.cloudSpheresTick.setVisible(true);
+				this.localSpheresTick.setVisible(false);
 			}
 			else
 			{
-				this.localSpheresValue.getStyle().color = new Color(Color.WHITE);
-				this.cloudSpheresValue.getStyle().color = new Color(0x78E36DFF);
+				this.cloudSpheresValue.getStyle().color = new Color(Color.WHITE);
+				this.localSpheresValue.getStyle().color = new Color(0x78E36DFF);
 				
-				this.localSpheresTick.setVisible(false);
-				this.cloudSpheresTick.setVisible(true);
+				this.cloudSpheresTick.setVisible(false);
+				this.localSpheresTick.setVisible(true);
 			}
 			// Adding 1 on both sides gives the same result as comparing lives. It mirrors the
 			// displayed level, where lives 2 shows as "3".
-			if (localStats.lives + 1 >= cloudStats.lives + 1)
+			if (cloudStats.lives + 1 >= localStats.lives + 1)
 			{
-				localLevelValue.getStyle().color = new Color(0x78E36DFF);
-				cloudLevelValue.getStyle().color = new Color(Color.WHITE);
+				cloudLevelValue.getStyle().color = new Color(0x78E36DFF);
+				localLevelValue.getStyle().color = new Color(Color.WHITE);
 				
-				localLevelTick.setVisible(true);
-				cloudLevelTick.setVisible(false);
+				cloudLevelTick.setVisible(true);
+				localLevelTick.setVisible(false);
 			}
 			else
 			{
-				localLevelValue.getStyle().color = new Color(Color.WHITE);
-				cloudLevelValue.getStyle().color = new Color(0x78E36DFF);
+				cloudLevelValue.getStyle().color = new Color(Color.WHITE);
+				localLevelValue.getStyle().color = new Color(0x78E36DFF);
 				
-				localLevelTick.setVisible(false);
-				cloudLevelTick.setVisible(true);
+				cloudLevelTick.setVisible(false);
+				localLevelTick.setVisible(true);
 			}
 		}
 	}
@@ -202,20 +202,20 @@ public final class SyncConflictDialog extends Group
 	}
 
 	/**
-	 * Cloud values are re-read from NetworkUtil on every call, so each show reflects the current
-	 * network state.
+	 * Local values are re-read from NetworkUtil, the device's preferences, on every call, so each
+	 * show reflects the current state.
 	 */
-	public final void show(boolean instant, Stats localSave, final String playerNamex, final String avatarUrlx)
+	public final void show(boolean instant, Stats cloudSave, final String playerNamex, final String avatarUrlx)
 	{
 		this.avatarUrl = avatarUrlx;
 		this.playerName = playerNamex;
-		this.localStats = localSave;
-		cloudStats = new Stats();
-		cloudStats.score = NetworkUtil.getBestScore();
-		cloudStats.time = NetworkUtil.getSphereTotal();
-		cloudStats.bestScore = NetworkUtil.getCubeTotal();
-		cloudStats.bestTime = (long)NetworkUtil.getTotalDistance();
-		cloudStats.lives = NetworkUtil.loadGroupIndex();
+		this.cloudStats = cloudSave;
+		localStats = new Stats();
+		localStats.score = NetworkUtil.getBestScore();
+		localStats.time = NetworkUtil.getSphereTotal();
+		localStats.bestScore = NetworkUtil.getCubeTotal();
+		localStats.bestTime = (long)NetworkUtil.getTotalDistance();
+		localStats.lives = NetworkUtil.loadGroupIndex();
 		// Three flags become one letter each, e.g. {true, false, true} gives "tft".
 		boolean[] achievementFlags = new boolean[3];
 		NetworkUtil.loadUnlocked(achievementFlags);
@@ -224,17 +224,17 @@ public final class SyncConflictDialog extends Group
 		{
 			flags += (achievementFlags[i] ? "t" : "f");
 		}
-		cloudStats.label = flags;
-		this.cloudHighScoreValue.setText("" + cloudStats.score);
-		// The level shown is lives + 1, e.g. lives 2 shows "3". select() compares the same way.
-		this.cloudLevelValue.setText("" + (cloudStats.lives + 1));
-		this.cloudCubesValue.setText("" + cloudStats.bestScore);
-		this.cloudSpheresValue.setText("" + cloudStats.time);
+		localStats.label = flags;
 		this.localScoreValue.setText("" + localStats.score);
+		// The level shown is lives + 1, e.g. lives 2 shows "3". select() compares the same way.
 		this.localLevelValue.setText("" + (localStats.lives + 1));
 		this.localCubesValue.setText("" + localStats.bestScore);
 		this.localSpheresValue.setText("" + localStats.time);
-		// Must come after localStats and cloudStats are set, since select(1) compares them. Cloud
+		this.cloudScoreValue.setText("" + cloudStats.score);
+		this.cloudLevelValue.setText("" + (cloudStats.lives + 1));
+		this.cloudCubesValue.setText("" + cloudStats.bestScore);
+		this.cloudSpheresValue.setText("" + cloudStats.time);
+		// Must come after cloudStats and localStats are set, since select(1) compares them. Cloud
 		// is the preselected option.
 		this.select(1);
 		this.welcomeLabel.setText(this.bundle.format("welcome_back", this.playerName));
@@ -279,8 +279,8 @@ public final class SyncConflictDialog extends Group
 		final SkeletonRenderer assetSource, final I18NBundle bundle, final AchievementManager settings, final TextureAtlas backgroundAtlas, FontSet welcomeFont, FontSet welcomeHintFont, FontSet optionFont, FontSet smallFont)
 	{
 		// Both Stats start empty so select() has values to compare even before the first show().
-		this.localStats = new Stats();
 		this.cloudStats = new Stats();
+		this.localStats = new Stats();
 		this.localClickListener = new LocalChoiceListener(this);
 		this.cloudClickListener = new CloudChoiceListener(this);
 		this.callback = callback;
@@ -315,29 +315,29 @@ public final class SyncConflictDialog extends Group
 		LabelStyle lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
 		// These texts are placeholders that show() overwrites. Each value label gets a new
 		// LabelStyle because select() mutates the style colour per label.
-		cloudHighScoreValue = new StyledLabel("1280", lb3);
-		cloudHighScoreValue.setTweenEnabled(true);
-		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
-		cloudLevelValue = new StyledLabel("2x", lb3);
-		cloudLevelValue.setTweenEnabled(true);
-		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
-		cloudCubesValue = new StyledLabel("39", lb3);
-		cloudCubesValue.setTweenEnabled(true);
-		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
-		cloudSpheresValue = new StyledLabel("12", lb3);
-		cloudSpheresValue.setTweenEnabled(true);
-		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
-		localScoreValue = new StyledLabel("2290", lb3);
+		localScoreValue = new StyledLabel("1280", lb3);
 		localScoreValue.setTweenEnabled(true);
 		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
-		localLevelValue = new StyledLabel("3x", lb3);
+		localLevelValue = new StyledLabel("2x", lb3);
 		localLevelValue.setTweenEnabled(true);
 		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
-		localCubesValue = new StyledLabel("20", lb3);
+		localCubesValue = new StyledLabel("39", lb3);
 		localCubesValue.setTweenEnabled(true);
 		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
-		localSpheresValue = new StyledLabel("2", lb3);
+		localSpheresValue = new StyledLabel("12", lb3);
 		localSpheresValue.setTweenEnabled(true);
+		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
+		cloudScoreValue = new StyledLabel("2290", lb3);
+		cloudScoreValue.setTweenEnabled(true);
+		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
+		cloudLevelValue = new StyledLabel("3x", lb3);
+		cloudLevelValue.setTweenEnabled(true);
+		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
+		cloudCubesValue = new StyledLabel("20", lb3);
+		cloudCubesValue.setTweenEnabled(true);
+		lb3 = new LabelStyle(smallFont, new Color(Color.WHITE));
+		cloudSpheresValue = new StyledLabel("2", lb3);
+		cloudSpheresValue.setTweenEnabled(true);
 		// lb now holds the welcomeHintFont style, so these headers share it with welcomeHint.
 		localLabel = new StyledLabel(bundle.get("local"), lb);
 		localLabel.setTweenEnabled(true);
@@ -364,14 +364,14 @@ public final class SyncConflictDialog extends Group
 		sphereIcon = new RendererActor(backgroundAtlas, 30.0f, assetSource, MagicalKind.magical_sphere);
 		cubeIcon.setSize(45.0f, 45.0f);
 		sphereIcon.setSize(45.0f, 45.0f);
-		localScoreTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
-		localLevelTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
-		localCubesTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
-		localSpheresTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
 		cloudScoreTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
 		cloudLevelTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
 		cloudCubesTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
 		cloudSpheresTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
+		localScoreTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
+		localLevelTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
+		localCubesTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
+		localSpheresTick = new Image(new TextureRegionDrawable(backgroundAtlas.findRegion("ic_tick_green")));
 		ButtonStyle buttonStyle = new ButtonStyle();
 		buttonStyle.up = new NinePatchDrawable(backgroundAtlas.createPatch("bg_grey_button_transparent"));
 		buttonStyle.font = smallFont;
@@ -417,29 +417,29 @@ public final class SyncConflictDialog extends Group
 		table5.add(sphereIcon);
 		table5.add(spheresLabel).padLeft(28.0f);
 		final Table table6 = new Table();
-		table6.add(cloudScoreTick).padRight(20.0f);
-		table6.add(cloudHighScoreValue);
+		table6.add(localScoreTick).padRight(20.0f);
+		table6.add(localScoreValue);
 		final Table table7 = new Table();
-		table7.add(cloudLevelTick).padRight(20.0f);
-		table7.add(cloudLevelValue);
+		table7.add(localLevelTick).padRight(20.0f);
+		table7.add(localLevelValue);
 		final Table table8 = new Table();
-		table8.add(cloudCubesTick).padRight(20.0f);
-		table8.add(cloudCubesValue);
+		table8.add(localCubesTick).padRight(20.0f);
+		table8.add(localCubesValue);
 		final Table table9 = new Table();
-		table9.add(cloudSpheresTick).padRight(20.0f);
-		table9.add(cloudSpheresValue);
+		table9.add(localSpheresTick).padRight(20.0f);
+		table9.add(localSpheresValue);
 		final Table table10 = new Table();
-		table10.add(localScoreTick).padRight(20.0f);
-		table10.add(localScoreValue);
+		table10.add(cloudScoreTick).padRight(20.0f);
+		table10.add(cloudScoreValue);
 		final Table table11 = new Table();
-		table11.add(localLevelTick).padRight(20.0f);
-		table11.add(localLevelValue);
+		table11.add(cloudLevelTick).padRight(20.0f);
+		table11.add(cloudLevelValue);
 		final Table table12 = new Table();
-		table12.add(localCubesTick).padRight(20.0f);
-		table12.add(localCubesValue);
+		table12.add(cloudCubesTick).padRight(20.0f);
+		table12.add(cloudCubesValue);
 		final Table table13 = new Table();
-		table13.add(localSpheresTick).padRight(20.0f);
-		table13.add(localSpheresValue);
+		table13.add(cloudSpheresTick).padRight(20.0f);
+		table13.add(cloudSpheresValue);
 		// The grid has three columns: row labels, then local, then cloud. The first cell in the
 		// two header rows is left empty.
 		final Table table14 = new Table();
@@ -498,14 +498,14 @@ public final class SyncConflictDialog extends Group
 	private StyledLabel multiplierLabel;
 	private StyledLabel cubesLabel;
 	private StyledLabel spheresLabel;
-	private StyledLabel cloudHighScoreValue;
-	private StyledLabel cloudLevelValue;
-	private StyledLabel cloudCubesValue;
-	private StyledLabel cloudSpheresValue;
 	private StyledLabel localScoreValue;
 	private StyledLabel localLevelValue;
 	private StyledLabel localCubesValue;
 	private StyledLabel localSpheresValue;
+	private StyledLabel cloudScoreValue;
+	private StyledLabel cloudLevelValue;
+	private StyledLabel cloudCubesValue;
+	private StyledLabel cloudSpheresValue;
 	private AvatarWidget saveSlotView;
 	private Image divider;
 	private ImageButton localCheckBox;
@@ -514,14 +514,14 @@ public final class SyncConflictDialog extends Group
 	private Image multiplierIcon;
 	private RendererActor cubeIcon;
 	private RendererActor sphereIcon;
-	private Image localScoreTick;
-	private Image localLevelTick;
-	private Image localCubesTick;
-	private Image localSpheresTick;
 	private Image cloudScoreTick;
 	private Image cloudLevelTick;
 	private Image cloudCubesTick;
 	private Image cloudSpheresTick;
+	private Image localScoreTick;
+	private Image localLevelTick;
+	private Image localCubesTick;
+	private Image localSpheresTick;
 	private TextButton proceedButton;
 	private Drawable inactiveBackground;
 	private Drawable activeBackground;
@@ -529,8 +529,8 @@ public final class SyncConflictDialog extends Group
 	private Table cloudOption;
 	private StyledLabel localLabel;
 	private StyledLabel cloudLabel;
-	private Stats localStats;
 	private Stats cloudStats;
+	private Stats localStats;
 	private String playerName;
 	private String avatarUrl;
 	private Table contentTable;
