@@ -7,8 +7,8 @@ public final class FriendUser {
 
 	public String id;
 	public String name;
-	public String locale;
-	public String pictureUrl;
+	public String gender;
+	public String lastName;
 
 	/**
 	 * Prints only name and id, as used by the lister's page log.

@@ -60,14 +60,12 @@ public final class ParseLoginCallback extends LogInCallback implements FriendsLi
             e.printStackTrace();
         }
         try{
-        // pictureUrl carries the Facebook last name and locale the gender, as MeResponseCallback
-        // fills them.
-        ParseUser.getCurrentUser().put("lastName", friend.pictureUrl);} catch (Exception e)
+        ParseUser.getCurrentUser().put("lastName", friend.lastName);} catch (Exception e)
         {
             e.printStackTrace();
         }
         try{
-        ParseUser.getCurrentUser().put("gender", friend.locale);} catch (Exception e)
+        ParseUser.getCurrentUser().put("gender", friend.gender);} catch (Exception e)
         {
             e.printStackTrace();
         }

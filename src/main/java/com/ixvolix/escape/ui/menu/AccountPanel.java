@@ -126,7 +126,7 @@ public final class AccountPanel extends Group implements FriendsListener
 	public final void onResult(FriendUser user)
 	{
 		// friends name
-		loadingLabel.setText(user.name + " " + user.pictureUrl);
+		loadingLabel.setText(user.name + " " + user.lastName);
 
 		// picture
 		avatar.getImage().setFacebookId(user.id);

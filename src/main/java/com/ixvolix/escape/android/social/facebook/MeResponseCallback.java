@@ -39,12 +39,10 @@ final class MeResponseCallback implements Request.Callback {
             // We got the user
             FriendUser friend = new FriendUser();
             friend.id = user.getId();
-            // pictureUrl carries the last name and locale the gender, and ParseLoginCallback
-            // stores them back that way.
-            friend.pictureUrl = user.getLastName();
+            friend.lastName = user.getLastName();
             friend.name = user.getFirstName();
             // A gender value that is not a String throws ClassCastException here.
-            friend.locale = (String) user.getProperty("gender");
+            friend.gender = (String) user.getProperty("gender");
 
             if (owner.listener != null)
                 owner.listener.onResult(friend);
