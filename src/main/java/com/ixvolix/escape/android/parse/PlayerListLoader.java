@@ -29,13 +29,13 @@ public final class PlayerListLoader {
 
 	List<String> filterIds = new ArrayList<String>();
 
-	public PlayerListLoader(ScoreType sortType, int offset, SocialCallback callback, boolean filter, boolean includeSelf, String searchText, Context context) {
+	public PlayerListLoader(ScoreType sortType, int pageSize, SocialCallback callback, boolean filter, boolean includeSelf, String searchText, Context context) {
 		super();
 
 		this.includeSelf = includeSelf;
 		this.sortType = sortType;
 		this.cancelled = false;
-		this.pageSize = offset;
+		this.pageSize = pageSize;
 		this.offset = 0;
 		this.callback = callback;
 		this.hasMore = true;

@@ -139,7 +139,7 @@ public final class ChallengePanel extends Group
     private LeaderboardLoader currentRequest;
 
     public ChallengePanel(GameScreen screen, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets,
-                          HostWrapper socialService, ImageLoader2 dataLoader, HorizontalPager state, int viewWidth,
+                          HostWrapper socialService, ImageLoader2 dataLoader, HorizontalPager state, int tabId,
                           FontSet font, FontSet smallFont)
     {
         this.screen = screen;
@@ -148,7 +148,7 @@ public final class ChallengePanel extends Group
         this.socialService = socialService;
         this.dataLoader = dataLoader;
         this.state = state;
-        this.tabId = viewWidth;
+        this.tabId = tabId;
         this.font = font;
         this.smallFont = smallFont;
 
