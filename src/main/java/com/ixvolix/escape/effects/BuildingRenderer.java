@@ -166,7 +166,7 @@ public final class BuildingRenderer {
         // Only the first polygon of the front skeleton is read, and only to measure its extent.
         if (it.hasNext()) {
             polygon = it.next();
-            vertices = (float[]) polygon.getVertices().clone();
+            vertices = polygon.getVertices().clone();
 
             polyShape.set(vertices);
         }

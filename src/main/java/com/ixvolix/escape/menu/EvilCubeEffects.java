@@ -6,7 +6,6 @@ import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.SkeletonJson;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -42,29 +41,29 @@ public final class EvilCubeEffects implements Disposable {
         // offsets. Velocity takes twice the ratio: with 0.0265, a velocity range of 10 to 20
         // becomes 0.53 to 1.06, while a scale range of 10 to 20 becomes 0.265 to 0.53.
         for (int i = 0; i < effect.getEmitters().size; i++) {
-            float min = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getHighMin();
-            float max = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().setHigh(min * ratio, max * ratio);
+            float min = effect.getEmitters().get(i).getXScale().getHighMin();
+            float max = effect.getEmitters().get(i).getXScale().getHighMax();
+            effect.getEmitters().get(i).getXScale().setHigh(min * ratio, max * ratio);
 
-            min = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getLowMin();
-            max = ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().getLowMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getXScale().setLow(min * ratio, max * ratio);
+            min = effect.getEmitters().get(i).getXScale().getLowMin();
+            max = effect.getEmitters().get(i).getXScale().getLowMax();
+            effect.getEmitters().get(i).getXScale().setLow(min * ratio, max * ratio);
 
-            min = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getHighMin();
-            max = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getHighMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().setHigh(min * ratio * 2.0f, max * ratio * 2.0f);
+            min = effect.getEmitters().get(i).getVelocity().getHighMin();
+            max = effect.getEmitters().get(i).getVelocity().getHighMax();
+            effect.getEmitters().get(i).getVelocity().setHigh(min * ratio * 2.0f, max * ratio * 2.0f);
 
-            min = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getLowMin();
-            max = ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().getLowMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getVelocity().setLow(min * ratio * 2.0f, max * ratio * 2.0f);
+            min = effect.getEmitters().get(i).getVelocity().getLowMin();
+            max = effect.getEmitters().get(i).getVelocity().getLowMax();
+            effect.getEmitters().get(i).getVelocity().setLow(min * ratio * 2.0f, max * ratio * 2.0f);
 
-            min = ((ParticleEmitter) effect.getEmitters().get(i)).getXOffsetValue().getLowMin();
-            max = ((ParticleEmitter) effect.getEmitters().get(i)).getXOffsetValue().getLowMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getXOffsetValue().setLow(min * ratio, max * ratio);
+            min = effect.getEmitters().get(i).getXOffsetValue().getLowMin();
+            max = effect.getEmitters().get(i).getXOffsetValue().getLowMax();
+            effect.getEmitters().get(i).getXOffsetValue().setLow(min * ratio, max * ratio);
 
-            min = ((ParticleEmitter) effect.getEmitters().get(i)).getYOffsetValue().getLowMin();
-            max = ((ParticleEmitter) effect.getEmitters().get(i)).getYOffsetValue().getLowMax();
-            ((ParticleEmitter) effect.getEmitters().get(i)).getYOffsetValue().setLow(min * ratio, max * ratio);
+            min = effect.getEmitters().get(i).getYOffsetValue().getLowMin();
+            max = effect.getEmitters().get(i).getYOffsetValue().getLowMax();
+            effect.getEmitters().get(i).getYOffsetValue().setLow(min * ratio, max * ratio);
         }
     }
 

@@ -176,7 +176,7 @@ final class ChallengeListLoader2 extends Thread
 						scoreStats.time = 0;;
 						
 						ScoreEntry challengerScore = new ScoreEntry();
-						ParseObject challengerParseObject = (ParseObject) challengeParseObject.getParseObject("challenger");
+						ParseObject challengerParseObject = challengeParseObject.getParseObject("challenger");
 						
 						// should never get a null on that
 						
@@ -193,7 +193,7 @@ final class ChallengeListLoader2 extends Thread
 						challengerScore.score = scoreStats;
 						
 						ScoreEntry challengeeScore = new ScoreEntry();
-						ParseObject challengeeParseObject = (ParseObject) challengeParseObject.getParseObject("challengee");
+						ParseObject challengeeParseObject = challengeParseObject.getParseObject("challengee");
 						
 						// should never get a null on that
 						

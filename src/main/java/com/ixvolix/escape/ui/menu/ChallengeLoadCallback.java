@@ -62,8 +62,8 @@ final class ChallengeLoadCallback extends SocialCallback {
 		}
 		ChallengePanel2.setRowsVisible(this.screen, false);
 		for (i = 0; i < challenges.size(); ++i) {
-			this.screen.challenges.add((RunRecord) challenges.get(i));
-			RunRecord run = (RunRecord) challenges.get(i);
+			this.screen.challenges.add(challenges.get(i));
+			RunRecord run = challenges.get(i);
 			Actor row = this.screen.createChallengeRow(run);
 			this.screen.listTable.add(row).expandX().fillX().padTop(25.0f);
 			this.screen.listTable.row();

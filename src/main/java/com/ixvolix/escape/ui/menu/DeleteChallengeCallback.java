@@ -37,7 +37,7 @@ final class DeleteChallengeCallback extends SocialCallback {
 		// Removes only the first challenge with a matching name, since names are compared with
 		// equals.
 		for (int i = 0; i < this.screen.challenges.size; i++) {
-			if (((RunRecord) this.screen.challenges.get(i)).name.equals(this.challenge.name)) {
+			if (this.screen.challenges.get(i).name.equals(this.challenge.name)) {
 				this.screen.challenges.removeIndex(i);
 				break;
 			}
@@ -46,7 +46,7 @@ final class DeleteChallengeCallback extends SocialCallback {
 		// rebuild the list from the remaining challenges
 		List<RunRecord> challenges = new ArrayList<RunRecord>();
 		for (int i = 0; i < this.screen.challenges.size; i++) {
-			challenges.add((RunRecord) this.screen.challenges.get(i));
+			challenges.add(this.screen.challenges.get(i));
 		}
 		// Set before the rebuild below, which reuses the sign-in success path with the remaining
 		// challenges.

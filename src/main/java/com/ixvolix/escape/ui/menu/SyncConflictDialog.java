@@ -388,7 +388,7 @@ public final class SyncConflictDialog extends Group
 		cloudOption.setBackground(inactiveBackground);
 		cloudOption.setTouchable(Touchable.enabled);
 		contentTable = new Table();
-		((Table)contentTable).top();
+		contentTable.top();
 		contentTable.setFillParent(true);
 		contentTable.padLeft(30.0f);
 		contentTable.padRight(30.0f);
