@@ -12,9 +12,9 @@ final class BackListener extends BaseButtonListener {
 
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
-        // The start panel is hidden before the shared click handling runs, unlike the sibling
+        // The confirm dialog is closed before the shared click handling runs, unlike the sibling
         // listeners.
-        this.owner.hideStartPanel();
+        this.owner.closeConfirmDialog();
         super.clicked(inputEvent, x, y);
     }
 }

@@ -341,11 +341,11 @@ public final class GameScreen implements Disposable, TransitionListener {
                 stage.getHeight() * 0.65f);
         stage.addActor(pauseMenu);
         pauseMenu.hide(true);
-        pauseMenu.resumeButton.addListener(new PauseClickListener(this));
-        pauseMenu.settingsButton.addListener(new MenuClickListener(this));
-        pauseMenu.objectivesButton.addListener(new RestartClickListener(this));
-        pauseMenu.restartButton.addListener(new ContinueClickListener(this));
-        pauseMenu.exitButton.addListener(new QuitClickListener(this));
+        pauseMenu.resumeButton.addListener(new ResumeButtonListener(this));
+        pauseMenu.settingsButton.addListener(new SettingsButtonListener(this));
+        pauseMenu.objectivesButton.addListener(new ObjectivesButtonListener(this));
+        pauseMenu.restartButton.addListener(new RestartButtonListener(this));
+        pauseMenu.exitButton.addListener(new ExitButtonListener(this));
         // initiate settings panel
         settingsPanel = new SettingsPanel(menuScreen, this.game.uiAtlas, fontLarge,
                 this.game.game.levelScreen.game.strings, this.game.shapeRenderer);
@@ -355,9 +355,9 @@ public final class GameScreen implements Disposable, TransitionListener {
                 stage.getWidth() * 0.5f, stage.getHeight() * 0.65f);
         stage.addActor(settingsPanel);
         settingsPanel.hide(true);
-        settingsPanel.addBackListener(new PendingCloseListener(this));
-        settingsPanel.addSoundListener(new HintClickListener(this));
-        settingsPanel.addControlsListener(new SettingsClickListener(this));
+        settingsPanel.addBackListener(new SettingsBackListener(this));
+        settingsPanel.addSoundListener(new SoundSettingsButtonListener(this));
+        settingsPanel.addControlsListener(new ControlsButtonListener(this));
         // initiate sound settings panel
         soundSettingsPanel = new SoundSettingsPanel(menuScreen, this.game.uiAtlas, fontLarge, fontSmall,
                 this.game.game.levelScreen.game.strings, this.game.shapeRenderer,
@@ -679,27 +679,27 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Hide the confirm dialog and show the pause menu */
-    protected final void hideStartPanel() {
+    protected final void closeConfirmDialog() {
         confirmDialog.hide(false);
         pauseMenu.show(false, game.game);
     }
 
     /** Hide the settings panel and show the sound settings panel */
-    protected final void showLosePanel() {
+    protected final void showSoundSettings() {
         settingsPanel.hide(false);
         soundSettingsPanel.show(false);
         resetAds();
     }
 
     /** Hide the settings panel and show the control panel */
-    protected final void showWinPanel() {
+    protected final void showControlPanel() {
         settingsPanel.hide(false);
         controlPanel.show(false);
         resetAds();
     }
 
     /** Hide the pause menu and start the 3-2-1 countdown */
-    public final void showIntroPanel() {
+    public final void resumeWithCountdown() {
         pauseMenu.hide(false);
         game.transition(false, 0.4f, game.game.uiTweens);
         threeTwoOne.show(false, 0.4f, 1.75f);
@@ -729,14 +729,14 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Hide the pause menu and show the settings panel */
-    public final void showStartMenu() {
+    public final void showSettingsPanel() {
         pauseMenu.hide(false);
         resetAds();
         settingsPanel.show(false);
     }
 
     /** Show the result panel in place of the pause menu */
-    public final void showFinalScreen() {
+    public final void showObjectives() {
         this.pauseMenu.hide(false);
         resultPanel.setBackListener(restartListener);
         resetAds();
@@ -745,7 +745,7 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Show the pause menu and hide the settings panel */
-    public final void showMenuPanel() {
+    public final void closeSettingsPanel() {
         pauseMenu.show(false, game.game);
         resetAds();
         settingsPanel.hide(false);

@@ -13,7 +13,7 @@ final class MenuClickListener2 extends BaseButtonListener {
     }
 
     /**
-     * The back listener is set on every show because showFinalScreen installs a different one on
+     * The back listener is set on every show because showObjectives installs a different one on
      * the same result panel.
      */
     @Override

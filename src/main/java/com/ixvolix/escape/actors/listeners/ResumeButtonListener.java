@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class RestartClickListener extends BaseButtonListener {
+final class ResumeButtonListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	RestartClickListener(final GameScreen owner) {
+	ResumeButtonListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class RestartClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Opens the final screen, then runs the shared click hook.
-		owner.showFinalScreen();
+		// Resumes with the countdown, then runs the shared click hook.
+		owner.resumeWithCountdown();
 		super.clicked(event, x, y);
 	}
 }

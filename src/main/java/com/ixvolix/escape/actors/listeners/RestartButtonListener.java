@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class MenuClickListener extends BaseButtonListener {
+final class RestartButtonListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	MenuClickListener(final GameScreen owner) {
+	RestartButtonListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class MenuClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Opens the start menu, then runs the shared click hook.
-		owner.showStartMenu();
+		// The shared hook runs first, then the restart is asked.
 		super.clicked(event, x, y);
+		owner.openRestartDialog();
 	}
 }

@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class PauseClickListener extends BaseButtonListener {
+final class ExitButtonListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	PauseClickListener(final GameScreen owner) {
+	ExitButtonListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class PauseClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Opens the intro panel, then runs the shared click hook.
-		owner.showIntroPanel();
+		// The shared hook runs first, then the exit is asked.
 		super.clicked(event, x, y);
+		owner.openExitDialog();
 	}
 }

@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class HintClickListener extends BaseButtonListener {
+final class SoundSettingsButtonListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	HintClickListener(final GameScreen owner) {
+	SoundSettingsButtonListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -15,7 +15,7 @@ final class HintClickListener extends BaseButtonListener {
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
 		// The panel opens before the shared click hook runs.
-		owner.showLosePanel();
+		owner.showSoundSettings();
 		super.clicked(event, x, y);
 	}
 }

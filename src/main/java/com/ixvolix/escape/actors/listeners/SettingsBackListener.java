@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class PendingCloseListener extends BaseButtonListener {
+final class SettingsBackListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	PendingCloseListener(final GameScreen owner) {
+	SettingsBackListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -17,7 +17,7 @@ final class PendingCloseListener extends BaseButtonListener {
 		// canTouch gates the tap. It is cleared after the menu opens, so further taps do nothing
 		// until it is set again.
 		if (owner.canTouch) {
-			owner.showMenuPanel();
+			owner.closeSettingsPanel();
 			super.clicked(event, x, y);
 			owner.canTouch = false;
 		}

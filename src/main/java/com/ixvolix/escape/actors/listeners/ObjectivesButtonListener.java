@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ContinueClickListener extends BaseButtonListener {
+final class ObjectivesButtonListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	ContinueClickListener(final GameScreen owner) {
+	ObjectivesButtonListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class ContinueClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// The shared hook runs first, then the dialog is answered yes.
+		// Opens the objectives, then runs the shared click hook.
+		owner.showObjectives();
 		super.clicked(event, x, y);
-		owner.openRestartDialog();
 	}
 }

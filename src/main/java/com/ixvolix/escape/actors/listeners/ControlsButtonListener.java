@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class QuitClickListener extends BaseButtonListener {
+final class ControlsButtonListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	QuitClickListener(final GameScreen owner) {
+	ControlsButtonListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class QuitClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// The shared hook runs first, then the dialog is answered no.
+		// Opens the control panel, then runs the shared click hook.
+		owner.showControlPanel();
 		super.clicked(event, x, y);
-		owner.openExitDialog();
 	}
 }

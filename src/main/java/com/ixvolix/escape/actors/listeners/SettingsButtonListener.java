@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class SettingsClickListener extends BaseButtonListener {
+final class SettingsButtonListener extends BaseButtonListener {
 
 	private GameScreen owner;
 
-	SettingsClickListener(final GameScreen owner) {
+	SettingsButtonListener(final GameScreen owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class SettingsClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Opens the win panel, then runs the shared click hook.
-		owner.showWinPanel();
+		// Opens the settings panel, then runs the shared click hook.
+		owner.showSettingsPanel();
 		super.clicked(event, x, y);
 	}
 }
