@@ -188,6 +188,13 @@ public class PushTest {
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AndroidLauncher.class.getName(), opened.getComponent().getClassName());
 		assertEquals("type_fb_connect", new JSONObject(opened.getStringExtra("com.parse.Data")).getString("push_type"));
+		// Alex taps Maria's last result, still shown after her challenge came in
+		for (Notification n : on)
+			if ("Maria lost once more".equals(data(n).getString("alert")))
+				n.contentIntent.send();
+		ShadowLooper.idleMainLooper();
+		opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("type_challenge_status", new JSONObject(opened.getStringExtra("com.parse.Data")).getString("push_type"));
 		challenge.contentIntent.send();
 		opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(AndroidLauncher.class.getName(), opened.getComponent().getClassName());
