@@ -44,7 +44,7 @@ public final class LeaderboardView extends Group {
     private    BaseClickListener globalTabListener          = new SelectSecondTabListener(this);
     SocialCallback loadListener = new FriendsLoadCallback(this, null);
     private    BaseClickListener  inviteClickListener       = new InviteListener(this);
-    private    BaseClickListener  inviteDismissListener     = new ReloadListener2(this);
+    private    BaseClickListener  inviteDismissListener     = new InviteDismissListener(this);
     Group silverGroup;
     Group bronzeGroup;
     Table podiumTable;

@@ -155,7 +155,7 @@ public final class MenuUI {
 		pendingListener = new PendingListener(this);
 		loginCallback = new LoginResultHandler(this);
 		menuGpgsListener = new MenuNavListener(this);
-		menuSignInListener = new ContinueListener(this);
+		menuSignInListener = new SignInListener(this);
 		menuBackListener = new MenuPanelBackListener(this);
 		menuSettingsListener = new ShowStatsListener(this);
 		accountSignOutListener = new ShowOptionsListener(this);
@@ -166,7 +166,7 @@ public final class MenuUI {
 		backToMainListener = new BackToMainListener(this);
 		openLeaderboardListener = new OpenLeaderboardListener(this);
 		logoutListener = new LogoutListener(this);
-		statusBackListener = new LogoutListener2(this);
+		statusBackListener = new StatusBackListener(this);
 		statusNextListener = new LogoutListener(this);
 		sessionListener = new SyncResultHandler(this);
 		removeCallback = new RemoveAndRefreshCallback(this);

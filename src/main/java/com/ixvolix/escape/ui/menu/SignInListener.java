@@ -4,11 +4,11 @@ import util.NetworkUtil;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class ContinueListener extends MenuButtonListener {
+final class SignInListener extends MenuButtonListener {
 	
 	private MenuUI menu;
 	
-	ContinueListener (MenuUI menu) {
+	SignInListener (MenuUI menu) {
 		
 		super(menu);
 		this.menu = menu;

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /**
  * Hides the invite bar after the shared click handling has notified the host.
  */
-final class ReloadListener2 extends BaseClickListener {
+final class InviteDismissListener extends BaseClickListener {
 	private LeaderboardView owner;
 
-	ReloadListener2(LeaderboardView owner) {
+	InviteDismissListener(LeaderboardView owner) {
 		super(owner);
 		this.owner = owner;
 	}

@@ -2,11 +2,11 @@ package com.ixvolix.escape.ui.menu;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class LogoutListener2 extends MenuButtonListener {
+final class StatusBackListener extends MenuButtonListener {
 	
 	private MenuUI menu;
 	
-	LogoutListener2 (MenuUI menu) {
+	StatusBackListener (MenuUI menu) {
 		
 		super(menu);
 		this.menu = menu;
