@@ -130,7 +130,7 @@ public final class NetworkUtil {
 		getPreferences().putLong("k.bs1", score).flush();
 	}
 
-	/** The run totals, which effects/GameScreen adds to after each run. */
+	/** The run totals, which effects/WorldView adds to after each run. */
 	public static long getCubeTotal() {
 		return getPreferences().getLong("k.tcc23", 0L);
 	}
@@ -139,7 +139,7 @@ public final class NetworkUtil {
 		getPreferences().putLong("k.tcc23", cubes).flush();
 	}
 
-	/** The sphere total, an int that effects/GameScreen adds to (k.tsc22 holds the score total). */
+	/** The sphere total, an int that effects/WorldView adds to (k.tsc22 holds the score total). */
 	public static long getSphereTotal() {
 		return getPreferences().getInteger("k.tsc26", 0);
 	}

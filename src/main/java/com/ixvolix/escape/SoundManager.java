@@ -146,7 +146,7 @@ public final class SoundManager implements Disposable {
     /**
      * The HUD and the view of the game world.
      */
-    public com.ixvolix.escape.effects.GameScreen levelController;
+    public com.ixvolix.escape.effects.WorldView levelController;
 
     /**
      * The state of the game2 world. This contains all active game2-based logic.
@@ -188,7 +188,7 @@ public final class SoundManager implements Disposable {
         // before the settings listener, which uses soundPlayer.
         soundPlayer = new AudioManager2(assets, SoundManager.soundEffects, effectVolumes, SoundManager.musicTracks, musicVolumes, loopFlags);
         // Create the HUD and world view, then the world state.
-        levelController = new com.ixvolix.escape.effects.GameScreen(this);
+        levelController = new com.ixvolix.escape.effects.WorldView(this);
         uiState = new SkyLevel(this);
         uiState.reset();
         // The HUD gets input first, then our own input processor.

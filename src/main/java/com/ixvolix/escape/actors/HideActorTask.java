@@ -2,14 +2,14 @@ package com.ixvolix.escape.actors;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.ixvolix.escape.data.Availability;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 public final class HideActorTask implements Runnable {
 	
 	private Actor actor;
-	private GameScreen callback;
+	private MenuHost callback;
 	
-	public HideActorTask(Actor actor, GameScreen callback) {
+	public HideActorTask(Actor actor, MenuHost callback) {
 		this.actor = actor;
 		this.callback = callback;
 	}

@@ -14,7 +14,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.ixvolix.escape.data.Callback;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 import java.util.Iterator;
 
@@ -51,11 +51,11 @@ public final class ThreeTwoOneActor extends Actor {
 	 */
 	public float duration;
 	private float revealHeight;
-	private GameScreen callbacks;
+	private MenuHost callbacks;
 	private float localTime;
 	private float segmentLength;
 
-	public ThreeTwoOneActor(final GameScreen owner, final TextureAtlas atlas, final SkeletonRenderer skeletonRenderer) {
+	public ThreeTwoOneActor(final MenuHost owner, final TextureAtlas atlas, final SkeletonRenderer skeletonRenderer) {
 		this.callbacks = owner;
 		this.assets = skeletonRenderer;
 

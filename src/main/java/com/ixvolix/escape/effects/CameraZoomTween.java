@@ -39,7 +39,7 @@ public final class CameraZoomTween implements TweenCallback {
 		camera.zoom = zoomValue.floatValue();
 	}
 	
-	public void startZoom(GameScreen screen,
+	public void startZoom(WorldView screen,
 			float zoomTarget, 
 			float duration) {
 		

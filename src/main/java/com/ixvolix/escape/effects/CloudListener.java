@@ -4,9 +4,9 @@ import com.ixvolix.escape.entity.FinishListener;
 
 final class CloudListener
         implements FinishListener {
-    private GameScreen screen;
+    private WorldView screen;
 
-    CloudListener(GameScreen screen) {
+    CloudListener(WorldView screen) {
         this.screen = screen;
     }
 

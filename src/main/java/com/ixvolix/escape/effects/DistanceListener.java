@@ -7,9 +7,9 @@ import com.ixvolix.escape.data.Callback;
  */
 final class DistanceListener
         implements Callback {
-    private GameScreen screen;
+    private WorldView screen;
 
-    DistanceListener(GameScreen screen) {
+    DistanceListener(WorldView screen) {
         this.screen = screen;
     }
 

@@ -21,7 +21,7 @@ public final class FlashEffect implements TweenCallback {
     private FlashState state;
 
     private float flashAlpha;
-    private GameScreen owner;
+    private WorldView owner;
     private Color savedColor;
 
     private final Color flashColor;
@@ -63,7 +63,7 @@ public final class FlashEffect implements TweenCallback {
      * Calls are ignored while a single flash is running. Each flash rises to level in 0.01 s, then
      * fades to 0 over 0.5 s (once) or 0.7 s (strobe).
      */
-    public final void flash(GameScreen owner, float level, boolean once) {
+    public final void flash(WorldView owner, float level, boolean once) {
         if (state.equals(FlashState.off) || (state.equals(FlashState.on_strobe))) {
             if (once) {
                 Timeline timeline = Timeline.createSequence()

@@ -5,9 +5,9 @@ import com.ixvolix.escape.audio.SoundEffect;
 
 final class ThunderListener
         implements FlickerListener {
-    private GameScreen screen;
+    private WorldView screen;
 
-    ThunderListener(GameScreen screen) {
+    ThunderListener(WorldView screen) {
         this.screen = screen;
     }
 

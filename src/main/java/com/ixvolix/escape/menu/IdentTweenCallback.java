@@ -7,9 +7,9 @@ import aurelienribon.tweenengine.TweenCallback;
  * Helper class for expand and contract animations for the 'ident display'.
  */
 final class IdentTweenCallback implements TweenCallback {
-    private GameScreen menu;
+    private MenuScene menu;
 
-    IdentTweenCallback(GameScreen menu) {
+    IdentTweenCallback(MenuScene menu) {
         this.menu = menu;
     }
 

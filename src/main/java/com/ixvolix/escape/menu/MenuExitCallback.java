@@ -12,9 +12,9 @@ import com.ixvolix.escape.effects.FlickerState;
  * Callback for when the menu's exit fade out event has finished.
  */
 final class MenuExitCallback implements TweenCallback {
-    private GameScreen menu;
+    private MenuScene menu;
 
-    MenuExitCallback(GameScreen menu) {
+    MenuExitCallback(MenuScene menu) {
 
         this.menu = menu;
     }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * The intro radar sweep is in state 2 from start() until sweep reaches 360, then moves to state 1.
- * GameScreen treats state 1 as the end of the masked intro.
+ * MenuScene treats state 1 as the end of the masked intro.
  */
 public final class RadarPulse implements TweenCallback
 {

@@ -10,9 +10,9 @@ import com.ixvolix.escape.effects.FlickerState;
  * Callback for the menu environment's thunder flash effect.
  */
 final class ThunderSoundListener implements FlickerListener {
-    private GameScreen menu;
+    private MenuScene menu;
 
-    ThunderSoundListener(GameScreen menu) {
+    ThunderSoundListener(MenuScene menu) {
         this.menu = menu;
     }
 

@@ -34,7 +34,7 @@ public final class ZoomPulse implements TweenCallback
         }
     }
 
-    public final void applyZoom(GameScreen gameScreen)
+    public final void applyZoom(MenuScene gameScreen)
     {
         if (state != 0)
         {

@@ -12,7 +12,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.actors.HideActorTask;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
@@ -29,7 +29,7 @@ public final class ChallengeBanner extends Group {
 
     private Runnable hideTask;
     private Runnable onHidden;
-    private GameScreen game;
+    private RunHud game;
     private I18NBundle bundle;
     private RunRecord challenge;
     private Image overlay;
@@ -37,7 +37,7 @@ public final class ChallengeBanner extends Group {
     private StyledLabel targetLabel;
     private StyledLabel titleLabel;
 
-    public ChallengeBanner(GameScreen game) {
+    public ChallengeBanner(RunHud game) {
         // Both tasks are created once and reused by every show and hide sequence.
         this.hideTask = new BannerHideTask(this);
         this.emptyTask = new EmptyTask(this);

@@ -20,7 +20,7 @@ import com.ixvolix.escape.data.EnableTouchTask;
 import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.widgets.TextButton;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 /**
  * Two-button confirmation dialog over a translucent dimmer. isAvailable() reports whether show()
@@ -36,13 +36,13 @@ public final class ConfirmDialog extends Group implements Availability {
     private TextButton positiveButton;
     ShapeRenderer renderer;
     
-    private GameScreen game;
+    private MenuHost game;
     private boolean shown = false;
     
     /**
      * Here title, positive and negative are bundle keys; the other constructor takes literal text.
      */
-    public ConfirmDialog(GameScreen game, I18NBundle bundle, String title,String positive, String negative, ShapeRenderer renderer, FontSet font) {
+    public ConfirmDialog(MenuHost game, I18NBundle bundle, String title,String positive, String negative, ShapeRenderer renderer, FontSet font) {
         this.game = game;
         this.renderer = renderer;
         build(bundle.get(title), bundle.get(positive), bundle.get(negative), font);
@@ -62,7 +62,7 @@ public final class ConfirmDialog extends Group implements Availability {
      * Literal text as above; hide(false) passes game to HideActorTask, which gives the menu its
      * input back.
      */
-    public ConfirmDialog(GameScreen game, String title,String positive, String negative, ShapeRenderer renderer, FontSet font) {
+    public ConfirmDialog(MenuHost game, String title,String positive, String negative, ShapeRenderer renderer, FontSet font) {
         this(title, positive, negative, renderer, font);
         this.game = game;
     }

@@ -22,7 +22,7 @@ import com.ixvolix.escape.data.Availability;
 import com.ixvolix.escape.data.CameraSettings;
 import com.ixvolix.escape.data.EnableTouchTask;
 import com.ixvolix.escape.widgets.FontSet;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -37,7 +37,7 @@ public final class ControlPanel extends Group implements Availability {
     private ChangeListener sliderListener = new SliderChangeListener(this);
     private CloseClickListener clickListener = new ControlClickListener(this);
     private I18NBundle bundle;
-    GameScreen controller;
+    MenuHost controller;
     CameraSettings settings;
     private TextureAtlas atlas;
     Slider slider;
@@ -56,7 +56,7 @@ public final class ControlPanel extends Group implements Availability {
     float initialValue;
     boolean swapped;
 
-    public ControlPanel(GameScreen menuScreen, TextureAtlas textureAtlas, FontSet fontSet, I18NBundle i18NBundle, CameraSettings cameraSettings) {
+    public ControlPanel(MenuHost menuScreen, TextureAtlas textureAtlas, FontSet fontSet, I18NBundle i18NBundle, CameraSettings cameraSettings) {
         this.bundle = i18NBundle;
         this.controller = menuScreen;
         this.settings = cameraSettings;

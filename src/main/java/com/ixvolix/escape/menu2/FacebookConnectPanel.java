@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.TextButton;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 
 /**
  * Fills its parent in two columns. The title, connect image and disclaimer span both columns, and
@@ -20,7 +20,7 @@ public final class FacebookConnectPanel extends Table {
      * Tapping the connect image calls screen.fadeOutAndExit through this listener.
      */
     private FacebookBaseClickListener listener = new FacebookConnectListener(this);
-    GameScreen screen;
+    RunHud screen;
 
     private I18NBundle bundle;
     private TextureAtlas atlas;
@@ -32,7 +32,7 @@ public final class FacebookConnectPanel extends Table {
     private TextButton discLabel;
     private Image connectButton;
 
-    public FacebookConnectPanel(GameScreen screen) {
+    public FacebookConnectPanel(RunHud screen) {
         this.setFillParent(true);
         this.screen = screen;
         bundle = screen.getStrings();

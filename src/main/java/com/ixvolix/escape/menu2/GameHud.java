@@ -18,7 +18,7 @@ import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.StarParticleActor;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
@@ -34,7 +34,7 @@ public final class GameHud extends Group {
      */
     private boolean challengeWon = false;
     private RunRecord challenge;
-    private GameScreen game;
+    private RunHud game;
     private TextureAtlas atlas;
     private String scoreTitle;
     private String cubesTitle;
@@ -48,7 +48,7 @@ public final class GameHud extends Group {
     private Image countdownBg;
     private StarParticleActor countdown;
 
-    public GameHud(GameScreen game, RunRecord challenge) {
+    public GameHud(RunHud game, RunRecord challenge) {
         this.challenge = challenge;
         this.game = game;
         this.atlas = game.game.uiAtlas;

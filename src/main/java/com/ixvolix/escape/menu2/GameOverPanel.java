@@ -22,7 +22,7 @@ import com.ixvolix.escape.entity.hazard.ScoreTracker;
 import com.ixvolix.escape.records.Outcome;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.RendererActor;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.widgets.ButtonStyle;
@@ -34,7 +34,7 @@ import com.ixvolix.escape.widgets.TextButton;
  */
 public final class GameOverPanel extends Group {
 
-    private GameScreen screen;
+    private RunHud screen;
 
     private TextureAtlas atlas;
 
@@ -66,7 +66,7 @@ public final class GameOverPanel extends Group {
      * All widgets are built once here and reused. updateResult replaces the score, count and
      * objective texts set below for each finished run.
      */
-    public GameOverPanel(final GameScreen screen) {
+    public GameOverPanel(final RunHud screen) {
         this.screen = screen;
 
         bundle = screen.getStrings();

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.actors.HideActorTask;
@@ -47,12 +47,12 @@ public final class HelpPanel extends Group implements Disposable, com.ixvolix.es
 	private TextureAtlas iconAtlas;
 	private Image background;
 	private ShapeRenderer shapeRenderer;
-	private GameScreen game;
+	private MenuHost game;
 	private com.ixvolix.escape.actors.CraneActor helpTable4;
 	private com.ixvolix.escape.actors.WormholeActor helpTable5;
 	private SkeletonRenderer assetSource;
 	com.ixvolix.escape.actors.listeners.PagedScroll scrollPane;
-	public HelpPanel(GameScreen gameScreen, ShapeRenderer r, I18NBundle b, TextureAtlas game, TextureAtlas icon, SkeletonRenderer as, FontSet skin, FontSet font) {
+	public HelpPanel(MenuHost gameScreen, ShapeRenderer r, I18NBundle b, TextureAtlas game, TextureAtlas icon, SkeletonRenderer as, FontSet skin, FontSet font) {
 		super();
 		// One instance is reused on every animated hide to return to the first page.
 		scrollReset = new ScrollResetTask(this);

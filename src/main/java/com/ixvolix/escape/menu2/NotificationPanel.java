@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 /**
  * Top banner with a message and "show" / "dismiss" buttons.
@@ -28,14 +28,14 @@ public final class NotificationPanel extends Table {
     private DelegatingClickListener hideListener;
     private I18NBundle bundle;
 
-    GameScreen game;
+    MenuHost game;
 
     /**
      * Starts true, but the message text stays empty until setNotificationEnabled is called.
      */
     boolean enabled = true;
 
-    public NotificationPanel(GameScreen game) {
+    public NotificationPanel(MenuHost game) {
         // The listeners are built first because the button tables below attach them during
         // construction.
         this.showListener = new SelectListener(this);

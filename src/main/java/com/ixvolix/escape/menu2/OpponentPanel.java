@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.actors.HideActorTask;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.ui.menu.ChallengePanel;
@@ -23,12 +23,12 @@ import com.ixvolix.escape.ui.menu.HorizontalPager;
  */
 public final class OpponentPanel extends Group {
     private Table content;
-    private GameScreen screen;
+    private RunHud screen;
     private Image exitIcon;
     private float headerHeight;
     private HorizontalPager itemList;
     private ChallengePanel board;
-    public OpponentPanel(GameScreen screen) {
+    public OpponentPanel(RunHud screen) {
         super();
         this.screen = screen;
         content = new Table();

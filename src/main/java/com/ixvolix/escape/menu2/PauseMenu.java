@@ -26,7 +26,7 @@ import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.data.AudioSettings;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.entity.hazard.MagicalKind;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 /**
  * Full-screen pause overlay: a translucent background plus a three-column table of score stats and
@@ -55,7 +55,7 @@ public final class PauseMenu extends Group {
     
     ShapeRenderer renderer;
     
-    GameScreen game;
+    MenuHost game;
     
     /**
      * Built at field initialisation, before the constructor body runs. The listener keeps only the
@@ -63,7 +63,7 @@ public final class PauseMenu extends Group {
      */
     private ClickListener soundListener = new SoundToggleListener(this);
 
-    public PauseMenu(GameScreen game, TextureAtlas atlas, SkeletonRenderer assets,
+    public PauseMenu(MenuHost game, TextureAtlas atlas, SkeletonRenderer assets,
             FontSet valueFont, FontSet labelFont,
             I18NBundle bundle, ShapeRenderer renderer, AudioSettings soundManager) {
         this.game = game;
@@ -248,7 +248,7 @@ public final class PauseMenu extends Group {
     }
     
     /**
-     * The parameter named game shadows the GameScreen field. Every stat label is refreshed from it
+     * The parameter named game shadows the MenuHost field. Every stat label is refreshed from it
      * before the menu becomes visible.
      */
     public final void show(boolean immediate, SoundManager game) {

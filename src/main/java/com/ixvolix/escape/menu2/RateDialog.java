@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
@@ -39,7 +39,7 @@ public final class RateDialog extends Group {
     private Table dontShowTable;
     ImageButton dontShowCheckBox;
 
-    GameScreen game;
+    MenuHost game;
 
     /**
      * One listener instance is shared by the checkbox and its row, so both paths toggle the same
@@ -52,7 +52,7 @@ public final class RateDialog extends Group {
      */
     private boolean initializing = true;
 
-    public RateDialog(GameScreen s, ShapeRenderer r, FontSet titleFont, FontSet buttonFont, FontSet againFont, I18NBundle bundle, TextureAtlas atlas) {
+    public RateDialog(MenuHost s, ShapeRenderer r, FontSet titleFont, FontSet buttonFont, FontSet againFont, I18NBundle bundle, TextureAtlas atlas) {
         super();
 
         this.game = s;

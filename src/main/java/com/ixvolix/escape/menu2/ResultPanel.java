@@ -31,7 +31,7 @@ import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.ixvolix.escape.widgets.TextButton;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 /** Panel showing the score multiplier, the three current objectives, a visit button and a back button */
 public final class ResultPanel extends Group implements Availability {
@@ -39,7 +39,7 @@ public final class ResultPanel extends Group implements Availability {
 	/**
 	 * Shares the panel's ShapeRenderer with the background actor.
 	 */
-	private GameScreen gameHost;
+	private MenuHost gameHost;
 
 	ShapeRenderer shapeRenderer; 
 
@@ -106,7 +106,7 @@ public final class ResultPanel extends Group implements Availability {
 	 */
 	private boolean shown = false;
 
-	public ResultPanel(GameScreen gameHost,ShapeRenderer shapeRenderer, TextureAtlas atlas,FontSet title,FontSet body, AchievementManager achievements){
+	public ResultPanel(MenuHost gameHost,ShapeRenderer shapeRenderer, TextureAtlas atlas,FontSet title,FontSet body, AchievementManager achievements){
 		super();
 		
 		this.gameHost = gameHost;

@@ -22,10 +22,10 @@ public final class ResultPanel2 extends Group {
     private Group contentGroup;
     private RetryPanel unplayedPanel;
     private ResultPanel3 playedPanel;
-    private com.ixvolix.escape.actors.listeners.GameScreen screen;
+    private com.ixvolix.escape.actors.listeners.RunHud screen;
     private boolean hiding;
 
-    public ResultPanel2(com.ixvolix.escape.actors.listeners.GameScreen screen) {
+    public ResultPanel2(com.ixvolix.escape.actors.listeners.RunHud screen) {
         super();
 
         //Save variables

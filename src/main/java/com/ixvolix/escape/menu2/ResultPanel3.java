@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.records.Outcome;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.widgets.AvatarWidget;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
@@ -26,7 +26,7 @@ import com.ixvolix.escape.actors.listeners.StyledLabel;
  * cells, so they can overlap the avatars.
  */
 public final class ResultPanel3 extends Group {
-    GameScreen screen;
+    RunHud screen;
     private TextureAtlas atlas;
     I18NBundle bundle;
 
@@ -52,7 +52,7 @@ public final class ResultPanel3 extends Group {
      */
     private ResultBaseClickListener shareListener = new ShareButtonListener(this);
 
-    public ResultPanel3(GameScreen screen) {
+    public ResultPanel3(RunHud screen) {
         this.screen = screen;
         this.atlas = screen.game.uiAtlas;
         bundle = screen.getStrings();

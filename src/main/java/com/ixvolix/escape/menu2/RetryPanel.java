@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
@@ -20,7 +20,7 @@ import com.ixvolix.escape.actors.listeners.StyledLabel;
  * behaviour through setRetryListener and setExitListener.
  */
 public final class RetryPanel extends Group {
-    private GameScreen screen;
+    private RunHud screen;
     private TextureAtlas atlas;
     private I18NBundle bundle;
     private Table content;
@@ -30,7 +30,7 @@ public final class RetryPanel extends Group {
     private Table retryButton;
     private Table exitButton;
 
-    public RetryPanel(GameScreen screen) {
+    public RetryPanel(RunHud screen) {
         this.screen = screen;
         this.atlas = screen.game.uiAtlas;
         bundle = screen.getStrings();

@@ -19,7 +19,7 @@ import com.ixvolix.escape.data.EnableTouchTask;
 import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.widgets.TextButton;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 /**
  * Menu of sound, controls and back entries, each an icon over a text button, that slides down with
@@ -32,9 +32,9 @@ public final class SettingsPanel extends Group implements Availability {
     private ShapeRectActor backdrop;
     private boolean active;
     private TextButton soundLabel, controlsLabel, backLabel;
-    private GameScreen game;
+    private MenuHost game;
     private Table layout;
-    public SettingsPanel(final GameScreen game, TextureAtlas atlas, FontSet font, I18NBundle strings, ShapeRenderer renderer) {
+    public SettingsPanel(final MenuHost game, TextureAtlas atlas, FontSet font, I18NBundle strings, ShapeRenderer renderer) {
         super();
         active = false;
         this.game = game;

@@ -33,7 +33,7 @@ import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.widgets.TextButton;
 import com.ixvolix.escape.audio.AudioManager2;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 /**
  * Slide-in sound settings panel with a master sound toggle, SFX and music toggles, 1–8 step
@@ -42,7 +42,7 @@ import com.ixvolix.escape.ui.menu.GameScreen;
  */
 public final class SoundSettingsPanel extends Group implements Availability {
 
-    private GameScreen parentScreen;
+    private MenuHost parentScreen;
     /**
      * True only for the first refresh(). It picks enlarged size factors for the first layout pass,
      * and later passes use factor 1.
@@ -110,7 +110,7 @@ public final class SoundSettingsPanel extends Group implements Availability {
     private Table layoutTable;
 
 
-    public SoundSettingsPanel(final GameScreen parentScreen,
+    public SoundSettingsPanel(final MenuHost parentScreen,
                                    final TextureAtlas atlas,
                                    final FontSet vlgSetting,
                                    final FontSet lgSetting,

@@ -27,7 +27,7 @@ import com.ixvolix.escape.data.Callback;
 import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.widgets.TextButton;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 /**
  * Tutorial overlay drawn over the game screen. It steps from a hand choice through a jump hint, a
@@ -56,7 +56,7 @@ public final class TutorialGroup extends Group
 	private BaseClickListener leftHandListener = new LeftHandListener(this);
 
 	private BaseClickListener rightHandListener = new RightHandListener(this);
-	GameScreen game;
+	MenuHost game;
 	CameraSettings settings;
 	Image dashImage;
 	Image leftShade;
@@ -81,7 +81,7 @@ public final class TutorialGroup extends Group
 	 * Builds every actor once. Later steps only toggle visibility, move actors and queue actions,
 	 * so show() can reuse them.
 	 */
-	public TutorialGroup(GameScreen game, TextureAtlas atlas, FontSet fontSet, I18NBundle bundle, CameraSettings settings)
+	public TutorialGroup(MenuHost game, TextureAtlas atlas, FontSet fontSet, I18NBundle bundle, CameraSettings settings)
 	{
 		this.game = game;
 		this.settings = settings;

@@ -19,7 +19,7 @@ import com.ixvolix.escape.effects.transition.Transition;
 import com.ixvolix.escape.effects.transition.TransitionListener;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.fonts.TtfFontParameters;
-import com.ixvolix.escape.menu.GameScreen;
+import com.ixvolix.escape.menu.MenuScene;
 import com.ixvolix.escape.menu.MenuWorld;
 
 /**
@@ -41,7 +41,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
     */
    private float[] musicVolumes = new float[]{0.2F, 0.1F};
    private boolean[] soundFlags = new boolean[2];
-   public GameScreen menuStage;
+   public MenuScene menuStage;
    public boolean showIntro;
    public PushParser gameData;
 
@@ -84,10 +84,10 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
       this.game.settings.addListener(new MenuAudioListener(this));
       this.game.settings.load();
       this.game.settings.notifyListeners();
-      this.menuStage = new GameScreen(this);
+      this.menuStage = new MenuScene(this);
       this.hud = new MenuWorld(this);
       this.hud.populate();
-      GameScreen.noop();
+      MenuScene.noop();
       // menuStage must already exist, since its menuInput supplies the second processor.
       MenuInputProcessor keyInput = new MenuInputProcessor(this);
       // The key processor comes first, so back and Q reach handleBack() before the stage sees
@@ -123,7 +123,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
    @Override
    public final void load() {
       this.game.levelManager.assets.load("texture_atlases/buildings.atlas", TextureAtlas.class);
-      // The bright buildings atlas is queued here only, not by GameScreen.
+      // The bright buildings atlas is queued here only, not by MenuScene.
       this.game.levelManager.assets.load("texture_atlases/buildings_bright.atlas", TextureAtlas.class);
       this.game.levelManager.assets.load("texture_atlases/ui.atlas", TextureAtlas.class);
       TtfFontParameters harlow36 = new TtfFontParameters();

@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  */
 class BaseButtonListener extends ClickListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	private BaseButtonListener(final GameScreen owner) {
+	private BaseButtonListener(final RunHud owner) {
 		super();
 
 		this.owner = owner;
@@ -19,7 +19,7 @@ class BaseButtonListener extends ClickListener {
 	/**
 	 * The byte argument is unused; it only selects this constructor.
 	 */
-	BaseButtonListener(final GameScreen owner, final byte thrown) {
+	BaseButtonListener(final RunHud owner, final byte thrown) {
 		this(owner);
 	}
 

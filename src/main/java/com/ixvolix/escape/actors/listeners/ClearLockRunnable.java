@@ -3,9 +3,9 @@ package com.ixvolix.escape.actors.listeners;
 /** Clears the transition lock of the game screen. */
 final class ClearLockRunnable implements Runnable {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    ClearLockRunnable(GameScreen parent) {
+    ClearLockRunnable(RunHud parent) {
         this.parent = parent;
     }
 

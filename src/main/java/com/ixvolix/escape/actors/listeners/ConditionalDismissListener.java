@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ConditionalDismissListener
 extends BaseButtonListener {
-    private GameScreen owner;
+    private RunHud owner;
 
-    ConditionalDismissListener(GameScreen gameScreen) {
+    ConditionalDismissListener(RunHud gameScreen) {
         super(gameScreen, (byte) 0);
         this.owner = gameScreen;
     }

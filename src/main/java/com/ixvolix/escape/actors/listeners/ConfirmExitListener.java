@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ConfirmExitListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	ConfirmExitListener(final GameScreen owner) {
+	ConfirmExitListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

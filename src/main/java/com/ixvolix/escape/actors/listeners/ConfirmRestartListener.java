@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ConfirmRestartListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	ConfirmRestartListener(final GameScreen owner) {
+	ConfirmRestartListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Finishes the level from the bottom panels */
 final class ContinueClickListener2 extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    ContinueClickListener2(GameScreen parent) {
+    ContinueClickListener2(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }

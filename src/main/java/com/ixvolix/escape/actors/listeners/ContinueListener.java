@@ -6,9 +6,9 @@ import com.ixvolix.escape.data.Callback;
  * Countdown callback: plays the clock tick at each step of the 3-2-1.
  */
 final class ContinueListener implements Callback {
-    private GameScreen owner;
+    private RunHud owner;
 
-    ContinueListener(GameScreen gameScreen) {
+    ContinueListener(RunHud gameScreen) {
         this.owner = gameScreen;
     }
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ControlsButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	ControlsButtonListener(final GameScreen owner) {
+	ControlsButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

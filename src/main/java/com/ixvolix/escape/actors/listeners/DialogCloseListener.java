@@ -11,7 +11,7 @@ final class DialogCloseListener extends BaseButtonListener {
     private OverlayCallback owner;
     private final Callback callback;
 
-    DialogCloseListener(OverlayCallback overlayCallback, GameScreen gameScreen, Callback callback) {
+    DialogCloseListener(OverlayCallback overlayCallback, RunHud gameScreen, Callback callback) {
         super(gameScreen, (byte) 0);
         this.owner = overlayCallback;
         this.callback = callback;

@@ -6,15 +6,15 @@ import com.ixvolix.escape.menu2.MessageDialog;
 
 final class DialogDismissClickListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	private DialogDismissClickListener(final GameScreen owner) {
+	private DialogDismissClickListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
 	}
 
-	DialogDismissClickListener(final GameScreen owner, final byte thrown) {
+	DialogDismissClickListener(final RunHud owner, final byte thrown) {
 		this(owner);
 	}
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ExitButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	ExitButtonListener(final GameScreen owner) {
+	ExitButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

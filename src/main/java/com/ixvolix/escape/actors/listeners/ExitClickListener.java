@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Leaves the game over panels for the menu. */
 final class ExitClickListener extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    ExitClickListener(GameScreen parent) {
+    ExitClickListener(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }

@@ -5,13 +5,13 @@ import com.ixvolix.escape.menu2.MessageDialog;
 
 final class ExitFadeRunnable implements Runnable {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	private ExitFadeRunnable(final GameScreen owner) {
+	private ExitFadeRunnable(final RunHud owner) {
 		this.owner = owner;
 	}
 
-	ExitFadeRunnable(final GameScreen owner, final byte thrown) {
+	ExitFadeRunnable(final RunHud owner, final byte thrown) {
 		this(owner);
 	}
 

@@ -6,9 +6,9 @@ import com.ixvolix.escape.effects.transition.FadeType;
 
 final class FadeInRunnable implements Runnable {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	FadeInRunnable(final GameScreen owner) {
+	FadeInRunnable(final RunHud owner) {
 		this.owner = owner;
 	}
 

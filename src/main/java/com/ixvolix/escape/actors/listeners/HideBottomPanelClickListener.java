@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Hides the bottom panels */
 final class HideBottomPanelClickListener extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    HideBottomPanelClickListener(GameScreen parent) {
+    HideBottomPanelClickListener(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }

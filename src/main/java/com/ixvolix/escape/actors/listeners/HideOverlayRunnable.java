@@ -2,16 +2,16 @@ package com.ixvolix.escape.actors.listeners;
 
 final class HideOverlayRunnable implements Runnable {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	private HideOverlayRunnable(final GameScreen owner) {
+	private HideOverlayRunnable(final RunHud owner) {
 		this.owner = owner;
 	}
 
 	/**
 	 * The byte argument is unused; it only selects this constructor.
 	 */
-	HideOverlayRunnable(final GameScreen owner, final byte thrown) {
+	HideOverlayRunnable(final RunHud owner, final byte thrown) {
 		this(owner);
 	}
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class LevelSelectClickListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	LevelSelectClickListener(final GameScreen owner) {
+	LevelSelectClickListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Shows the result panel from the game over panel */
 final class MenuClickListener2 extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    MenuClickListener2(GameScreen parent) {
+    MenuClickListener2(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class NextLevelClickListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	NextLevelClickListener(final GameScreen owner) {
+	NextLevelClickListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ObjectivesButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	ObjectivesButtonListener(final GameScreen owner) {
+	ObjectivesButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

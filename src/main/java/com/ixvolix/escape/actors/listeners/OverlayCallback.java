@@ -14,13 +14,13 @@ import com.ixvolix.escape.ui.menu.TabEntry;
 import com.ixvolix.escape.ui.menu.MenuUI;
 
 /**
- * Menu callback bound to one GameScreen. Most hooks forward to that screen's panels, HUD or
+ * Menu callback bound to one RunHud. Most hooks forward to that screen's panels, HUD or
  * settings; showPopup, showRecord, setMenuVisible and resetProgress do nothing.
  */
-final class OverlayCallback implements com.ixvolix.escape.ui.menu.GameScreen {
-    final GameScreen screen;
+final class OverlayCallback implements com.ixvolix.escape.ui.menu.MenuHost {
+    final RunHud screen;
 
-    OverlayCallback(GameScreen gameScreen) {
+    OverlayCallback(RunHud gameScreen) {
         this.screen = gameScreen;
     }
 

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 final class OverlayStage extends Stage {
-    private GameScreen screen;
+    private RunHud screen;
 
-    OverlayStage(GameScreen gameScreen, Viewport viewport, Batch batch) {
+    OverlayStage(RunHud gameScreen, Viewport viewport, Batch batch) {
         super(viewport, batch);
         this.screen = gameScreen;
     }

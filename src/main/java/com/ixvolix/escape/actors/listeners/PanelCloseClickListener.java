@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Closes the opponent panel */
 final class PanelCloseClickListener extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    PanelCloseClickListener(GameScreen parent) {
+    PanelCloseClickListener(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }

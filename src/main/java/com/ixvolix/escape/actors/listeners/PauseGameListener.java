@@ -3,9 +3,9 @@ package com.ixvolix.escape.actors.listeners;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class PauseGameListener extends BaseButtonListener {
-    private GameScreen owner;
+    private RunHud owner;
 
-    PauseGameListener(GameScreen gameScreen) {
+    PauseGameListener(RunHud gameScreen) {
         super(gameScreen, (byte) 0);
         this.owner = gameScreen;
     }

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Returns from the result panel to the pause menu */
 final class ReplayClickListener extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    ReplayClickListener(GameScreen parent) {
+    ReplayClickListener(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }

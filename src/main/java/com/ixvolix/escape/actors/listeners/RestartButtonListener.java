@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class RestartButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	RestartButtonListener(final GameScreen owner) {
+	RestartButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

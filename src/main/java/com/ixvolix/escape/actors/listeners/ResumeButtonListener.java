@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ResumeButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	ResumeButtonListener(final GameScreen owner) {
+	ResumeButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ResumeClickListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	ResumeClickListener(final GameScreen owner) {
+	ResumeClickListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

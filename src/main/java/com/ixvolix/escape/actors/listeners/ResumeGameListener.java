@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.ixvolix.escape.entity.hazard.GameState;
 
 final class ResumeGameListener extends BaseButtonListener {
-    private GameScreen owner;
+    private RunHud owner;
 
-    ResumeGameListener(GameScreen gameScreen) {
+    ResumeGameListener(RunHud gameScreen) {
         super(gameScreen, (byte) 0);
         this.owner = gameScreen;
     }

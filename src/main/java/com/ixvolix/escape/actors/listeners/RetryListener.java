@@ -3,9 +3,9 @@ package com.ixvolix.escape.actors.listeners;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class RetryListener extends BaseButtonListener {
-    private GameScreen owner;
+    private RunHud owner;
 
-    RetryListener(GameScreen gameScreen) {
+    RetryListener(RunHud gameScreen) {
         super(gameScreen, (byte) 0);
         this.owner = gameScreen;
     }

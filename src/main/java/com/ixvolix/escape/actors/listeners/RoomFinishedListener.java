@@ -4,9 +4,9 @@ import com.ixvolix.escape.data.Callback;
 
 final class RoomFinishedListener implements Callback {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	RoomFinishedListener(final GameScreen owner) {
+	RoomFinishedListener(final RunHud owner) {
 		this.owner = owner;
 	}
 

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class SettingsBackListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	SettingsBackListener(final GameScreen owner) {
+	SettingsBackListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

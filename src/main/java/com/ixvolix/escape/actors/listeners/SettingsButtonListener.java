@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class SettingsButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	SettingsButtonListener(final GameScreen owner) {
+	SettingsButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

@@ -5,10 +5,10 @@ import com.ixvolix.escape.menu2.PageStack;
 
 final class ShapeRendererSupplier
 extends PageStack {
-    private GameScreen owner;
+    private RunHud owner;
 
     // The size argument is ignored; the page stack always uses 102.
-    ShapeRendererSupplier(GameScreen gameScreen, int n) {
+    ShapeRendererSupplier(RunHud gameScreen, int n) {
         super(102);
         this.owner = gameScreen;
     }

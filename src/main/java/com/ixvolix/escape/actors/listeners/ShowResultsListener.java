@@ -3,9 +3,9 @@ package com.ixvolix.escape.actors.listeners;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ShowResultsListener extends BaseButtonListener {
-    private GameScreen owner;
+    private RunHud owner;
 
-    ShowResultsListener(GameScreen gameScreen) {
+    ShowResultsListener(RunHud gameScreen) {
         super(gameScreen, (byte) 0);
         this.owner = gameScreen;
     }

@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class SoundSettingsButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	SoundSettingsButtonListener(final GameScreen owner) {
+	SoundSettingsButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;

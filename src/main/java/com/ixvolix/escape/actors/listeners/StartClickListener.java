@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Starts the countdown from the result panel */
 final class StartClickListener extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    StartClickListener(GameScreen parent) {
+    StartClickListener(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }

@@ -3,9 +3,9 @@ package com.ixvolix.escape.actors.listeners;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class ToggleOptionsListener extends BaseButtonListener {
-    private GameScreen owner;
+    private RunHud owner;
 
-    ToggleOptionsListener(GameScreen gameScreen) {
+    ToggleOptionsListener(RunHud gameScreen) {
         super(gameScreen, (byte) 0);
         this.owner = gameScreen;
     }

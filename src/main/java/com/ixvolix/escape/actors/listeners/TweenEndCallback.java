@@ -6,15 +6,15 @@ import com.ixvolix.escape.entity.hazard.GameState;
 
 final class TweenEndCallback implements TweenCallback {
 
-	private GameScreen owner;
+	private RunHud owner;
 	private boolean cancelled;
 
-	private TweenEndCallback(final GameScreen owner) {
+	private TweenEndCallback(final RunHud owner) {
 		this.owner = owner;
 		this.cancelled = false;
 	}
 
-	TweenEndCallback(final GameScreen owner, final byte thrown) {
+	TweenEndCallback(final RunHud owner, final byte thrown) {
 		this(owner);
 	}
 

@@ -25,7 +25,7 @@ import com.ixvolix.escape.widgets.TextButton;
  */
 public final class AboutPanel extends Group {
 	
-	private GameScreen screen;
+	private MenuHost screen;
 	private ShapeRectActor background;
 	private StyledLabel aboutLabel;
 	private StyledLabel nameLabel;
@@ -36,7 +36,7 @@ public final class AboutPanel extends Group {
 	private Table playButton;
 	ShapeRenderer shapeRenderer;
 	
-	public AboutPanel(GameScreen screen, ShapeRenderer shapeRenderer, TextureAtlas atlas, FontSet font, I18NBundle bundle) {
+	public AboutPanel(MenuHost screen, ShapeRenderer shapeRenderer, TextureAtlas atlas, FontSet font, I18NBundle bundle) {
 		this.screen = screen;
 		this.shapeRenderer = shapeRenderer;
 		// translucent backdrop behind the panel contents

@@ -41,7 +41,7 @@ public final class AccountPanel extends Group implements FriendsListener
 	private I18NBundle bundle;
 
 	// constructor(s)
-	public AccountPanel(GameScreen screen, final HostWrapper host, ImageLoader2 imageLoader, TextureAtlas atlas, I18NBundle bundle, FontSet font, FontSet textFont, FontSet buttonFont)
+	public AccountPanel(MenuHost screen, final HostWrapper host, ImageLoader2 imageLoader, TextureAtlas atlas, I18NBundle bundle, FontSet font, FontSet textFont, FontSet buttonFont)
 	{
 		this.bundle = bundle;
 		this.host = host;

@@ -38,12 +38,12 @@ public final class AccountPanel2 extends Group {
 	private TextButton signOutButton;
 	TextButton backButton;
 	private ImageButton backImageButton;
-	private GameScreen game;
+	private MenuHost game;
 
 	private boolean layoutWide = true;
 	ShapeRenderer shapeRenderer;
 
-	public AccountPanel2(GameScreen gameScreen, TextureAtlas atlas, FontSet fonts, I18NBundle bundle,
+	public AccountPanel2(MenuHost gameScreen, TextureAtlas atlas, FontSet fonts, I18NBundle bundle,
 			ShapeRenderer renderer) {
 		game = gameScreen;
 		shapeRenderer = renderer;

@@ -60,7 +60,7 @@ public final class BlockListPanel extends Group {
 
 	HorizontalPager state;
 	int requiredState;
-	GameScreen game;
+	MenuHost game;
 	Table clearButton;
 	SearchField searchField;
 	Table listTable;
@@ -79,7 +79,7 @@ public final class BlockListPanel extends Group {
 			this);
 	private CloseListener clearListener = new ClearSearchListener3(this);
 
-	public BlockListPanel(GameScreen game,
+	public BlockListPanel(MenuHost game,
 			TextureAtlas atlas, I18NBundle bundle,
 			SkeletonRenderer skin, HostWrapper service,
 			ImageLoader2 imageLoader,

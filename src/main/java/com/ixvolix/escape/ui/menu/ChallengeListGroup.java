@@ -65,7 +65,7 @@ public final class ChallengeListGroup extends Group
 	private ButtonClickListener hideInviteListener;
 	private ButtonClickListener inviteListener;
 	private ButtonClickListener clearSearchListener;
-	GameScreen game;
+	MenuHost game;
 	private TextureAtlas atlas;
 	I18NBundle bundle;
 	private SkeletonRenderer assets;
@@ -97,7 +97,7 @@ public final class ChallengeListGroup extends Group
 	private FadeGroup bottomPanel;
 	private InvitePanel invitePanel;
 
-	public ChallengeListGroup(GameScreen game, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper client, ImageLoader2 router, HorizontalPager tabState, int expectedTab, FontSet labelStyle1, FontSet labelStyle2)
+	public ChallengeListGroup(MenuHost game, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper client, ImageLoader2 router, HorizontalPager tabState, int expectedTab, FontSet labelStyle1, FontSet labelStyle2)
 	{
 		super();
 		this.scrollPosition = 0;

@@ -85,7 +85,7 @@ public final class ChallengePanel extends Group
 
     private ActionClickListener clearSearchListener = new ClearSearchListener(this);
 
-    GameScreen screen;
+    MenuHost screen;
     private TextureAtlas atlas;
     I18NBundle bundle;
     HostWrapper socialService;
@@ -138,7 +138,7 @@ public final class ChallengePanel extends Group
     int itemsLoaded;
     private LeaderboardLoader currentRequest;
 
-    public ChallengePanel(GameScreen screen, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets,
+    public ChallengePanel(MenuHost screen, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets,
                           HostWrapper socialService, ImageLoader2 dataLoader, HorizontalPager state, int tabId,
                           FontSet font, FontSet smallFont)
     {

@@ -59,7 +59,7 @@ public final class ChallengePanel2 extends Group
 	private Vector2 tmpCoords = new Vector2();
 	private FontSet player, opponent;
 	private String lastLoginId;
-	GameScreen parent;
+	MenuHost parent;
 	private TextureAtlas atlas;
 	I18NBundle bundle;
 	HostWrapper service;
@@ -91,7 +91,7 @@ public final class ChallengePanel2 extends Group
 	private BaseClickListener3 inviteListener = new InviteButtonListener(this);
 	private BaseClickListener3 clearSearchListener = new ClearInputListener(this);
 	
-	public ChallengePanel2(GameScreen parent, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper service, ImageLoader2 refresher, HorizontalPager friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
+	public ChallengePanel2(MenuHost parent, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper service, ImageLoader2 refresher, HorizontalPager friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
     { 
 		this.player = player;
 		this.parent = parent;

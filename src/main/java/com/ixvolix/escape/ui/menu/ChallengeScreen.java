@@ -42,7 +42,7 @@ public final class ChallengeScreen extends Group {
      * Stays -1 until a tab is clicked. The listeners use 0 for score, 1 for sphere and 2 for cube.
      */
     int selectedMode = -1;
-    GameScreen navigator;
+    MenuHost navigator;
     Stats opponent;
     ScoreEntry playerStats;
     ScoreEntry friend;
@@ -84,7 +84,7 @@ public final class ChallengeScreen extends Group {
     private Image kickIcon;
     private Table root;
 
-    public ChallengeScreen(GameScreen navigator, TextureAtlas atlas, HostWrapper backend,
+    public ChallengeScreen(MenuHost navigator, TextureAtlas atlas, HostWrapper backend,
                            ImageLoader2 imageLoader, I18NBundle bundle,
                            SkeletonRenderer quantum, FontSet font46, FontSet font40, boolean smallScreen) {
         this.navigator = navigator;

@@ -24,7 +24,7 @@ public final class ChallengesPanel extends Group
 	private ChallengesTabListener challengeFriendsListener;
 	private ChallengesTabListener incomingChallengesListener;
 	private ChallengesTabListener completedChallengesListener;
-	GameScreen host;
+	MenuHost host;
 	private HostWrapper hostWrapper;
 	private ImageLoader2 imageLoader;
 	private SkeletonRenderer assetSource;
@@ -39,7 +39,7 @@ public final class ChallengesPanel extends Group
 	ChallengeListGroup incomingChallengesPage;
 	ChallengePanel2 completedChallengesPage;
 
-	public ChallengesPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
+	public ChallengesPanel(MenuHost gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
 	{
 		this.challengeFriendsListener = new ChallengeFriendsTabListener(this);
 		this.incomingChallengesListener = new IncomingChallengesTabListener(this);

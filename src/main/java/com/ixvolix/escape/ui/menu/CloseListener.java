@@ -11,7 +11,7 @@ class CloseListener extends ClickListener {
 	}
 
 	/**
-	 * Runs the click hook of the panel's GameScreen; the subclasses shown call this before their
+	 * Runs the click hook of the panel's MenuHost; the subclasses shown call this before their
 	 * own work.
 	 */
 	@Override

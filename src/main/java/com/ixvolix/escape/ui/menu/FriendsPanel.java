@@ -25,7 +25,7 @@ public final class FriendsPanel extends Group
 	private ActionClickListener2 profileListener;
 	private ActionClickListener2 notificationsListener;
 	private ActionClickListener2 blockedListener;
-	GameScreen gameScreen;
+	MenuHost gameScreen;
 	private HostWrapper hostWrapper;
 	private ImageLoader2 imageLoader;
 	private SkeletonRenderer assetSource;
@@ -40,7 +40,7 @@ public final class FriendsPanel extends Group
 	NotificationsPage notificationsPage;
 	BlockListPanel blockedPage;
 
-	public FriendsPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
+	public FriendsPanel(MenuHost gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
 	{
 		this.profileListener = new FriendsProfileTabListener(this);
 		this.notificationsListener = new FriendsNotificationsTabListener(this);

@@ -53,7 +53,7 @@ public final class LeaderboardView extends Group {
     int itemCount;
     Group goldGroup;
     private FontSet      labelFont;
-    GameScreen host;
+    MenuHost host;
     boolean compact;
     int userId;
     TextureAtlas atlas;
@@ -106,7 +106,7 @@ public final class LeaderboardView extends Group {
     private ScoreType scoreType;
     boolean scaleEnabled = true;
 
-    public LeaderboardView(final GameScreen host, final int userId,
+    public LeaderboardView(final MenuHost host, final int userId,
                            final HorizontalPager currentUser,
                            SkeletonRenderer assets, final HostWrapper host2,
                            final I18NBundle bundle, final TextureAtlas atlas,

@@ -27,7 +27,7 @@ import com.ixvolix.escape.widgets.TextButton;
 public final class MainMenuGroup extends Group implements Availability
 {
 	// class level fields
-	private GameScreen screen;
+	private MenuHost screen;
 	public ImageButton backButton;
 	private ImageButton objectivesIcon, settingsIcon, statsIcon;
 	private TextButton objectivesLabel, settingsLabel, statsLabel, backLabel;
@@ -40,7 +40,7 @@ public final class MainMenuGroup extends Group implements Availability
 	private boolean shown = false;
 
 	// constructor(s)
-	public MainMenuGroup(GameScreen screen, TextureAtlas atlas, FontSet font, I18NBundle bundle, ShapeRenderer shapeRenderer)
+	public MainMenuGroup(MenuHost screen, TextureAtlas atlas, FontSet font, I18NBundle bundle, ShapeRenderer shapeRenderer)
 	{
 		this.screen = screen;
 		this.shapeRenderer = shapeRenderer;

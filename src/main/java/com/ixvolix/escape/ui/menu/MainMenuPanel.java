@@ -32,7 +32,7 @@ public final class MainMenuPanel extends Group {
 	private TextButton creditsButton;
 	private Image logo;
 	private Table buttonTable;
-	private GameScreen callback;
+	private MenuHost callback;
 	private Table backTable;
 	private Image backIcon;
 	private Image shareIcon;
@@ -41,7 +41,7 @@ public final class MainMenuPanel extends Group {
 	private TextButton gameplayButton;
 	private TextButton friendsButton;
 
-	public MainMenuPanel(GameScreen callback, ShapeRenderer shapes,
+	public MainMenuPanel(MenuHost callback, ShapeRenderer shapes,
 			TextureAtlas atlas, FontSet font, I18NBundle bundle) {
 		this.callback = callback;
 		flash = new TriangleFlash(shapes);

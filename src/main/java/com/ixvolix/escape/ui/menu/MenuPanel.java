@@ -31,7 +31,7 @@ public final class MenuPanel extends Group {
     TextButton signInButton;
     TextButton backButton;
     ImageButton signInIcon;
-    private GameScreen screen;
+    private MenuHost screen;
     private boolean largeLayout = true;
     private ShapeRectActor backdrop;
     private ImageButton backIcon;
@@ -40,7 +40,7 @@ public final class MenuPanel extends Group {
     private String signInText;
     private Table table;
 
-    public MenuPanel(GameScreen screen, TextureAtlas atlas, FontSet fontSet, I18NBundle i18NBundle, ShapeRenderer shapeRenderer) {
+    public MenuPanel(MenuHost screen, TextureAtlas atlas, FontSet fontSet, I18NBundle i18NBundle, ShapeRenderer shapeRenderer) {
         this.screen = screen;
         this.shapeRenderer = shapeRenderer;
         // The backdrop is a separate child whose bounds are kept in step by sizeChanged.

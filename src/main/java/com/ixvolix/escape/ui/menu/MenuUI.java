@@ -94,8 +94,8 @@ public final class MenuUI {
 	SessionListener sessionListener;
 	TweenCallback removeCallback;
 	private MenuButtonListener syncProceedListener;
-	GameScreen panelCallback;
-	public com.ixvolix.escape.menu.GameScreen game;
+	MenuHost panelCallback;
+	public com.ixvolix.escape.menu.MenuScene game;
 	private FontSet titleFont;
 	private FontSet largeFont;
 	public FontSet mediumFont;
@@ -123,7 +123,7 @@ public final class MenuUI {
 	PopupMenu infoPanel;
 	private FadeGroup fadeGroup;
 
-	public MenuUI(com.ixvolix.escape.menu.GameScreen game, float width, float height) {
+	public MenuUI(com.ixvolix.escape.menu.MenuScene game, float width, float height) {
 		new MenuHook(this);
 		friendsListener = new FriendsListener(this);
 		backListener = new SwitchListener(this);

@@ -13,9 +13,9 @@ import com.ixvolix.escape.menu2.ConfirmDialog;
 import util.NetworkUtil;
 
 /**
- * Implements GameScreen by delegating each call to the wrapped menu's fields.
+ * Implements MenuHost by delegating each call to the wrapped menu's fields.
  */
-final class MenuUiAccessor implements GameScreen {
+final class MenuUiAccessor implements MenuHost {
 	final MenuUI menu;
 	
 	MenuUiAccessor (MenuUI menu) {

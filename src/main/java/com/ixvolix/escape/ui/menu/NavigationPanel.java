@@ -44,7 +44,7 @@ public final class NavigationPanel extends Group
 	private HostWrapper host;
 	ImageLoader2 imageLoader;
 	private SkeletonRenderer assets;
-	GameScreen screen;
+	MenuHost screen;
 	private StyledLabel settingsLabel, challengeLabel, rankingsLabel,
 			backLabel;
 	private ImageButton settingsButton, challengeButton, rankingsButton,
@@ -60,7 +60,7 @@ public final class NavigationPanel extends Group
 	private Table settingsColumn, challengeColumn, rankingsColumn;
 	Table backColumn;
 
-	public NavigationPanel(GameScreen screen, SkeletonRenderer assets, HostWrapper host,
+	public NavigationPanel(MenuHost screen, SkeletonRenderer assets, HostWrapper host,
 			ImageLoader2 imageLoader, TextureAtlas atlas,
 			I18NBundle bundle, ShapeRenderer renderer, FontSet labelFont,
 			FontSet secondaryFont, FontSet headerFont, FontSet buttonFont,

@@ -27,7 +27,7 @@ extends Group
     ImageButton checkOne;
     ImageButton checkThree;
     ImageButton checkTwo;
-    GameScreen screen;
+    MenuHost screen;
     private I18NBundle bundle;
     private TextureAtlas atlas;
     private Table rootTable;
@@ -42,7 +42,7 @@ extends Group
     private Table rowFour;
     private StyledLabel labelFour;
     
-    public NotificationsPage(final GameScreen screen) {
+    public NotificationsPage(final MenuHost screen) {
         this.screen = screen;
         this.bundle = screen.getMenu().getBundle();
         this.atlas = screen.getMenu().game.uiAtlas;

@@ -29,7 +29,7 @@ extends Group
 {
     MenuItemListener itemListener;
     ArrayList<TabEntry> items;
-    GameScreen screen;
+    MenuHost screen;
     private ClickListener dismissListener;
     private Table contentTable;
     private float contentWidth;
@@ -38,7 +38,7 @@ extends Group
     private FontSet fontSet;
     public Table backdrop;
     
-    public PopupMenu(final GameScreen screen, final TextureAtlas atlas, final I18NBundle i18NBundle, final FontSet fontSet) {
+    public PopupMenu(final MenuHost screen, final TextureAtlas atlas, final I18NBundle i18NBundle, final FontSet fontSet) {
         this.dismissListener = new PopupDismissListener(this);
         this.screen = screen;
         this.atlas = atlas;

@@ -51,7 +51,7 @@ public final class ResultPanel extends
 	private Image swordsImage;
 	private Image kickImage;
 	private Table rootTable;
-	GameScreen navigator;
+	MenuHost navigator;
 	private Table rewardTable;
 	/**
 	 * Listeners are built at field initialisation and attached at the end of the constructor, once
@@ -62,7 +62,7 @@ public final class ResultPanel extends
 	Runnable showResultRunnable = new ShowResultRunnable(this);
 	Table buttonTable;
 
-	public ResultPanel(GameScreen navigator,
+	public ResultPanel(MenuHost navigator,
 			TextureAtlas atlas, HostWrapper service,
 			ImageLoader2 imageLoader,
 			I18NBundle bundle, SkeletonRenderer skin,

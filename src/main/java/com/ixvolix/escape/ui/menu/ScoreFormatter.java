@@ -37,7 +37,7 @@ extends Group implements Availability
 {
     ShapeRenderer shapeRenderer;
     private boolean available = false;
-    private GameScreen screen;
+    private MenuHost screen;
     private ShapeRectActor background;
     private Table root;
     private Table resetTable;
@@ -53,7 +53,7 @@ extends Group implements Availability
     public Image backIcon;
     private Image resetIcon;
     
-    public ScoreFormatter(final GameScreen screen, final TextureAtlas textureAtlas, final SkeletonRenderer assetSource, final FontSet set, final I18NBundle i18NBundle, final ShapeRenderer shapeRenderer) {
+    public ScoreFormatter(final MenuHost screen, final TextureAtlas textureAtlas, final SkeletonRenderer assetSource, final FontSet set, final I18NBundle i18NBundle, final ShapeRenderer shapeRenderer) {
         this.screen = screen;
         this.shapeRenderer = shapeRenderer;
         (this.background = new ScoreShapeActor(this, 187)).setPosition(0.0f, 0.0f);

@@ -29,7 +29,7 @@ import com.ixvolix.escape.widgets.TextButton;
 public final class SignInPanel extends Group {
 
 	private boolean constructing=true;
-	private GameScreen context;
+	private MenuHost context;
 	ShapeRenderer renderer;
 
 	private ShapeRectActor background;
@@ -53,7 +53,7 @@ public final class SignInPanel extends Group {
 	private Table signInTable;
 	public Table backTable;
 
-	public SignInPanel(GameScreen context, TextureAtlas atlas, I18NBundle bundle,
+	public SignInPanel(MenuHost context, TextureAtlas atlas, I18NBundle bundle,
 			ShapeRenderer renderer, FontSet fontSet,
 			FontSet messageFont, FontSet buttonsFont) {
 		this.context = context;

@@ -27,7 +27,7 @@ public final class StatsPanel extends Group
 	private StatsTabListener cubesListener;
 	private StatsTabListener spheresListener;
 	private StatsTabListener distanceListener;
-	GameScreen gameScreen;
+	MenuHost gameScreen;
 	private HostWrapper hostWrapper;
 	private ImageLoader2 imageLoader;
 	private SkeletonRenderer assetSource;
@@ -45,7 +45,7 @@ public final class StatsPanel extends Group
 	LeaderboardView spheresPage;
 	LeaderboardView distancePage;
 
-	public StatsPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont, boolean withDistance)
+	public StatsPanel(MenuHost gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont, boolean withDistance)
 	{
 		this.scoreListener = new StatsScoreTabListener(this);
 		this.cubesListener = new StatsCubesTabListener(this);

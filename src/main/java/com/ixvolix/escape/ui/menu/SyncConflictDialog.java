@@ -275,7 +275,7 @@ public final class SyncConflictDialog extends Group
 		proceedButton.setPosition(getWidth() - 170, 30);
 	}
 
-	public SyncConflictDialog(final GameScreen callback, final ImageLoader2 saveManager, final ShapeRenderer shapeRenderer,
+	public SyncConflictDialog(final MenuHost callback, final ImageLoader2 saveManager, final ShapeRenderer shapeRenderer,
 		final SkeletonRenderer assetSource, final I18NBundle bundle, final AchievementManager settings, final TextureAtlas backgroundAtlas, FontSet welcomeFont, FontSet welcomeHintFont, FontSet optionFont, FontSet smallFont)
 	{
 		// Both Stats start empty so select() has values to compare even before the first show().
@@ -481,7 +481,7 @@ public final class SyncConflictDialog extends Group
 	/**
 	 * Package-private because ChoiceClickListener reads it.
 	 */
-	GameScreen callback;
+	MenuHost callback;
 	private AchievementManager settings;
 	private ImageLoader2 saveManager;
 	/**

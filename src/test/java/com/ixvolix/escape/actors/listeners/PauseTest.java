@@ -25,7 +25,7 @@ import com.ixvolix.escape.screens.MenuScreen;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PauseTest {
-	static GameScreen hud(SoundManager run) {
+	static RunHud hud(SoundManager run) {
 		return run.levelController.hud;
 	}
 
@@ -35,7 +35,7 @@ public class PauseTest {
 	}
 
 	/** 40 frames into the pause menu, taps its button, which asks first. */
-	static Step ask(int[] n, java.util.function.Function<GameScreen, Actor> button) {
+	static Step ask(int[] n, java.util.function.Function<RunHud, Actor> button) {
 		return (game, run) -> {
 			if (++n[0] < 40)
 				return false;
@@ -55,7 +55,7 @@ public class PauseTest {
 			// first run: the intro pages, then the tutorial, whose end starts the countdown
 			if (run == null)
 				return false;
-			GameScreen hud = hud(run);
+			RunHud hud = hud(run);
 			seen[0] |= hud.pageStack.isVisible();
 			seen[1] |= hud.tutorial.isVisible();
 			if (seen[0] && seen[1] && !hud.tutorial.isVisible() && hud.threeTwoOne.isVisible())

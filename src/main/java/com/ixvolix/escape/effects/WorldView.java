@@ -41,11 +41,11 @@ import java.util.Iterator;
  * Owns the camera, batch and every world renderer, and draws one frame per updateAndRender call.
  * Also answers the HUD's sound and music toggles through ToggleCallback.
  */
-public final class GameScreen
+public final class WorldView
         implements Disposable, ToggleCallback {
 
     /**
-     * Static and mutable, so a change here affects every GameScreen. renderWorld uses only its r,
+     * Static and mutable, so a change here affects every WorldView. renderWorld uses only its r,
      * g and b and forces alpha to 1.
      */
     public static Color BACKGROUND_COLOR = new Color(-1095795713);
@@ -105,7 +105,7 @@ public final class GameScreen
     private boolean effectsActive;
     private boolean firstFrame;
 
-    public com.ixvolix.escape.actors.listeners.GameScreen hud;
+    public com.ixvolix.escape.actors.listeners.RunHud hud;
 
     public Callback endListener = new DistanceListener(this);
 
@@ -114,7 +114,7 @@ public final class GameScreen
      * below is built from it. Zoom goal and current both start at 1, so no zoom easing happens
      * until setZoomGoal picks a different value.
      */
-    public GameScreen(SoundManager game) {
+    public WorldView(SoundManager game) {
         this.pendingRedraw = false;
         this.zoomGoal = new Vector2(1.0F, 1.0F);
         this.zoomCurrent = new Vector2(1.0F, 1.0F);
@@ -182,7 +182,7 @@ public final class GameScreen
         this.postProcessor = new VignetteProducer();
 
         uiAtlas = (TextureAtlas) game.getAssetManager().get("texture_atlases/ui.atlas");
-        hud = new com.ixvolix.escape.actors.listeners.GameScreen(this, 1280.0F, EscapeGame.worldScale);
+        hud = new com.ixvolix.escape.actors.listeners.RunHud(this, 1280.0F, EscapeGame.worldScale);
         hud.initUi();
         hud.setScreenListener(this);
 

@@ -3,11 +3,11 @@ package com.ixvolix.escape.menu;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-final class GameScreenCallback implements TweenCallback
+final class MenuSceneCallback implements TweenCallback
 {
-    private GameScreen gameScreen;
+    private MenuScene gameScreen;
 
-    GameScreenCallback(GameScreen gameScreen)
+    MenuSceneCallback(MenuScene gameScreen)
     {
         this.gameScreen = gameScreen;
     }

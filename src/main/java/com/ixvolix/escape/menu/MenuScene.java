@@ -27,7 +27,7 @@ import com.ixvolix.escape.data.PlayTimeTracker;
 import com.ixvolix.escape.effects.BlurEffect;
 import com.ixvolix.escape.effects.FlickerFlash;
 import com.ixvolix.escape.effects.FlickerState;
-import static com.ixvolix.escape.effects.GameScreen.BACKGROUND_COLOR;
+import static com.ixvolix.escape.effects.WorldView.BACKGROUND_COLOR;
 import com.ixvolix.escape.effects.RainActor;
 import com.ixvolix.escape.effects.VignetteProducer;
 import com.ixvolix.escape.effects.WaterEffect;
@@ -45,7 +45,7 @@ import com.ixvolix.escape.screens.MenuScreen;
  * a radar wedge reveals the normal scene over a bright one. Members used only by the intro stay
  * null otherwise, and render, startIntro and dispose depend on that split.
  */
-public final class GameScreen implements Disposable, TransitionListener
+public final class MenuScene implements Disposable, TransitionListener
 {
     public static void noop()
     {
@@ -92,10 +92,10 @@ public final class GameScreen implements Disposable, TransitionListener
 
     private TweenCallback tweenCallback;
 
-    public GameScreen(MenuScreen menuScreen)
+    public MenuScene(MenuScreen menuScreen)
     {
         this.tint = new Color(Color.WHITE);
-        this.tweenCallback = new GameScreenCallback(this);
+        this.tweenCallback = new MenuSceneCallback(this);
 
         this.menu = menuScreen;
 
@@ -447,7 +447,7 @@ public final class GameScreen implements Disposable, TransitionListener
     public final void setBlurEnabled(boolean enabled)
     {
         // Enabling turns the filters on at once and fades over 0.8 s. Disabling only starts a 0.4
-        // s fade, and GameScreenCallback turns the filters off when a tween tagged "out" reports.
+        // s fade, and MenuSceneCallback turns the filters off when a tween tagged "out" reports.
         if (enabled)
         {
             blur.thresholdFilter.setDisabled(false);

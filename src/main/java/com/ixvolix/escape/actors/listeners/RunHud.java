@@ -59,7 +59,7 @@ import com.ixvolix.escape.ui.menu.ChallengeScreen;
 import com.ixvolix.escape.ui.menu.FadeGroup;
 
 /** Holds the stage with all in-game menu elements. */
-public final class GameScreen implements Disposable, TransitionListener {
+public final class RunHud implements Disposable, TransitionListener {
 
     ChallengeScreen levelPanel;
     HelpPanel finalPanel;
@@ -71,7 +71,7 @@ public final class GameScreen implements Disposable, TransitionListener {
      * Created at field initialization, so it exists before initUi hands it to the panels built
      * there.
      */
-    public com.ixvolix.escape.ui.menu.GameScreen menuScreen = new OverlayCallback(this);
+    public com.ixvolix.escape.ui.menu.MenuHost menuScreen = new OverlayCallback(this);
     Stage stage;
 
     /** Stack of panels */
@@ -103,7 +103,7 @@ public final class GameScreen implements Disposable, TransitionListener {
      */
     boolean canTouch = true;
     ToggleCallback screenListener;
-    public com.ixvolix.escape.effects.GameScreen game;
+    public com.ixvolix.escape.effects.WorldView game;
     /**
      * True from the start of a run, or of the first-run intro, until the countdown that follows
      * has ended.
@@ -177,7 +177,7 @@ public final class GameScreen implements Disposable, TransitionListener {
     /** Return from the result panel to the pause menu */
     private BaseButtonListener quitListener = new ReplayClickListener(this);
 
-    public GameScreen(final com.ixvolix.escape.effects.GameScreen effect, float w, float h) {
+    public RunHud(final com.ixvolix.escape.effects.WorldView effect, float w, float h) {
         this.game = effect;
         // The viewport is 1280 units wide with the caller's height, and StretchViewport stretches
         // it to fill the screen.

@@ -11,7 +11,7 @@ import com.ixvolix.escape.records.Scope;
  * Host of the menu pages. The click listeners in this package call refreshMenu before handling a
  * tap. getMenu supplies the font, atlas, bundles and panels those pages use.
  */
-public interface GameScreen
+public interface MenuHost
 {
     void refreshMenu();
     
