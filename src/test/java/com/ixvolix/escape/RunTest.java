@@ -175,6 +175,18 @@ public class RunTest {
 		}, (game, run) -> {
 			if (run.uiState.player.state.state != 1)
 				return false;
+			// a jump pressed on the left, the finger slid over to the right side and lifted there
+			down(300, 360);
+			return true;
+		}, (game, run) -> {
+			if (run.uiState.player.state.state != 2)
+				return false;
+			up(1000, 360);
+			assertEquals(15, run.uiState.player.jumpButton);
+			return true;
+		}, (game, run) -> {
+			if (run.uiState.player.state.state != 1)
+				return false;
 			// a bear trap on the roof ahead
 			SkyLevel level = run.uiState;
 			level.cubes.add(new BearTrap(level.player.body.getPosition().cpy().add(8, 0), level.world));
