@@ -19,9 +19,9 @@ final class GameInputProcessor extends InputAdapter {
 	 */
 	private Vector3 screenTouch = new Vector3(), worldTouch = new Vector3();
 
-	private SoundManager screen;
+	private RunSession screen;
 	
-	GameInputProcessor(SoundManager screen) {
+	GameInputProcessor(RunSession screen) {
 		super();
 		this.screen = screen;
 	}

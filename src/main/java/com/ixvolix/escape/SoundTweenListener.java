@@ -15,15 +15,15 @@ final class SoundTweenListener implements AudioSettingsListener {
     /**
      * The component whose sound player is updated.
      */
-    private SoundManager soundManager;
+    private RunSession soundManager;
 
     /**
      * Constructs a listener for the supplied component.
      *
      * @param soundManager Must not be null.
      */
-    SoundTweenListener(SoundManager soundManager) {
-        // Registered in SoundManager's constructor after soundPlayer is set, and that
+    SoundTweenListener(RunSession soundManager) {
+        // Registered in RunSession's constructor after soundPlayer is set, and that
         // constructor's notifyListeners call applies the loaded settings at once. Both volumes
         // drop to 0 whenever ambient is disabled.
         this.soundManager = soundManager;

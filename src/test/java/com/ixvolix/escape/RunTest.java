@@ -34,7 +34,7 @@ import com.ixvolix.escape.screens.MenuScreen;
 public class RunTest {
 	/** One step of a script: called each frame until it returns true. */
 	public interface Step {
-		boolean frame(EscapeGame game, SoundManager run);
+		boolean frame(EscapeGame game, RunSession run);
 	}
 
 	/** Opens the game on fresh preferences, the intro pages seen or not, and runs the steps in turn. */
@@ -74,7 +74,7 @@ public class RunTest {
 	}
 
 	/** Waits for a new run's countdown to end: true once the runner auto-runs. */
-	public static Step countdown(SoundManager[] runs) {
+	public static Step countdown(RunSession[] runs) {
 		return (game, run) -> {
 			if (run == null || run == runs[0])
 				return false;
@@ -114,7 +114,7 @@ public class RunTest {
 
 	@Test
 	public void run() throws Exception {
-		SoundManager[] runs = {null};
+		RunSession[] runs = {null};
 		float[] roof = {0, 0}, totals = {0, 0, 0};
 		int[] n = {0};
 		play(true, newGame(), countdown(runs), (game, run) -> {

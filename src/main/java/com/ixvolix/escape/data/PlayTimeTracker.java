@@ -2,7 +2,7 @@ package com.ixvolix.escape.data;
 
 import util.NetworkUtil;
 import com.badlogic.gdx.Preferences;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.entity.hazard.GameState;
 
 public final class PlayTimeTracker {
@@ -49,7 +49,7 @@ public final class PlayTimeTracker {
 		pendingPlayTime = 0f;
 	}
 
-	public void addRunningTime(com.ixvolix.escape.SoundManager sm, float delta) {
+	public void addRunningTime(com.ixvolix.escape.RunSession sm, float delta) {
 		// Only these four running states add time; any other state leaves the pending total
 		// unchanged.
 		if (sm.uiState.state.equals(GameState.running_normally) ||

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
 import com.ixvolix.escape.EscapeGame;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.actors.listeners.ToggleCallback;
 import com.ixvolix.escape.data.Callback;
 import com.ixvolix.escape.data.Log2;
@@ -96,7 +96,7 @@ public final class WorldView
     private float targetX;
     private float targetY;
     public boolean pendingRedraw;
-    public SoundManager game;
+    public RunSession game;
 
     private Vector2 zoomGoal;
     private Vector2 zoomCurrent;
@@ -114,7 +114,7 @@ public final class WorldView
      * below is built from it. Zoom goal and current both start at 1, so no zoom easing happens
      * until setZoomGoal picks a different value.
      */
-    public WorldView(SoundManager game) {
+    public WorldView(RunSession game) {
         this.pendingRedraw = false;
         this.zoomGoal = new Vector2(1.0F, 1.0F);
         this.zoomCurrent = new Vector2(1.0F, 1.0F);

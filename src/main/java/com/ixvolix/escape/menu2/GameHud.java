@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.widgets.AvatarWidget;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.records.RunRecord;
@@ -137,7 +137,7 @@ public final class GameHud extends Group {
      * "title\n180". At 0 or below the win message is shown once and the label is left alone after
      * that.
      */
-    public final void update(SoundManager soundManager) {
+    public final void update(RunSession soundManager) {
         this.scoreTable.setScoreText(soundManager.uiState.tracker);
         if (this.challenge != null) {
             switch (this.challenge.scoreType) {

@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.RendererActor;
 import com.ixvolix.escape.actors.ShapeRectActor;
@@ -251,7 +251,7 @@ public final class PauseMenu extends Group {
      * The parameter named game shadows the MenuHost field. Every stat label is refreshed from it
      * before the menu becomes visible.
      */
-    public final void show(boolean immediate, SoundManager game) {
+    public final void show(boolean immediate, RunSession game) {
         scoreValue.setText(game.uiState.tracker.getScoreText());
         bestValue.setText(""+NetworkUtil.getBestScore());
         // update() runs before getValue() so the displayed multiplier is current.

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.ixvolix.escape.AssetPaths;
 import com.ixvolix.escape.EscapeGame;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.audio.MusicTrack;
 import com.ixvolix.escape.audio.SoundEffect;
 import com.ixvolix.escape.effects.transition.FadeTransition;
@@ -19,11 +19,11 @@ import com.ixvolix.escape.records.Outcome;
 import com.ixvolix.escape.records.RunRecord;
 
 /**
- * Gameplay screen. It owns a SoundManager per attempt and, when given a RunRecord, replays that
+ * Gameplay screen. It owns a RunSession per attempt and, when given a RunRecord, replays that
  * run instead of starting fresh.
  */
 public final class GameScreen extends BaseScreen {
-   public SoundManager game2;
+   public RunSession game2;
    public RunRecord level;
 
    public GameScreen(EscapeGame game, RunRecord level) {
@@ -32,11 +32,11 @@ public final class GameScreen extends BaseScreen {
    }
 
    /**
-    * Each call builds a new SoundManager, so the caller must dispose the old one first, as
+    * Each call builds a new RunSession, so the caller must dispose the old one first, as
     * restart() does.
     */
    private void startLevel(boolean firstStart) {
-      this.game2 = new SoundManager(this, firstStart);
+      this.game2 = new RunSession(this, firstStart);
       if(this.level == null) {
          this.game2.onDismiss();
          // The fade-in takes 2.0 s on the first start and 1.2 s on a restart.
@@ -132,17 +132,17 @@ public final class GameScreen extends BaseScreen {
       this.game.levelManager.assets.load("25fonts/mario.ttf", FontSet.class, mario25);
       int index = 0;
 
-      while(index < SoundManager.soundEffects.length) {
+      while(index < RunSession.soundEffects.length) {
          // The enum's index picks the file path, so AssetPaths.sfxFiles must stay in SoundEffect
          // order.
-         this.game.levelManager.assets.load(AssetPaths.sfxFiles[SoundEffect.indexOf(SoundManager.soundEffects[index])], Sound.class);
+         this.game.levelManager.assets.load(AssetPaths.sfxFiles[SoundEffect.indexOf(RunSession.soundEffects[index])], Sound.class);
          ++index;
       }
 
       index = 0;
 
-      while(index < SoundManager.musicTracks.length) {
-         this.game.levelManager.assets.load(AssetPaths.musicFiles[MusicTrack.indexOf(SoundManager.musicTracks[index])], Music.class);
+      while(index < RunSession.musicTracks.length) {
+         this.game.levelManager.assets.load(AssetPaths.musicFiles[MusicTrack.indexOf(RunSession.musicTracks[index])], Music.class);
          ++index;
       }
 
@@ -159,15 +159,15 @@ public final class GameScreen extends BaseScreen {
       this.game.levelManager.assets.unload("texture_atlases/ui.atlas");
       int index = 0;
 
-      while(index < SoundManager.soundEffects.length) {
-         this.game.levelManager.assets.unload(AssetPaths.sfxFiles[SoundEffect.indexOf(SoundManager.soundEffects[index])]);
+      while(index < RunSession.soundEffects.length) {
+         this.game.levelManager.assets.unload(AssetPaths.sfxFiles[SoundEffect.indexOf(RunSession.soundEffects[index])]);
          ++index;
       }
 
       index = 0;
 
-      while(index < SoundManager.musicTracks.length) {
-         this.game.levelManager.assets.unload(AssetPaths.musicFiles[MusicTrack.indexOf(SoundManager.musicTracks[index])]);
+      while(index < RunSession.musicTracks.length) {
+         this.game.levelManager.assets.unload(AssetPaths.musicFiles[MusicTrack.indexOf(RunSession.musicTracks[index])]);
          ++index;
       }
 

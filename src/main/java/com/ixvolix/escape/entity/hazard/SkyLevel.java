@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.data.Callback;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.effects.BuildingRenderer;
@@ -77,7 +77,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
     private Chain currentZip;
     public EvilCube drone;
     public World world;
-    public SoundManager game;
+    public RunSession game;
     public Stamina energy;
     public ScoreTracker tracker;
     public ProgressTracker difficulty;
@@ -379,7 +379,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         return MathUtils.randomBoolean(0.05f + 0.35f * difficulty.getFirstMeterFraction());
     }
 
-    public SkyLevel(SoundManager game) {
+    public SkyLevel(RunSession game) {
         this.game = game;
         // Gravity is -25, and sleeping bodies are allowed.
         world = new World(new Vector2(0, -25f), true);

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.ixvolix.escape.entity.hazard.GameState;
@@ -25,7 +25,7 @@ import com.ixvolix.escape.screens.MenuScreen;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PauseTest {
-	static RunHud hud(SoundManager run) {
+	static RunHud hud(RunSession run) {
 		return run.levelController.hud;
 	}
 
@@ -47,7 +47,7 @@ public class PauseTest {
 
 	@Test
 	public void pause() throws Exception {
-		SoundManager[] runs = {null};
+		RunSession[] runs = {null};
 		int[] n = {0};
 		boolean[] seen = {false, false};
 		float[] x = {0};

@@ -20,7 +20,7 @@ import com.ixvolix.escape.screens.GameScreen;
 /**
  * Responsible for setting up the initial states, controllers and audio required by a running level.
  */
-public final class SoundManager implements Disposable {
+public final class RunSession implements Disposable {
 
     /**
      * Sound effects handed to the sound player.
@@ -170,7 +170,7 @@ public final class SoundManager implements Disposable {
      * @param levelScreen Must not be null.
      * @param reducedAudio Stored in {@link #reducedAudio}.
      */
-    public SoundManager(GameScreen levelScreen, boolean reducedAudio) {
+    public RunSession(GameScreen levelScreen, boolean reducedAudio) {
         // Capture the non-nullable instances
         this.reducedAudio = reducedAudio;
         // At 1, world and HUD time run unscaled. The pitched sound variants play only at exactly
@@ -186,7 +186,7 @@ public final class SoundManager implements Disposable {
 
         // Built before WorldView and SkyLevel, which receive this manager. It must also exist
         // before the settings listener, which uses soundPlayer.
-        soundPlayer = new AudioManager2(assets, SoundManager.soundEffects, effectVolumes, SoundManager.musicTracks, musicVolumes, loopFlags);
+        soundPlayer = new AudioManager2(assets, RunSession.soundEffects, effectVolumes, RunSession.musicTracks, musicVolumes, loopFlags);
         // Create the HUD and world view, then the world state.
         levelController = new com.ixvolix.escape.effects.WorldView(this);
         uiState = new SkyLevel(this);
