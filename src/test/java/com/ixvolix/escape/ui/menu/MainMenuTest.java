@@ -58,7 +58,8 @@ public class MainMenuTest {
 		GameWindow.newPhone();
 		final AndroidLauncher launcher = GameWindow.launch(new Intent());
 		final boolean[] leftHanded = new boolean[2];
-		final int[] done = { 0 }, yes = { 0 };
+		final int[] done = { 0 }, yes = { 0 }, frames = { 0 };
+		final boolean[] aboutShown = { false };
 		GameWindow.open(launcher, GameWindow.steps(done,
 				// Gameplay opens the help pages; back closes them
 				g -> ui(g) != null && open(ui(g), ui(g).mainMenu) && tap(button(ui(g), ui(g).mainMenu, "gameplay")),
@@ -66,6 +67,11 @@ public class MainMenuTest {
 				// Credits opens the about panel; its Play link opens the store page; back closes it
 				g -> open(ui(g), ui(g).mainMenu) && !ui(g).helpPanel.isVisible() && tap(button(ui(g), ui(g).mainMenu, "credits")),
 				g -> open(ui(g), ui(g).popupPanel) && tap(listening(ui(g).popupPanel, "ProfileDetailListener")) && back(),
+				// Credits, its Back button, Credits again while the about panel still fades out: a second on, it is up
+				g -> open(ui(g), ui(g).mainMenu) && !ui(g).popupPanel.isVisible() && tap(button(ui(g), ui(g).mainMenu, "credits")),
+				g -> (frames[0] > 0 || open(ui(g), ui(g).popupPanel) && tap(ui(g).popupPanel.backButton))
+						&& ++frames[0] == 10 && tap(button(ui(g), ui(g).mainMenu, "credits")),
+				g -> ++frames[0] > 40 && (aboutShown[0] = ui(g).popupPanel.isVisible()) && open(ui(g), ui(g).popupPanel) && back(),
 				// the back icon opens the menu of settings, objectives and stats
 				g -> open(ui(g), ui(g).mainMenu) && !ui(g).popupPanel.isVisible() && tap(listening(ui(g).mainMenu, "SwitchListener")),
 				g -> open(ui(g), ui(g).mainMenuGroup) && tap(button(ui(g), ui(g).mainMenuGroup, "settings")),
@@ -98,7 +104,8 @@ public class MainMenuTest {
 					yes[0]++;
 					return false;
 				}));
-		assertEquals("steps done", 19, done[0]);
+		assertTrue("about panel up after Back then Credits again", aboutShown[0]);
+		assertEquals("steps done", 22, done[0]);
 		assertTrue("closed on yes", yes[0] > 0 && yes[0] < 5);
 		assertNotEquals("controls swapped", leftHanded[0], leftHanded[1]);
 		Intent store = shadowOf(launcher).getNextStartedActivity();
