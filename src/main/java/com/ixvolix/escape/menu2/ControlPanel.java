@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.data.Availability;
 import com.ixvolix.escape.data.CameraSettings;
 import com.ixvolix.escape.data.EnableTouchTask;
@@ -81,18 +82,18 @@ public final class ControlPanel extends Group implements Availability {
         this.rightArrow1.setTouchable(Touchable.disabled);
         this.rightArrow2.setTouchable(Touchable.disabled);
         // Color(255) reads RGBA8888 0x000000FF, which is opaque black.
-        LabelStyle labelStyle = new LabelStyle(fontSet, new Color(255));
+        LabelStyle labelStyle = new LabelStyle(fontSet, new Color(Color.BLACK));
         LabelStyle labelStyle2 = new LabelStyle(fontSet, new Color(Color.BLACK));
         LabelStyle labelStyle3 = new LabelStyle(fontSet, new Color(Color.BLACK));
         this.overlay = new Table();
         this.overlay.setFillParent(true);
         this.jumpLabel = new StyledLabel(i18NBundle.format("jump_control_text", 0), labelStyle);
         this.jumpLabel.setTweenEnabled(true);
-        this.jumpLabel.setAlignment(1);
+        this.jumpLabel.setAlignment(Align.center);
         this.jumpLabel.setWrap(true);
         this.slomoLabel = new StyledLabel(i18NBundle.format("slomo_control_text", 0), labelStyle2);
         this.slomoLabel.setWrap(true);
-        this.slomoLabel.setAlignment(1);
+        this.slomoLabel.setAlignment(Align.center);
         this.slomoLabel.setTweenEnabled(true);
         // The x of 90 matches the 90 margin that SliderChangeListener keeps between each label and
         // the panel edge.
@@ -100,7 +101,7 @@ public final class ControlPanel extends Group implements Availability {
         StyledLabel styledLabel = new StyledLabel(i18NBundle.get("swap_regions"), labelStyle3);
         styledLabel.setTweenEnabled(true);
         styledLabel.setWrap(true);
-        styledLabel.setAlignment(3);
+        styledLabel.setAlignment(Align.center | Align.top);
         this.swapTable = new Table();
         this.swapTable.pad(25.0f);
         this.swapTable.add(styledLabel).expand().fill();
@@ -247,7 +248,7 @@ public final class ControlPanel extends Group implements Availability {
         if (this.settings.isWidescreen()) {
             this.overlay.clear();
             this.overlay.add(this.swapTable).expand().width(230.0f).height(150.0f).right().top().padTop(topPadding);
-            this.jumpLabel.getStyle().color = new Color(255);
+            this.jumpLabel.getStyle().color = new Color(Color.BLACK);
             this.slomoLabel.getStyle().color = new Color(Color.BLACK);
             this.slider.getStyle().knobBefore = new TiledDrawable(this.atlas.findRegion("black_30_percent"));
             this.slider.getStyle().knobAfter = new TiledDrawable(this.atlas.findRegion("white_30_percent"));
@@ -257,7 +258,7 @@ public final class ControlPanel extends Group implements Availability {
             this.overlay.clear();
             this.overlay.add(this.swapTable).expand().width(230.0f).height(150.0f).left().top().padTop(topPadding);
             this.jumpLabel.getStyle().color = new Color(Color.BLACK);
-            this.slomoLabel.getStyle().color = new Color(255);
+            this.slomoLabel.getStyle().color = new Color(Color.BLACK);
             this.slider.getStyle().knobBefore = new TiledDrawable(this.atlas.findRegion("white_30_percent"));
             this.slider.getStyle().knobAfter = new TiledDrawable(this.atlas.findRegion("black_30_percent"));
             this.slomoLabel.setText(this.bundle.format("jump_control_text", 0));

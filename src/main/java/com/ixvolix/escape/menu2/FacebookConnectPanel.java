@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.TextButton;
 import com.ixvolix.escape.actors.listeners.RunHud;
@@ -74,26 +75,26 @@ public final class FacebookConnectPanel extends Table {
         benefitOne.getLabel().setWrap(true);
         // 8 is Align.left, so benefit text is left-aligned. The disclaimer below uses 1,
         // Align.center.
-        benefitOne.getLabel().setAlignment(8);
+        benefitOne.getLabel().setAlignment(Align.left);
 
         benefitTwo = new TextButton(bundle.get("f_c_p_a"), benefitLabelStyle);
         benefitTwo.getLabel().setFontScale(0.9F);
         benefitTwo.getLabel().setTweenEnabled(true);
         benefitTwo.getLabel().setWrap(true);
-        benefitTwo.getLabel().setAlignment(8);
+        benefitTwo.getLabel().setAlignment(Align.left);
 
         benefitThree = new TextButton(bundle.get("f_c_p_c"), benefitLabelStyle);
         benefitThree.getLabel().setFontScale(0.9F);
         benefitThree.getLabel().setTweenEnabled(true);
         benefitThree.getLabel().setWrap(true);
-        benefitThree.getLabel().setAlignment(8);
+        benefitThree.getLabel().setAlignment(Align.left);
 
         discLabel = new TextButton(bundle.get("f_disc"), discLabelStyle);
         discLabel.getLabel().setFontScale(0.7F);
         discLabel.getLabel().setTweenEnabled(true);
         discLabel.pad(20).padTop(30);
         discLabel.getLabel().setWrap(true);
-        discLabel.getLabel().setAlignment(1);
+        discLabel.getLabel().setAlignment(Align.center);
 
 
         connectButton = new Image(new TextureRegionDrawable(atlas.findRegion("fb_connect")));

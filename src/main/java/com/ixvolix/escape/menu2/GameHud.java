@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.widgets.AvatarWidget;
 import com.ixvolix.escape.widgets.FontSet;
@@ -89,7 +90,7 @@ public final class GameHud extends Group {
             // update() overwrites this text with the remaining amount on its first call.
             this.challengeLabel = new StyledLabel("Score Challenge\n2314", labelStyle);
             this.challengeLabel.setTweenEnabled(true);
-            this.challengeLabel.setAlignment(1);
+            this.challengeLabel.setAlignment(Align.center);
             this.challengeLabel.setFontScale(0.9f);
             this.challengeTable.pad(10.0f);
             this.challengeTable.add(this.challengeButton).size(70.0f, 70.0f).padRight(10.0f);

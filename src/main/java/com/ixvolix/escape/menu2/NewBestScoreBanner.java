@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -24,7 +25,7 @@ public final class NewBestScoreBanner extends Group {
     public NewBestScoreBanner(I18NBundle i18NBundle, FontSet fontSet) {
         LabelStyle labelStyle = new LabelStyle(fontSet, new Color(Color.WHITE));
         this.label = new StyledLabel(i18NBundle.get("new_best_score"), labelStyle);
-        this.label.setAlignment(1);
+        this.label.setAlignment(Align.center);
         this.label.setTweenSpeed(0.3f);
         this.addActor(this.label);
     }

@@ -30,6 +30,7 @@ import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.widgets.TextButton;
 import com.ixvolix.escape.ui.menu.MenuHost;
 
@@ -222,7 +223,7 @@ public final class ResultPanel extends Group implements Availability {
 		buttons.add(bottomLabelText);
 	
 		content = new Table();
-		content.align(4); // bottom
+		content.align(Align.bottom);
 		content.pad(0F,225F,0F,225F);
 		
 		addActor(background);

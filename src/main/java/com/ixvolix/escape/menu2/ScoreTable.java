@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.entity.hazard.ScoreTracker;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
@@ -26,9 +27,9 @@ public final class ScoreTable extends Table {
         Color color = Color.WHITE;
         labelStyle.color = new Color(color);
         this.scoreLabel = new StyledLabel("", labelStyle);
-        this.scoreLabel.setAlignment(1);
+        this.scoreLabel.setAlignment(Align.center);
         this.scoreLabel.setTweenEnabled(true);
-        add(this.scoreLabel).expand().align(1).padBottom(20.0f);
+        add(this.scoreLabel).expand().align(Align.center).padBottom(20.0f);
     }
 
     public final void setScoreText(ScoreTracker scoreTracker) {

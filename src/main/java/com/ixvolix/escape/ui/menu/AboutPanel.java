@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.ShapeRectActor;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
@@ -72,7 +73,7 @@ public final class AboutPanel extends Group {
 		this.playButton.add(playIcon).size(100.0f, 100.0f);
 		this.addActor(this.background);
 		// 1 is Align.center, so the rows sit in the middle of the panel.
-		this.contentTable.align(1);
+		this.contentTable.align(Align.center);
 		// The labels and back button span three columns, so the icon row below decides the column
 		// layout.
 		this.contentTable.add(this.aboutLabel).colspan(3).expandX();

@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.RendererActor;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
@@ -310,7 +311,7 @@ public final class ChallengeListGroup extends Group
 		String dateText = this.bundle.format("i_c_d_c", challenge.stats.extra.toLowerCase().contains("fe") ? 1 : 0);
 		StyledLabel ttext = new StyledLabel(titleText, style);
 		// Align.left (8) with wrapping lets long texts break inside the cell.
-		ttext.setAlignment(8);
+		ttext.setAlignment(Align.left);
 		ttext.setWrap(true);
 		ttext.setTweenEnabled(true);
 		Image line = new Image(this.atlas.findRegion("line"));
@@ -328,15 +329,15 @@ public final class ChallengeListGroup extends Group
 		Table infoTable = new Table();
 		style = new LabelStyle(this.game.getMenu().mediumFont, new Color(Color.WHITE));
 		StyledLabel creatorName = new StyledLabel(avatarName, style);
-		creatorName.setAlignment(8);
+		creatorName.setAlignment(Align.left);
 		creatorName.setWrap(true);
 		creatorName.setTweenEnabled(true);
 		StyledLabel scoreTextLabel = new StyledLabel(scoreText, style);
-		scoreTextLabel.setAlignment(8);
+		scoreTextLabel.setAlignment(Align.left);
 		scoreTextLabel.setWrap(true);
 		scoreTextLabel.setTweenEnabled(true);
 		StyledLabel date = new StyledLabel(dateText, style);
-		date.setAlignment(8);
+		date.setAlignment(Align.left);
 		date.setWrap(true);
 		date.setTweenEnabled(true);
 		infoTable.add(creatorName).expandX().fillX();
@@ -500,7 +501,7 @@ public final class ChallengeListGroup extends Group
 					LabelStyle style = new LabelStyle(this.labelStyle, new Color(Color.WHITE));
 					StyledLabel ls = new StyledLabel(this.bundle.get("that_is_it"), style);
 					ls.setTweenEnabled(true);
-					ls.setAlignment(1);
+					ls.setAlignment(Align.center);
 					this.listContent.row();
 					this.listContent.add(ls).height(115).expandX().fillX();
 				}
@@ -509,7 +510,7 @@ public final class ChallengeListGroup extends Group
 					LabelStyle style = new LabelStyle(this.labelStyle, new Color(Color.WHITE));
 					StyledLabel ls = new StyledLabel(this.bundle.get("no_result_found"), style);
 					ls.setTweenEnabled(true);
-					ls.setAlignment(1);
+					ls.setAlignment(Align.center);
 					this.listContent.row();
 					this.listContent.add(ls).height(115).expandX().fillX();
 				}
@@ -548,7 +549,7 @@ public final class ChallengeListGroup extends Group
 				String footer = this.challengeCards.size == 0 ? this.bundle.format("no_incomming_challenges", this.getTabIndex()) : this.bundle.get("that_is_it");
 				StyledLabel ls = new StyledLabel(footer, style);
 				ls.setTweenEnabled(true);
-				ls.setAlignment(1);
+				ls.setAlignment(Align.center);
 				this.listContent.row();
 				this.listContent.add(ls).height(115).expandX().fillX();
 			}
@@ -558,7 +559,7 @@ public final class ChallengeListGroup extends Group
 				String footer = this.challengeCards.size == 0 ? this.bundle.format("no_incomming_challenges", this.getTabIndex()) : this.bundle.get("that_is_it");
 				StyledLabel ls = new StyledLabel(footer, style);
 				ls.setTweenEnabled(true);
-				ls.setAlignment(1);
+				ls.setAlignment(Align.center);
 				this.listContent.row();
 				this.listContent.add(ls).height(115).expandX().fillX();
 			}

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -52,15 +53,15 @@ public final class ChallengesPanel extends Group
 		LabelStyle labelStyle = new LabelStyle(labelFont, new Color(Color.WHITE));
 		this.challengeFriendsTab = new StyledLabel(bundle.get("challenge_friends"), labelStyle);
 		// 1 is libGDX's Align.center.
-		this.challengeFriendsTab.setAlignment(1);
+		this.challengeFriendsTab.setAlignment(Align.center);
 		this.challengeFriendsTab.setWrap(true);
 		this.challengeFriendsTab.setTweenEnabled(true);
 		this.incomingChallengesTab = new StyledLabel(bundle.get("incomming_challenges"), labelStyle);
-		this.incomingChallengesTab.setAlignment(1);
+		this.incomingChallengesTab.setAlignment(Align.center);
 		this.incomingChallengesTab.setWrap(true);
 		this.incomingChallengesTab.setTweenEnabled(true);
 		this.completedChallengesTab = new StyledLabel(bundle.get("completed_challenges"), labelStyle);
-		this.completedChallengesTab.setAlignment(1);
+		this.completedChallengesTab.setAlignment(Align.center);
 		this.completedChallengesTab.setWrap(true);
 		this.completedChallengesTab.setTweenEnabled(true);
 		this.bgBlack = new Image(new NinePatchDrawable(atlas.createPatch("bg_black")));

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.widgets.ButtonStyle;
@@ -33,7 +34,7 @@ public final class InvitePanel extends Group {
 		this.titleLabel.setTweenEnabled(true);
 		this.titleLabel.setWrap(true);
 		// 1 is Align.center.
-		this.titleLabel.setAlignment(1);
+		this.titleLabel.setAlignment(Align.center);
 		ButtonStyle buttonStyle = new ButtonStyle();
 		buttonStyle.font = font;
 		buttonStyle.fontColor = new Color(Color.WHITE);

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -58,7 +59,7 @@ public final class StatsPanel extends Group
 		this.withDistance = withDistance;
 		LabelStyle labelStyle = new LabelStyle(labelFont, new Color(Color.WHITE));
 		this.scoreLabel = new StyledLabel(bundle.get("score"), labelStyle);
-		this.scoreLabel.setAlignment(1);
+		this.scoreLabel.setAlignment(Align.center);
 		// Without the distance tab every label is scaled to 0.9.
 		if(!this.withDistance)
 		{
@@ -68,7 +69,7 @@ public final class StatsPanel extends Group
 		this.scoreLabel.setWrap(true);
 		this.scoreLabel.setTweenEnabled(true);
 		this.cubesLabel = new StyledLabel(bundle.get("magical_cubes"), labelStyle);
-		this.cubesLabel.setAlignment(1);
+		this.cubesLabel.setAlignment(Align.center);
 		if(!this.withDistance)
 		{
 			this.cubesLabel.setFontScale(0.9F);
@@ -77,7 +78,7 @@ public final class StatsPanel extends Group
 		this.cubesLabel.setWrap(true);
 		this.cubesLabel.setTweenEnabled(true);
 		this.spheresLabel = new StyledLabel(bundle.get("spheres"), labelStyle);
-		this.spheresLabel.setAlignment(1);
+		this.spheresLabel.setAlignment(Align.center);
 		if(!this.withDistance)
 		{
 			this.spheresLabel.setFontScale(0.9F);
@@ -88,7 +89,7 @@ public final class StatsPanel extends Group
 		// The distance label and page are built even when withDistance is false. They are then
 		// never added to the tab row or the pager.
 		this.distanceLabel = new StyledLabel(bundle.get("distance"), labelStyle);
-		this.distanceLabel.setAlignment(1);
+		this.distanceLabel.setAlignment(Align.center);
 		if(!this.withDistance)
 		{
 			this.distanceLabel.setFontScale(0.9F);

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.image.ImageLoader2;
 import com.ixvolix.escape.entity.hazard.MagicalKind;
 import com.ixvolix.escape.achievement.AchievementManager;
@@ -296,7 +297,7 @@ public final class SyncConflictDialog extends Group
 		lb = new LabelStyle(welcomeHintFont, new Color(Color.WHITE));
 		welcomeHint = new StyledLabel(bundle.get("welcome_back_dis"), lb);
 		welcomeHint.setWrap(true);
-		welcomeHint.setAlignment(1);
+		welcomeHint.setAlignment(Align.center);
 		welcomeHint.setTweenEnabled(true);
 		LabelStyle lb2 = new LabelStyle(optionFont, new Color(Color.WHITE));
 		keepLocalLabel = new StyledLabel(bundle.get("keep_local"), lb2);
