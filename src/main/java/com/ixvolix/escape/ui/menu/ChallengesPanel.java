@@ -108,13 +108,13 @@ public final class ChallengesPanel extends Group
 	{
 		if(immediate)
 		{
-			this.tabIndicator.setX((float)index * (this.getWidth() / (float)3));
+			this.tabIndicator.setX(index * (this.getWidth() / 3f));
 		}
 		else
 		{
 			// Dropping any running move keeps quick repeated clicks from stacking animations.
 			this.tabIndicator.clearActions();
-			this.tabIndicator.addAction(Actions.moveTo((float)index * (this.getWidth() / (float)3), this.tabIndicator.getY(), 0.18F));
+			this.tabIndicator.addAction(Actions.moveTo(index * (this.getWidth() / 3f), this.tabIndicator.getY(), 0.18F));
 		}
 
 	}
@@ -168,7 +168,7 @@ public final class ChallengesPanel extends Group
 	public final void setHeight(float height)
 	{
 		super.setHeight(height);
-		this.tabIndicator.setWidth(this.getWidth() / (float)3);
+		this.tabIndicator.setWidth(this.getWidth() / 3f);
 		this.contentTable.setWidth(this.getWidth());
 		this.contentTable.setHeight(this.getHeight());
 		this.contentTable.row();
