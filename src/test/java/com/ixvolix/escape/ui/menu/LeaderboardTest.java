@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
@@ -64,6 +65,14 @@ public class LeaderboardTest {
 				board(stats -> stats.cubesPage, "1002,1003,1001", "Spheres"),
 				board(stats -> stats.spheresPage, "1003,1002,1001", "Distance"),
 				board(stats -> stats.distancePage, "1002,1003,1001", "Score"), ui -> {
+			// under the few friends, "Invite friends" opens the requests dialog to the one who doesn't play
+			LeaderboardView page = ui.statusPanel.statsPanel.scorePage;
+			if (ui.statusPanel.statsPanel.pager.getCurrentIndex() != 0 || page.loading || !page.endShown)
+				return false;
+			page.scrollPane.setScrollPercentY(1);
+			page.scrollPane.updateVisualScroll();
+			return GameWindow.tapStill(label(page.listTable, "Invite friends"));
+		}, ui -> "Invitations sent".equals(ShadowToast.getTextOfLatestToast()), ui -> {
 			LeaderboardView page = ui.statusPanel.statsPanel.scorePage;
 			if (ui.statusPanel.statsPanel.pager.getCurrentIndex() != 0 || page.loading)
 				return false;
