@@ -115,6 +115,7 @@ public class ChallengeTest {
 		String mariaInstallation = query("_Installation", "fbId", "1002").getFirst().getObjectId();
 		ParseObject[] pending = new ParseObject[1];
 		int[] done = { 0 };
+		boolean[] listed = { false };
 		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done, signIn(), connect(),
 				on(ui -> ui.statusPanel.isVisible() && tap(label(ui.statusPanel, "Challenge"))),
 				// no score yet: the challenge screen names the least score the code asks for
@@ -131,6 +132,12 @@ public class ChallengeTest {
 					pending[0] = challenge(maria, me, 0, 300, 2);
 					challenge(tom, me, 0, 400, 2);
 					challenge(me, maria, 1, 900, 1);
+					// Nina deleted her account: her challenge comes back without its challenger, as Parse returns it
+					ParseUser nina = SignInTest.user("1004", "Nina", "Park", "female");
+					ParseObject orphan = challenge(nina, me, 0, 250, 2);
+					nina.delete();
+					orphan.put("challenger", null);
+					orphan.save();
 					return true;
 				}),
 				// challenge Maria: the friend's row opens the challenge screen with both players
@@ -167,6 +174,8 @@ public class ChallengeTest {
 					if (label(page, "Beat 300 points") == null)
 						return false;
 					assertNull(label(page, "Tom challenged you to beat his run"));
+					assertNull(label(page, "Beat 250 points"));
+					listed[0] = true;
 					return tap(label(page, "Delete"));
 				}),
 				on(ui -> tap(label(ui.secondaryDialog, "Yes"))),
@@ -175,6 +184,7 @@ public class ChallengeTest {
 				// history: the challenge I sent Maria, which she lost, told from my side
 				on(ui -> label(ui.statusPanel.challengesPanel.completedChallengesPage,
 						"Maria could not beat the challenge you sent her") != null)));
+		assertTrue("incoming challenges listed beside one from a deleted account", listed[0]);
 		assertEquals("steps done", 17, done[0]);
 	}
 }
