@@ -19,9 +19,9 @@ final class GameInputProcessor extends InputAdapter {
 	 */
 	private Vector3 screenTouch = new Vector3(), worldTouch = new Vector3();
 
-	private SoundManager screen;
+	private RunSession screen;
 	
-	GameInputProcessor(SoundManager screen) {
+	GameInputProcessor(RunSession screen) {
 		super();
 		this.screen = screen;
 	}
@@ -171,6 +171,13 @@ final class GameInputProcessor extends InputAdapter {
 
 		if (screen.levelController.hud.tutorial.isVisible()) {
 			screen.levelController.hud.tutorial.hintHandler.checkTrigger(worldTouch.x);
+		}
+
+		// The pointer that pressed jump releases it wherever it is lifted.
+		if (pointer == screen.uiState.player.jumpButton) {
+			screen.uiState.player.setPressed(false);
+			screen.uiState.player.jumpButton = 15; // reset
+			return true;
 		}
 
 		if (screen.levelScreen.game.analytics.isWidescreen()) {

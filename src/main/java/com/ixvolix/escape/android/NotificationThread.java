@@ -70,6 +70,7 @@ final class NotificationThread extends Thread
 			final ImageLoader imageLoader = ImageLoader.getInstance();
 			remotePicture = imageLoader.loadImageSync(imageUrl);
 			// A failed download (null bitmap) posts the plain notification without an icon.
+			image:
 			if(remotePicture != null)
 			{			
 				if(receiver.isInvitePush())
@@ -78,8 +79,7 @@ final class NotificationThread extends Thread
 					String text = "";
 					String bigText = "";
 					// On a missing key the plain notification is posted with the icon, and
-					// execution still goes on to build the custom one from the strings read so
-					// far.
+					// the custom one is skipped.
 					try
 					{
 						title = receiver.pushData.getString("title");
@@ -93,6 +93,7 @@ final class NotificationThread extends Thread
 					{
 						notification.largeIcon = remotePicture;
 						notificationManager.notify(notificationId, notification);
+						break image;
 					}
 	
 					final BigTextStyle bigTextStyle = new BigTextStyle();
@@ -111,12 +112,11 @@ final class NotificationThread extends Thread
 					// The launcher receives the push data as a string under com.parse.Data.
 					launchIntent.putExtra("com.parse.Data", receiver.pushData.toString());
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					// FLAG_CANCEL_CURRENT with request code 0 replaces any earlier pending intent
-					// for the launcher, so a tap on any notification carries only the latest push
-					// data.
-					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+					// FLAG_CANCEL_CURRENT with the notification id as request code cancels only the
+					// earlier pending intent of the same push type.
+					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 					notifBuilder.setContentIntent(pIntent);
-					notifBuilder.setDefaults(3);
+					notifBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 					notifBuilder.setStyle(bigTextStyle);
 	
 					// Invites use bigText as tag, so invites with different alert text do not
@@ -138,6 +138,7 @@ final class NotificationThread extends Thread
 					{
 						notification.largeIcon = remotePicture;
 						notificationManager.notify(notificationId, notification);
+						break image;
 					}
 	
 					final BigTextStyle bigTextStyle = new BigTextStyle();
@@ -155,9 +156,9 @@ final class NotificationThread extends Thread
 					final Intent launchIntent = new Intent(context.getApplicationContext(), AndroidLauncher.class);
 					launchIntent.putExtra("com.parse.Data", receiver.pushData.toString());
 					launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+					final PendingIntent pIntent = PendingIntent.getActivity(context.getApplicationContext(), notificationId, launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 					notifBuilder.setContentIntent(pIntent);
-					notifBuilder.setDefaults(3);
+					notifBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
 					notifBuilder.setStyle(bigTextStyle);
 	
 					notificationManager.notify(notificationId, notifBuilder.build());

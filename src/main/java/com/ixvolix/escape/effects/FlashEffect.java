@@ -21,7 +21,7 @@ public final class FlashEffect implements TweenCallback {
     private FlashState state;
 
     private float flashAlpha;
-    private GameScreen owner;
+    private WorldView owner;
     private Color savedColor;
 
     private final Color flashColor;
@@ -63,7 +63,7 @@ public final class FlashEffect implements TweenCallback {
      * Calls are ignored while a single flash is running. Each flash rises to level in 0.01 s, then
      * fades to 0 over 0.5 s (once) or 0.7 s (strobe).
      */
-    public final void flash(GameScreen owner, float level, boolean once) {
+    public final void flash(WorldView owner, float level, boolean once) {
         if (state.equals(FlashState.off) || (state.equals(FlashState.on_strobe))) {
             if (once) {
                 Timeline timeline = Timeline.createSequence()
@@ -76,6 +76,8 @@ public final class FlashEffect implements TweenCallback {
                 // Owner and level are kept so onEvent can restart the strobe with the same values.
                 flashAlpha = level;
                 this.owner = owner;
+                if (state.equals(FlashState.on_strobe))
+                    return;
                 Timeline timeline = Timeline.createSequence()
                         .push(Tween.to(alpha, -1, 0.01f).target(level))
                         .push(Tween.to(alpha, -1, 0.7f).target(0.0f))
@@ -102,6 +104,7 @@ public final class FlashEffect implements TweenCallback {
         if (type == TweenCallback.COMPLETE) {
             if (state.equals(FlashState.on_strobe)) {
                 // recurse
+                this.setState(FlashState.off);
                 this.flash(owner, flashAlpha, false);
             } else {
                 this.setState(FlashState.off);

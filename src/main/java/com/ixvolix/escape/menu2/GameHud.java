@@ -12,13 +12,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.ixvolix.escape.SoundManager;
+import com.badlogic.gdx.utils.Align;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.widgets.AvatarWidget;
 import com.ixvolix.escape.widgets.FontSet;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.StarParticleActor;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
@@ -34,7 +35,7 @@ public final class GameHud extends Group {
      */
     private boolean challengeWon = false;
     private RunRecord challenge;
-    private GameScreen game;
+    private RunHud game;
     private TextureAtlas atlas;
     private String scoreTitle;
     private String cubesTitle;
@@ -48,7 +49,7 @@ public final class GameHud extends Group {
     private Image countdownBg;
     private StarParticleActor countdown;
 
-    public GameHud(GameScreen game, RunRecord challenge) {
+    public GameHud(RunHud game, RunRecord challenge) {
         this.challenge = challenge;
         this.game = game;
         this.atlas = game.game.uiAtlas;
@@ -89,7 +90,7 @@ public final class GameHud extends Group {
             // update() overwrites this text with the remaining amount on its first call.
             this.challengeLabel = new StyledLabel("Score Challenge\n2314", labelStyle);
             this.challengeLabel.setTweenEnabled(true);
-            this.challengeLabel.setAlignment(1);
+            this.challengeLabel.setAlignment(Align.center);
             this.challengeLabel.setFontScale(0.9f);
             this.challengeTable.pad(10.0f);
             this.challengeTable.add(this.challengeButton).size(70.0f, 70.0f).padRight(10.0f);
@@ -137,7 +138,7 @@ public final class GameHud extends Group {
      * "title\n180". At 0 or below the win message is shown once and the label is left alone after
      * that.
      */
-    public final void update(SoundManager soundManager) {
+    public final void update(RunSession soundManager) {
         this.scoreTable.setScoreText(soundManager.uiState.tracker);
         if (this.challenge != null) {
             switch (this.challenge.scoreType) {

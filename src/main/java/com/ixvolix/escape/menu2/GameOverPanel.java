@@ -22,7 +22,7 @@ import com.ixvolix.escape.entity.hazard.ScoreTracker;
 import com.ixvolix.escape.records.Outcome;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.RendererActor;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 import com.ixvolix.escape.widgets.ButtonStyle;
@@ -34,7 +34,7 @@ import com.ixvolix.escape.widgets.TextButton;
  */
 public final class GameOverPanel extends Group {
 
-    private GameScreen screen;
+    private RunHud screen;
 
     private TextureAtlas atlas;
 
@@ -60,12 +60,13 @@ public final class GameOverPanel extends Group {
     private Table buttonRow;
 
     private I18NBundle bundle;
+    private boolean hiding;
 
     /**
      * All widgets are built once here and reused. updateResult replaces the score, count and
      * objective texts set below for each finished run.
      */
-    public GameOverPanel(final GameScreen screen) {
+    public GameOverPanel(final RunHud screen) {
         this.screen = screen;
 
         bundle = screen.getStrings();
@@ -265,6 +266,10 @@ public final class GameOverPanel extends Group {
     public final void updateResult(AchievementSnapshot result, ScoreTracker tracker) {
         newObjectiveButton.clearActions();
         scoreLabel.clearActions();
+        objectiveDetailLabel.clearActions();
+        objectiveDetailLabel.getColor().a = 1f;
+        objectiveLabel.clearActions();
+        objectiveLabel.getColor().a = 1f;
 
         this.result = result;
 
@@ -341,6 +346,7 @@ public final class GameOverPanel extends Group {
      */
     public final void slideIn(boolean animate) {
         if ( !isVisible() ) {
+            hiding = false;
             this.setVisible(true);
             this.addAction(Actions.moveBy(getWidth(), 0f, 0.25f, Interpolation.circleOut));
         }
@@ -370,7 +376,8 @@ public final class GameOverPanel extends Group {
             if ( hide ) {
                 this.addAction( Actions.moveBy(-getWidth(), 0f));
                 this.setVisible(false);
-            } else {
+            } else if (!hiding) {
+                hiding = true;
                 this.addAction(Actions.sequence(Actions.moveBy(-getWidth(), 0f, 0.25f, Interpolation.circleIn),
                         Actions.run(new HideActorTask(this, screen.menuScreen))));
             }

@@ -30,8 +30,9 @@ import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.widgets.ButtonStyle;
 import com.ixvolix.escape.widgets.FontSet;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.widgets.TextButton;
-import com.ixvolix.escape.ui.menu.GameScreen;
+import com.ixvolix.escape.ui.menu.MenuHost;
 
 /** Panel showing the score multiplier, the three current objectives, a visit button and a back button */
 public final class ResultPanel extends Group implements Availability {
@@ -39,7 +40,7 @@ public final class ResultPanel extends Group implements Availability {
 	/**
 	 * Shares the panel's ShapeRenderer with the background actor.
 	 */
-	private GameScreen gameHost;
+	private MenuHost gameHost;
 
 	ShapeRenderer shapeRenderer; 
 
@@ -106,7 +107,7 @@ public final class ResultPanel extends Group implements Availability {
 	 */
 	private boolean shown = false;
 
-	public ResultPanel(GameScreen gameHost,ShapeRenderer shapeRenderer, TextureAtlas atlas,FontSet title,FontSet body, AchievementManager achievements){
+	public ResultPanel(MenuHost gameHost,ShapeRenderer shapeRenderer, TextureAtlas atlas,FontSet title,FontSet body, AchievementManager achievements){
 		super();
 		
 		this.gameHost = gameHost;
@@ -222,7 +223,7 @@ public final class ResultPanel extends Group implements Availability {
 		buttons.add(bottomLabelText);
 	
 		content = new Table();
-		content.align(4); // bottom
+		content.align(Align.bottom);
 		content.pad(0F,225F,0F,225F);
 		
 		addActor(background);
@@ -601,9 +602,9 @@ public final class ResultPanel extends Group implements Availability {
 		line3Label.startTween(manager,0.4F);
 		
 		// Drops fade actions left from an earlier show before new ones are queued.
-		check1.clear();
-		check2.clear();
-		check3.clear();
+		check1.clearActions();
+		check2.clearActions();
+		check3.clearActions();
 
 		// The 0.4 s delay matches the delay of the objective text animation.
 		check1.addAction(Actions.sequence(Actions.alpha(0F), Actions.delay(0.4F),Actions.fadeIn(0.35F)));

@@ -16,7 +16,7 @@ import com.badlogic.gdx.utils.I18NBundle;
 import com.ixvolix.escape.records.Outcome;
 import com.ixvolix.escape.records.RunRecord;
 import com.ixvolix.escape.widgets.AvatarWidget;
-import com.ixvolix.escape.actors.listeners.GameScreen;
+import com.ixvolix.escape.actors.listeners.RunHud;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
 
@@ -26,7 +26,7 @@ import com.ixvolix.escape.actors.listeners.StyledLabel;
  * cells, so they can overlap the avatars.
  */
 public final class ResultPanel3 extends Group {
-    GameScreen screen;
+    RunHud screen;
     private TextureAtlas atlas;
     I18NBundle bundle;
 
@@ -52,7 +52,7 @@ public final class ResultPanel3 extends Group {
      */
     private ResultBaseClickListener shareListener = new ShareButtonListener(this);
 
-    public ResultPanel3(GameScreen screen) {
+    public ResultPanel3(RunHud screen) {
         this.screen = screen;
         this.atlas = screen.game.uiAtlas;
         bundle = screen.getStrings();
@@ -190,6 +190,7 @@ public final class ResultPanel3 extends Group {
             // Badge positions are computed on the first refresh only and cached. Later refreshes
             // reuse them instead of reading the layout again.
             if(loserBadgePos == null) {
+                content.layout();
                 // (0, 140) is the avatar's top-left corner, 140 being its cell size. Content sits
                 // at the group origin, so content coordinates are badge coordinates. An avatar
                 // corner at (50, 300) puts the badge at (20, 320).
@@ -223,6 +224,7 @@ public final class ResultPanel3 extends Group {
 
             // Whichever branch runs first fills the shared cache used by both branches.
             if(loserBadgePos == null) {
+                content.layout();
                 Vector2 pos = winnerAvatar.localToAscendantCoordinates(content, new Vector2(0, 140));
                 winnerBadge.setPosition(pos.x - 30, pos.y + 20);
                 winnerBadgePos = new Vector2(winnerBadge.getX(), winnerBadge.getY());

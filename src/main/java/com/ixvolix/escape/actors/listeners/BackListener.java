@@ -3,18 +3,18 @@ package com.ixvolix.escape.actors.listeners;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class BackListener extends BaseButtonListener {
-    private GameScreen owner;
+    private RunHud owner;
 
-    BackListener(GameScreen gameScreen) {
+    BackListener(RunHud gameScreen) {
         super(gameScreen, (byte) 0);
         this.owner = gameScreen;
     }
 
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
-        // The start panel is hidden before the shared click handling runs, unlike the sibling
+        // The confirm dialog is closed before the shared click handling runs, unlike the sibling
         // listeners.
-        this.owner.hideStartPanel();
+        this.owner.closeConfirmDialog();
         super.clicked(inputEvent, x, y);
     }
 }

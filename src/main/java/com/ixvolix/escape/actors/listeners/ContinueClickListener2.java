@@ -5,15 +5,15 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Finishes the level from the bottom panels */
 final class ContinueClickListener2 extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    ContinueClickListener2(GameScreen parent) {
+    ContinueClickListener2(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }
 
     /**
-     * Ends in finishLevel(false), the bottom-panel path, whose fade type 1 makes onFinished post
+     * Ends in exitToMenu(false), the bottom-panel path, whose fade type 1 makes onFinished post
      * an empty message.
      */
     @Override
@@ -23,7 +23,7 @@ final class ContinueClickListener2 extends BaseButtonListener {
         parent.gameOverPanel.slideOut(false);
         parent.resultPanel2.hide(false);
         // fade out to finish the level
-        parent.finishLevel(false);
+        parent.exitToMenu(false);
     }
 
 }

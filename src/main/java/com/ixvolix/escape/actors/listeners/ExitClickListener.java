@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Leaves the game over panels for the menu. */
 final class ExitClickListener extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    ExitClickListener(GameScreen parent) {
+    ExitClickListener(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }
@@ -18,9 +18,9 @@ final class ExitClickListener extends BaseButtonListener {
         // dismiss overlay panels behind this one
         parent.gameOverPanel.slideOut(false);
         parent.resultPanel2.hide(false);
-        // false selects the bottom-panel path, so exitToMenu slides panels out instead of closing
-        // the confirm dialog and fading music in.
-        parent.exitToMenu(false);
+        // false selects the bottom-panel path, so restartLevel slides panels out instead of closing
+        // the confirm dialog and fading the music out.
+        parent.restartLevel(false);
     }
 
 }

@@ -5,15 +5,15 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 /** Shows the result panel from the game over panel */
 final class MenuClickListener2 extends BaseButtonListener {
 
-    private GameScreen parent;
+    private RunHud parent;
 
-    MenuClickListener2(GameScreen parent) {
+    MenuClickListener2(RunHud parent) {
         super(parent, (byte) 0);
         this.parent = parent;
     }
 
     /**
-     * The back listener is set on every show because showFinalScreen installs a different one on
+     * The back listener is set on every show because showObjectives installs a different one on
      * the same result panel.
      */
     @Override

@@ -11,7 +11,7 @@ public final class BlockListLoader {
 	
 	String nameFilter = "";
 	
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 	
 	/**
 	 * Page size; the worker thread advances skip by this after each non-empty page.
@@ -27,6 +27,7 @@ public final class BlockListLoader {
 	public BlockListLoader(int count, SocialCallback listener, String q, Context context) {
 		this.listener = listener;
 		this.running = true;
+		this.limit = count;
 		this.nameFilter = q;
 		this.context = context;
 	}

@@ -24,7 +24,7 @@ public final class ChallengeListLoader {
 	 */
 	List<String> blockedIds;
 	
-	boolean cancelled;
+	volatile boolean cancelled;
 	
 	/**
 	 * When false, the current user's own challenges are left out.
@@ -43,7 +43,7 @@ public final class ChallengeListLoader {
 			String q, Context context) {
 		this.includeSelf = incSelf;
 		this.cancelled = false;
-		this.limit = 9;
+		this.limit = count;
 		this.skip = 0;
 		this.listener = listener;
 		this.running = true;

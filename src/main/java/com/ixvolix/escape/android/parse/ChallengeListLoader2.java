@@ -176,13 +176,14 @@ final class ChallengeListLoader2 extends Thread
 						scoreStats.time = 0;;
 						
 						ScoreEntry challengerScore = new ScoreEntry();
-						ParseObject challengerParseObject = (ParseObject) challengeParseObject.getParseObject("challenger");
+						ParseObject challengerParseObject = challengeParseObject.getParseObject("challenger");
 						
 						// should never get a null on that
 						
 						if(challengerParseObject == null)
 						{
 							Log2.log("got a null challengerParseObject on a challengeParseObject object");
+							continue;
 						}
 						
 						challengerScore.id = challengerParseObject.getString("fbId");
@@ -192,13 +193,14 @@ final class ChallengeListLoader2 extends Thread
 						challengerScore.score = scoreStats;
 						
 						ScoreEntry challengeeScore = new ScoreEntry();
-						ParseObject challengeeParseObject = (ParseObject) challengeParseObject.getParseObject("challengee");
+						ParseObject challengeeParseObject = challengeParseObject.getParseObject("challengee");
 						
 						// should never get a null on that
 						
 						if(challengeeParseObject == null)
 						{
 							Log2.log("got a null challengeeParseObject on a challengeParseObject object");
+							continue;
 						}
 						
 						challengeeScore.id = challengeeParseObject.getString("fbId");

@@ -19,7 +19,8 @@ public final class PlayerListLoader {
 
 	Context context;
 	ScoreType sortType;
-	boolean cancelled, includeSelf, filterEnabled;
+	volatile boolean cancelled;
+	boolean includeSelf, filterEnabled;
 	public boolean hasMore;
 	int offset, pageSize;
 	SocialCallback callback;
@@ -28,13 +29,13 @@ public final class PlayerListLoader {
 
 	List<String> filterIds = new ArrayList<String>();
 
-	public PlayerListLoader(ScoreType sortType, int offset, SocialCallback callback, boolean filter, boolean includeSelf, String searchText, Context context) {
+	public PlayerListLoader(ScoreType sortType, int pageSize, SocialCallback callback, boolean filter, boolean includeSelf, String searchText, Context context) {
 		super();
 
 		this.includeSelf = includeSelf;
 		this.sortType = sortType;
 		this.cancelled = false;
-		this.pageSize = 9;
+		this.pageSize = pageSize;
 		this.offset = 0;
 		this.callback = callback;
 		this.hasMore = true;

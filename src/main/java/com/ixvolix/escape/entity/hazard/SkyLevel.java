@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.data.Callback;
 import com.ixvolix.escape.data.Log2;
 import com.ixvolix.escape.effects.BuildingRenderer;
@@ -77,7 +77,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
     private Chain currentZip;
     public EvilCube drone;
     public World world;
-    public SoundManager game;
+    public RunSession game;
     public Stamina energy;
     public ScoreTracker tracker;
     public ProgressTracker difficulty;
@@ -379,7 +379,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         return MathUtils.randomBoolean(0.05f + 0.35f * difficulty.getFirstMeterFraction());
     }
 
-    public SkyLevel(SoundManager game) {
+    public SkyLevel(RunSession game) {
         this.game = game;
         // Gravity is -25, and sleeping bodies are allowed.
         world = new World(new Vector2(0, -25f), true);
@@ -525,6 +525,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
                 currentOrb = orbIterator.next();
                 currentOrb.update(delta);
                 if (currentOrb.body.getPosition().x + 1.69f < game.levelController.camera.position.x - game.levelController.camera.viewportWidth * 0.6f * game.levelController.camera.zoom) {
+                    currentOrb.stopBobbing();
                     world.destroyBody(currentOrb.body);
                     orbIterator.remove();
                 }
@@ -801,6 +802,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         while (zipIterator.hasNext()) {
             currentZip = zipIterator.next();
             if (currentZip.position.x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
+                world.destroyBody(currentZip.body);
                 world.destroyBody(currentZip.spareBody);
                 zipIterator.remove();
             }
@@ -809,6 +811,7 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
         while (orbIterator.hasNext()) {
             currentOrb = orbIterator.next();
             if (currentOrb.body.getPosition().x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
+                currentOrb.stopBobbing();
                 world.destroyBody(currentOrb.body);
                 orbIterator.remove();
             }
@@ -819,6 +822,14 @@ public final class SkyLevel implements Disposable, GameEventListener, StaminaLis
             if (currentRope.anchorBody.getPosition().x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
                 currentRope.destroy(world);
                 balloonIterator.remove();
+            }
+        }
+        birdIterator = birds.iterator();
+        while (birdIterator.hasNext()) {
+            currentBird = birdIterator.next();
+            if (currentBird.body.getPosition().x > cam.position.x + cam.zoom * cam.viewportWidth / 2) {
+                world.destroyBody(currentBird.body);
+                birdIterator.remove();
             }
         }
         game.levelController.cullOffscreenDust();

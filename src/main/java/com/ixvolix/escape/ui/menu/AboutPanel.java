@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.ShapeRectActor;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
@@ -25,7 +26,7 @@ import com.ixvolix.escape.widgets.TextButton;
  */
 public final class AboutPanel extends Group {
 	
-	private GameScreen screen;
+	private MenuHost screen;
 	private ShapeRectActor background;
 	private StyledLabel aboutLabel;
 	private StyledLabel nameLabel;
@@ -36,7 +37,7 @@ public final class AboutPanel extends Group {
 	private Table playButton;
 	ShapeRenderer shapeRenderer;
 	
-	public AboutPanel(GameScreen screen, ShapeRenderer shapeRenderer, TextureAtlas atlas, FontSet font, I18NBundle bundle) {
+	public AboutPanel(MenuHost screen, ShapeRenderer shapeRenderer, TextureAtlas atlas, FontSet font, I18NBundle bundle) {
 		this.screen = screen;
 		this.shapeRenderer = shapeRenderer;
 		// translucent backdrop behind the panel contents
@@ -72,7 +73,7 @@ public final class AboutPanel extends Group {
 		this.playButton.add(playIcon).size(100.0f, 100.0f);
 		this.addActor(this.background);
 		// 1 is Align.center, so the rows sit in the middle of the panel.
-		this.contentTable.align(1);
+		this.contentTable.align(Align.center);
 		// The labels and back button span three columns, so the icon row below decides the column
 		// layout.
 		this.contentTable.add(this.aboutLabel).colspan(3).expandX();
@@ -97,6 +98,8 @@ public final class AboutPanel extends Group {
 	}
 	
 	public final void show(boolean instantly) {
+		this.background.clearActions();
+		this.contentTable.clearActions();
 		this.setVisible(true);
 		// Input is enabled at once, even while the fade-in is still running.
 		this.setTouchable(Touchable.enabled);

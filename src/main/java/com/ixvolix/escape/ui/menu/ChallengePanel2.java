@@ -59,7 +59,7 @@ public final class ChallengePanel2 extends Group
 	private Vector2 tmpCoords = new Vector2();
 	private FontSet player, opponent;
 	private String lastLoginId;
-	GameScreen parent;
+	MenuHost parent;
 	private TextureAtlas atlas;
 	I18NBundle bundle;
 	HostWrapper service;
@@ -91,7 +91,7 @@ public final class ChallengePanel2 extends Group
 	private BaseClickListener3 inviteListener = new InviteButtonListener(this);
 	private BaseClickListener3 clearSearchListener = new ClearInputListener(this);
 	
-	public ChallengePanel2(GameScreen parent, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper service, ImageLoader2 refresher, HorizontalPager friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
+	public ChallengePanel2(MenuHost parent, TextureAtlas atlas, I18NBundle bundle, SkeletonRenderer assets, HostWrapper service, ImageLoader2 refresher, HorizontalPager friendsApi, int columns, FontSet font, FontSet opponent, FontSet player)
     { 
 		this.player = player;
 		this.parent = parent;
@@ -309,7 +309,7 @@ public final class ChallengePanel2 extends Group
 		    Group avatarContainer = new Group();
 		    avatarContainer.addActor(avatar);
 		    
-		    Image tickCross = new Image(new TextureRegionDrawable(getSelectedTab() == 0 ? atlas.findRegion("banned") : atlas.findRegion("approved")));
+		    Image tickCross = new Image(new TextureRegionDrawable(getSelectedTab() == 0 ? atlas.findRegion("approved") : atlas.findRegion("banned")));
 		    tickCross.setSize(80, 80);
 		    // The badge sits at x 50 on the 115-wide avatar. It reaches x 130 and extends 15 below
 		    // it.

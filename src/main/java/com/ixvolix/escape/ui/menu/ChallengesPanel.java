@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -24,7 +25,7 @@ public final class ChallengesPanel extends Group
 	private ChallengesTabListener challengeFriendsListener;
 	private ChallengesTabListener incomingChallengesListener;
 	private ChallengesTabListener completedChallengesListener;
-	GameScreen host;
+	MenuHost host;
 	private HostWrapper hostWrapper;
 	private ImageLoader2 imageLoader;
 	private SkeletonRenderer assetSource;
@@ -39,7 +40,7 @@ public final class ChallengesPanel extends Group
 	ChallengeListGroup incomingChallengesPage;
 	ChallengePanel2 completedChallengesPage;
 
-	public ChallengesPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
+	public ChallengesPanel(MenuHost gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
 	{
 		this.challengeFriendsListener = new ChallengeFriendsTabListener(this);
 		this.incomingChallengesListener = new IncomingChallengesTabListener(this);
@@ -52,15 +53,15 @@ public final class ChallengesPanel extends Group
 		LabelStyle labelStyle = new LabelStyle(labelFont, new Color(Color.WHITE));
 		this.challengeFriendsTab = new StyledLabel(bundle.get("challenge_friends"), labelStyle);
 		// 1 is libGDX's Align.center.
-		this.challengeFriendsTab.setAlignment(1);
+		this.challengeFriendsTab.setAlignment(Align.center);
 		this.challengeFriendsTab.setWrap(true);
 		this.challengeFriendsTab.setTweenEnabled(true);
 		this.incomingChallengesTab = new StyledLabel(bundle.get("incomming_challenges"), labelStyle);
-		this.incomingChallengesTab.setAlignment(1);
+		this.incomingChallengesTab.setAlignment(Align.center);
 		this.incomingChallengesTab.setWrap(true);
 		this.incomingChallengesTab.setTweenEnabled(true);
 		this.completedChallengesTab = new StyledLabel(bundle.get("completed_challenges"), labelStyle);
-		this.completedChallengesTab.setAlignment(1);
+		this.completedChallengesTab.setAlignment(Align.center);
 		this.completedChallengesTab.setWrap(true);
 		this.completedChallengesTab.setTweenEnabled(true);
 		this.bgBlack = new Image(new NinePatchDrawable(atlas.createPatch("bg_black")));
@@ -107,13 +108,13 @@ public final class ChallengesPanel extends Group
 	{
 		if(immediate)
 		{
-			this.tabIndicator.setX((float)index * (this.getWidth() / (float)3));
+			this.tabIndicator.setX(index * (this.getWidth() / 3f));
 		}
 		else
 		{
 			// Dropping any running move keeps quick repeated clicks from stacking animations.
 			this.tabIndicator.clearActions();
-			this.tabIndicator.addAction(Actions.moveTo((float)index * (this.getWidth() / (float)3), this.tabIndicator.getY(), 0.18F));
+			this.tabIndicator.addAction(Actions.moveTo(index * (this.getWidth() / 3f), this.tabIndicator.getY(), 0.18F));
 		}
 
 	}
@@ -167,7 +168,7 @@ public final class ChallengesPanel extends Group
 	public final void setHeight(float height)
 	{
 		super.setHeight(height);
-		this.tabIndicator.setWidth(this.getWidth() / (float)3);
+		this.tabIndicator.setWidth(this.getWidth() / 3f);
 		this.contentTable.setWidth(this.getWidth());
 		this.contentTable.setHeight(this.getHeight());
 		this.contentTable.row();

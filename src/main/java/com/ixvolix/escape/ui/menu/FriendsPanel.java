@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
+import com.badlogic.gdx.utils.Align;
 import com.esotericsoftware.spine.SkeletonRenderer;
 import com.ixvolix.escape.actors.listeners.LabelStyle;
 import com.ixvolix.escape.actors.listeners.StyledLabel;
@@ -25,7 +26,7 @@ public final class FriendsPanel extends Group
 	private ActionClickListener2 profileListener;
 	private ActionClickListener2 notificationsListener;
 	private ActionClickListener2 blockedListener;
-	GameScreen gameScreen;
+	MenuHost gameScreen;
 	private HostWrapper hostWrapper;
 	private ImageLoader2 imageLoader;
 	private SkeletonRenderer assetSource;
@@ -40,7 +41,7 @@ public final class FriendsPanel extends Group
 	NotificationsPage notificationsPage;
 	BlockListPanel blockedPage;
 
-	public FriendsPanel(GameScreen gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
+	public FriendsPanel(MenuHost gameScreen, TextureAtlas atlas, I18NBundle bundle, HostWrapper hostWrapper, ImageLoader2 imageLoader, SkeletonRenderer assetSource, FontSet labelFont, FontSet panelFont, FontSet titleFont)
 	{
 		this.profileListener = new FriendsProfileTabListener(this);
 		this.notificationsListener = new FriendsNotificationsTabListener(this);
@@ -51,15 +52,15 @@ public final class FriendsPanel extends Group
 		this.assetSource = assetSource;
 		LabelStyle labelStyle = new LabelStyle(labelFont, new Color(Color.WHITE));
 		this.profileLabel = new StyledLabel(bundle.get("profile"), labelStyle);
-		this.profileLabel.setAlignment(1);
+		this.profileLabel.setAlignment(Align.center);
 		this.profileLabel.setWrap(true);
 		this.profileLabel.setTweenEnabled(true);
 		this.notificationsLabel = new StyledLabel(bundle.get("notifications"), labelStyle);
-		this.notificationsLabel.setAlignment(1);
+		this.notificationsLabel.setAlignment(Align.center);
 		this.notificationsLabel.setWrap(true);
 		this.notificationsLabel.setTweenEnabled(true);
 		this.blockedLabel = new StyledLabel(bundle.get("blocked_players"), labelStyle);
-		this.blockedLabel.setAlignment(1);
+		this.blockedLabel.setAlignment(Align.center);
 		this.blockedLabel.setWrap(true);
 		this.blockedLabel.setTweenEnabled(true);
 		this.bgBlack = new Image(new NinePatchDrawable(atlas.createPatch("bg_black")));
@@ -105,13 +106,13 @@ public final class FriendsPanel extends Group
 	{
 		if(immediate)
 		{
-			this.tabIndicator.setX((float)index * (this.getWidth() / (float)3));
+			this.tabIndicator.setX(index * (this.getWidth() / 3f));
 		}
 		else
 		{
 			// Dropping any running move keeps quick repeated clicks from stacking animations.
 			this.tabIndicator.clearActions();
-			this.tabIndicator.addAction(Actions.moveTo((float)index * (this.getWidth() / (float)3), this.tabIndicator.getY(), 0.18F));
+			this.tabIndicator.addAction(Actions.moveTo(index * (this.getWidth() / 3f), this.tabIndicator.getY(), 0.18F));
 		}
 
 	}
@@ -143,7 +144,7 @@ public final class FriendsPanel extends Group
 	public final void setHeight(float height)
 	{
 		super.setHeight(height);
-		this.tabIndicator.setWidth(this.getWidth() / (float)3);
+		this.tabIndicator.setWidth(this.getWidth() / 3f);
 		this.contentTable.setWidth(this.getWidth());
 		this.contentTable.setHeight(this.getHeight());
 		this.contentTable.row();

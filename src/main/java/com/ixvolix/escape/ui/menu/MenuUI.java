@@ -94,8 +94,8 @@ public final class MenuUI {
 	SessionListener sessionListener;
 	TweenCallback removeCallback;
 	private MenuButtonListener syncProceedListener;
-	GameScreen panelCallback;
-	public com.ixvolix.escape.menu.GameScreen game;
+	MenuHost panelCallback;
+	public com.ixvolix.escape.menu.MenuScene game;
 	private FontSet titleFont;
 	private FontSet largeFont;
 	public FontSet mediumFont;
@@ -123,7 +123,7 @@ public final class MenuUI {
 	PopupMenu infoPanel;
 	private FadeGroup fadeGroup;
 
-	public MenuUI(com.ixvolix.escape.menu.GameScreen game, float width, float height) {
+	public MenuUI(com.ixvolix.escape.menu.MenuScene game, float width, float height) {
 		new MenuHook(this);
 		friendsListener = new FriendsListener(this);
 		backListener = new SwitchListener(this);
@@ -155,7 +155,7 @@ public final class MenuUI {
 		pendingListener = new PendingListener(this);
 		loginCallback = new LoginResultHandler(this);
 		menuGpgsListener = new MenuNavListener(this);
-		menuSignInListener = new ContinueListener(this);
+		menuSignInListener = new SignInListener(this);
 		menuBackListener = new MenuPanelBackListener(this);
 		menuSettingsListener = new ShowStatsListener(this);
 		accountSignOutListener = new ShowOptionsListener(this);
@@ -166,7 +166,7 @@ public final class MenuUI {
 		backToMainListener = new BackToMainListener(this);
 		openLeaderboardListener = new OpenLeaderboardListener(this);
 		logoutListener = new LogoutListener(this);
-		statusBackListener = new LogoutListener2(this);
+		statusBackListener = new StatusBackListener(this);
 		statusNextListener = new LogoutListener(this);
 		sessionListener = new SyncResultHandler(this);
 		removeCallback = new RemoveAndRefreshCallback(this);
@@ -535,7 +535,7 @@ public final class MenuUI {
 	}
 
 	public final void showPopupPanel(final boolean instant) {
-		this.popupPanel.show(false);
+		this.popupPanel.show(instant);
 	}
 
 	public final Stage getStage() {
@@ -688,6 +688,9 @@ public final class MenuUI {
 		}
 		if (this.extraPanel.isVisible()) {
 			this.extraPanel.hide(false);
+		}
+		if (this.rateDialog.isVisible()) {
+			this.rateDialog.hide(false);
 		}
 		if (this.fadeGroup.isVisible()) {
 			this.fadeGroup.hide(false);

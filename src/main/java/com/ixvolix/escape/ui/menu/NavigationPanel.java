@@ -44,7 +44,7 @@ public final class NavigationPanel extends Group
 	private HostWrapper host;
 	ImageLoader2 imageLoader;
 	private SkeletonRenderer assets;
-	GameScreen screen;
+	MenuHost screen;
 	private StyledLabel settingsLabel, challengeLabel, rankingsLabel,
 			backLabel;
 	private ImageButton settingsButton, challengeButton, rankingsButton,
@@ -60,7 +60,7 @@ public final class NavigationPanel extends Group
 	private Table settingsColumn, challengeColumn, rankingsColumn;
 	Table backColumn;
 
-	public NavigationPanel(GameScreen screen, SkeletonRenderer assets, HostWrapper host,
+	public NavigationPanel(MenuHost screen, SkeletonRenderer assets, HostWrapper host,
 			ImageLoader2 imageLoader, TextureAtlas atlas,
 			I18NBundle bundle, ShapeRenderer renderer, FontSet labelFont,
 			FontSet secondaryFont, FontSet headerFont, FontSet buttonFont,
@@ -241,6 +241,13 @@ public final class NavigationPanel extends Group
 		// The tab is selected immediately, so the indicator and page are already in place while
 		// the panel slides in.
 		selectTab(true, tab, animateTabs, subTab);
+
+		if (immediate) {
+            sidePanel.setPosition(0, 0);
+            pager.setPosition(getWidth() - pager.getWidth(), 0);
+            backColumn.setTouchable(Touchable.enabled);
+            return;
+		}
 
         // Back stays untouchable until the 0.35s slide plus 0.03s delay end; then EnableTouchTask
         // runs on it.

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Value;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.Align;
 import com.ixvolix.escape.actors.HideActorTask;
 import com.ixvolix.escape.actors.RendererActor;
 import com.ixvolix.escape.actors.ShapeRectActor;
@@ -37,7 +38,7 @@ extends Group implements Availability
 {
     ShapeRenderer shapeRenderer;
     private boolean available = false;
-    private GameScreen screen;
+    private MenuHost screen;
     private ShapeRectActor background;
     private Table root;
     private Table resetTable;
@@ -53,7 +54,7 @@ extends Group implements Availability
     public Image backIcon;
     private Image resetIcon;
     
-    public ScoreFormatter(final GameScreen screen, final TextureAtlas textureAtlas, final SkeletonRenderer assetSource, final FontSet set, final I18NBundle i18NBundle, final ShapeRenderer shapeRenderer) {
+    public ScoreFormatter(final MenuHost screen, final TextureAtlas textureAtlas, final SkeletonRenderer assetSource, final FontSet set, final I18NBundle i18NBundle, final ShapeRenderer shapeRenderer) {
         this.screen = screen;
         this.shapeRenderer = shapeRenderer;
         (this.background = new ScoreShapeActor(this, 187)).setPosition(0.0f, 0.0f);
@@ -68,16 +69,16 @@ extends Group implements Availability
         styledLabel.setTweenEnabled(true);
         this.resetTable.padLeft(0.0f).padRight(30.0f).padTop(10.0f).padBottom(10.0f);
         this.resetTable.add(styledLabel);
-        (this.bestScoreLabel = new StyledLabel(i18NBundle.get("best_score") + " : " + NetworkUtil.getBestScore(), labelStyle)).setAlignment(9);
+        (this.bestScoreLabel = new StyledLabel(i18NBundle.get("best_score") + " : " + NetworkUtil.getBestScore(), labelStyle)).setAlignment(Align.center | Align.left);
         this.bestScoreLabel.setWrap(true);
         this.bestScoreLabel.setTweenEnabled(true);
-        (this.tccLabel = new StyledLabel(i18NBundle.get("tcc") + " : " + NetworkUtil.getCubeTotal(), labelStyle)).setAlignment(9);
+        (this.tccLabel = new StyledLabel(i18NBundle.get("tcc") + " : " + NetworkUtil.getCubeTotal(), labelStyle)).setAlignment(Align.center | Align.left);
         this.tccLabel.setWrap(true);
         this.tccLabel.setTweenEnabled(true);
-        (this.tscLabel = new StyledLabel(i18NBundle.get("tsc") + " : " + NetworkUtil.getSphereTotal(), labelStyle)).setAlignment(9);
+        (this.tscLabel = new StyledLabel(i18NBundle.get("tsc") + " : " + NetworkUtil.getSphereTotal(), labelStyle)).setAlignment(Align.center | Align.left);
         this.tscLabel.setWrap(true);
         this.tscLabel.setTweenEnabled(true);
-        (this.tdtLabel = new StyledLabel(i18NBundle.get("tdt") + " : " + formatDistance(NetworkUtil.getTotalDistance()), labelStyle)).setAlignment(9);
+        (this.tdtLabel = new StyledLabel(i18NBundle.get("tdt") + " : " + formatDistance(NetworkUtil.getTotalDistance()), labelStyle)).setAlignment(Align.center | Align.left);
         this.tdtLabel.setWrap(true);
         this.tdtLabel.setTweenEnabled(true);
         (this.backButton = new TextButton("       " + i18NBundle.get("back"), buttonStyle)).getLabel().setTweenEnabled(true);

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.ixvolix.escape.entity.hazard.GameState;
@@ -25,7 +25,7 @@ import com.ixvolix.escape.screens.MenuScreen;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PauseTest {
-	static GameScreen hud(SoundManager run) {
+	static RunHud hud(RunSession run) {
 		return run.levelController.hud;
 	}
 
@@ -35,7 +35,7 @@ public class PauseTest {
 	}
 
 	/** 40 frames into the pause menu, taps its button, which asks first. */
-	static Step ask(int[] n, java.util.function.Function<GameScreen, Actor> button) {
+	static Step ask(int[] n, java.util.function.Function<RunHud, Actor> button) {
 		return (game, run) -> {
 			if (++n[0] < 40)
 				return false;
@@ -47,7 +47,7 @@ public class PauseTest {
 
 	@Test
 	public void pause() throws Exception {
-		SoundManager[] runs = {null};
+		RunSession[] runs = {null};
 		int[] n = {0};
 		boolean[] seen = {false, false};
 		float[] x = {0};
@@ -55,7 +55,7 @@ public class PauseTest {
 			// first run: the intro pages, then the tutorial, whose end starts the countdown
 			if (run == null)
 				return false;
-			GameScreen hud = hud(run);
+			RunHud hud = hud(run);
 			seen[0] |= hud.pageStack.isVisible();
 			seen[1] |= hud.tutorial.isVisible();
 			if (seen[0] && seen[1] && !hud.tutorial.isVisible() && hud.threeTwoOne.isVisible())

@@ -29,22 +29,20 @@ final class MeResponseCallback implements Request.Callback {
         if (user == null) {
             // If the response does not contain a user, there was a failure
             if (owner.listener != null)
-                owner.listener.onError(response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
-                        || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION
+                owner.listener.onError(response.getError() != null && (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
+                        || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
                         ? FriendsError.session_expired : (NetworkUtil.isConnected(owner.context) ? FriendsError.other : FriendsError.no_internet_connection),
-                        response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
-                                || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION
+                        response.getError() != null && (response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_RETRY
+                                || response.getError().getCategory() == FacebookRequestError.Category.AUTHENTICATION_REOPEN_SESSION)
                                 ? "fb.session.expired" : (response.getError() == null ? "Error" : (response.getError().getErrorUserMessage() == null ? response.getError().getErrorMessage() : response.getError().getErrorUserMessage())));
         } else {
             // We got the user
             FriendUser friend = new FriendUser();
             friend.id = user.getId();
-            // pictureUrl carries the last name and locale the gender, and ParseLoginCallback
-            // stores them back that way.
-            friend.pictureUrl = user.getLastName();
+            friend.lastName = user.getLastName();
             friend.name = user.getFirstName();
             // A gender value that is not a String throws ClassCastException here.
-            friend.locale = (String) user.getProperty("gender");
+            friend.gender = (String) user.getProperty("gender");
 
             if (owner.listener != null)
                 owner.listener.onResult(friend);

@@ -3,6 +3,7 @@ package com.ixvolix.escape.effects;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -13,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.Disposable;
 import com.ixvolix.escape.EscapeGame;
-import com.ixvolix.escape.SoundManager;
+import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.actors.listeners.ToggleCallback;
 import com.ixvolix.escape.data.Callback;
 import com.ixvolix.escape.data.Log2;
@@ -40,11 +41,11 @@ import java.util.Iterator;
  * Owns the camera, batch and every world renderer, and draws one frame per updateAndRender call.
  * Also answers the HUD's sound and music toggles through ToggleCallback.
  */
-public final class GameScreen
+public final class WorldView
         implements Disposable, ToggleCallback {
 
     /**
-     * Static and mutable, so a change here affects every GameScreen. renderWorld uses only its r,
+     * Static and mutable, so a change here affects every WorldView. renderWorld uses only its r,
      * g and b and forces alpha to 1.
      */
     public static Color BACKGROUND_COLOR = new Color(-1095795713);
@@ -95,7 +96,7 @@ public final class GameScreen
     private float targetX;
     private float targetY;
     public boolean pendingRedraw;
-    public SoundManager game;
+    public RunSession game;
 
     private Vector2 zoomGoal;
     private Vector2 zoomCurrent;
@@ -104,7 +105,7 @@ public final class GameScreen
     private boolean effectsActive;
     private boolean firstFrame;
 
-    public com.ixvolix.escape.actors.listeners.GameScreen hud;
+    public com.ixvolix.escape.actors.listeners.RunHud hud;
 
     public Callback endListener = new DistanceListener(this);
 
@@ -113,7 +114,7 @@ public final class GameScreen
      * below is built from it. Zoom goal and current both start at 1, so no zoom easing happens
      * until setZoomGoal picks a different value.
      */
-    public GameScreen(SoundManager game) {
+    public WorldView(RunSession game) {
         this.pendingRedraw = false;
         this.zoomGoal = new Vector2(1.0F, 1.0F);
         this.zoomCurrent = new Vector2(1.0F, 1.0F);
@@ -181,7 +182,7 @@ public final class GameScreen
         this.postProcessor = new VignetteProducer();
 
         uiAtlas = (TextureAtlas) game.getAssetManager().get("texture_atlases/ui.atlas");
-        hud = new com.ixvolix.escape.actors.listeners.GameScreen(this, 1280.0F, EscapeGame.worldScale);
+        hud = new com.ixvolix.escape.actors.listeners.RunHud(this, 1280.0F, EscapeGame.worldScale);
         hud.initUi();
         hud.setScreenListener(this);
 
@@ -200,9 +201,8 @@ public final class GameScreen
     private void renderWorld(float delta) {
 
         Gdx.gl.glClearColor(BACKGROUND_COLOR.r, BACKGROUND_COLOR.g, BACKGROUND_COLOR.b, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only colour is cleared and depth and stencil keep their
-        // contents.
-        Gdx.gl.glClear(16384);
+        // Only colour is cleared; depth and stencil keep their contents.
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         this.cameraZoom.applyZoom(this.camera);
 
@@ -719,6 +719,7 @@ public final class GameScreen
         }
 
         this.batch.dispose();
+        this.shapeRenderer.dispose();
         this.rainEffects.dispose();
         this.warpRenderer.dispose();
         this.sunRenderer.dispose();

@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class RestartClickListener extends BaseButtonListener {
+final class RestartButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	RestartClickListener(final GameScreen owner) {
+	RestartButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class RestartClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Opens the final screen, then runs the shared click hook.
-		owner.showFinalScreen();
+		// The shared hook runs first, then the restart is asked.
 		super.clicked(event, x, y);
+		owner.openRestartDialog();
 	}
 }

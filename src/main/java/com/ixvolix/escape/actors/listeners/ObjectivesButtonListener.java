@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class MusicToggleListener extends BaseButtonListener {
+final class ObjectivesButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	MusicToggleListener(final GameScreen owner) {
+	ObjectivesButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class MusicToggleListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Base handling runs first, then the level is finished with true.
+		// Opens the objectives, then runs the shared click hook.
+		owner.showObjectives();
 		super.clicked(event, x, y);
-		owner.finishLevel(true);
 	}
 }

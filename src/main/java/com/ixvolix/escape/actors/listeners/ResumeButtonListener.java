@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class MenuClickListener extends BaseButtonListener {
+final class ResumeButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	MenuClickListener(final GameScreen owner) {
+	ResumeButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class MenuClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Opens the start menu, then runs the shared click hook.
-		owner.showStartMenu();
+		// Resumes with the countdown, then runs the shared click hook.
+		owner.resumeWithCountdown();
 		super.clicked(event, x, y);
 	}
 }

@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class HintClickListener extends BaseButtonListener {
+final class ConfirmExitListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	HintClickListener(final GameScreen owner) {
+	ConfirmExitListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class HintClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// The panel opens before the shared click hook runs.
-		owner.showLosePanel();
+		// Base handling runs first, then the level is finished with true.
 		super.clicked(event, x, y);
+		owner.exitToMenu(true);
 	}
 }

@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class SoundToggleListener extends BaseButtonListener {
+final class SettingsButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	SoundToggleListener(final GameScreen owner) {
+	SettingsButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class SoundToggleListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Base handling runs first, then the owner hook is called with true.
+		// Opens the settings panel, then runs the shared click hook.
+		owner.showSettingsPanel();
 		super.clicked(event, x, y);
-		this.owner.exitToMenu(true);
 	}
 }

@@ -59,7 +59,7 @@ import com.ixvolix.escape.ui.menu.ChallengeScreen;
 import com.ixvolix.escape.ui.menu.FadeGroup;
 
 /** Holds the stage with all in-game menu elements. */
-public final class GameScreen implements Disposable, TransitionListener {
+public final class RunHud implements Disposable, TransitionListener {
 
     ChallengeScreen levelPanel;
     HelpPanel finalPanel;
@@ -71,7 +71,7 @@ public final class GameScreen implements Disposable, TransitionListener {
      * Created at field initialization, so it exists before initUi hands it to the panels built
      * there.
      */
-    public com.ixvolix.escape.ui.menu.GameScreen menuScreen = new OverlayCallback(this);
+    public com.ixvolix.escape.ui.menu.MenuHost menuScreen = new OverlayCallback(this);
     Stage stage;
 
     /** Stack of panels */
@@ -103,7 +103,7 @@ public final class GameScreen implements Disposable, TransitionListener {
      */
     boolean canTouch = true;
     ToggleCallback screenListener;
-    public com.ixvolix.escape.effects.GameScreen game;
+    public com.ixvolix.escape.effects.WorldView game;
     /**
      * True from the start of a run, or of the first-run intro, until the countdown that follows
      * has ended.
@@ -145,9 +145,9 @@ public final class GameScreen implements Disposable, TransitionListener {
     /*
      * =========================== Menu Click Listener ===============================
      */
-    private BaseButtonListener nextListener = new SoundToggleListener(this);
+    private BaseButtonListener confirmRestartListener = new ConfirmRestartListener(this);
 
-    private BaseButtonListener menuListener = new MusicToggleListener(this);
+    private BaseButtonListener confirmExitListener = new ConfirmExitListener(this);
 
     private BaseButtonListener restartListener = new NextLevelClickListener(this);
 
@@ -177,7 +177,7 @@ public final class GameScreen implements Disposable, TransitionListener {
     /** Return from the result panel to the pause menu */
     private BaseButtonListener quitListener = new ReplayClickListener(this);
 
-    public GameScreen(final com.ixvolix.escape.effects.GameScreen effect, float w, float h) {
+    public RunHud(final com.ixvolix.escape.effects.WorldView effect, float w, float h) {
         this.game = effect;
         // The viewport is 1280 units wide with the caller's height, and StretchViewport stretches
         // it to fill the screen.
@@ -215,8 +215,8 @@ public final class GameScreen implements Disposable, TransitionListener {
         return result;
     }
 
-    /** Clear a decided challenge and fade out to the menu */
-    final void exitToMenu(boolean fromConfirmDialog) {
+    /** Clear a decided challenge and fade out to restart the level */
+    final void restartLevel(boolean fromConfirmDialog) {
         // Only a decided challenge, won or lost, is dropped; an undecided one stays as the current
         // run.
         if (getCurrentLevel() != null
@@ -225,18 +225,18 @@ public final class GameScreen implements Disposable, TransitionListener {
             game.game.levelScreen.level = null;
         }
         getSettings().onMenu();
-        // true means the exit came from the confirm dialog, which also fades the game music in;
+        // true means the restart came from the confirm dialog, which also fades the game music out;
         // false comes from the bottom panels.
         if (fromConfirmDialog) {
             confirmDialog.hide(false);
-            game.game.fadeInGameMusic();
+            game.game.fadeOutGameMusic();
         } else {
             gameOverPanel.slideOut(false);
         }
         // start another dialog fade transition
         FadeTransition fade = new FadeTransition(0,
                 game.game.levelScreen.game.screenManager, FadeType.fade_out, this, 1, 0, 0.2f);
-        // Type 0 is matched in onFinished, which calls the level screen's exitToMenu once the fade
+        // Type 0 is matched in onFinished, which calls the level screen's restart once the fade
         // ends.
         game.game.levelScreen.game.screenManager.setTransition(fade);
         game.game.levelScreen.game.screenManager.start();
@@ -341,11 +341,11 @@ public final class GameScreen implements Disposable, TransitionListener {
                 stage.getHeight() * 0.65f);
         stage.addActor(pauseMenu);
         pauseMenu.hide(true);
-        pauseMenu.resumeButton.addListener(new PauseClickListener(this));
-        pauseMenu.settingsButton.addListener(new MenuClickListener(this));
-        pauseMenu.objectivesButton.addListener(new RestartClickListener(this));
-        pauseMenu.restartButton.addListener(new ContinueClickListener(this));
-        pauseMenu.exitButton.addListener(new QuitClickListener(this));
+        pauseMenu.resumeButton.addListener(new ResumeButtonListener(this));
+        pauseMenu.settingsButton.addListener(new SettingsButtonListener(this));
+        pauseMenu.objectivesButton.addListener(new ObjectivesButtonListener(this));
+        pauseMenu.restartButton.addListener(new RestartButtonListener(this));
+        pauseMenu.exitButton.addListener(new ExitButtonListener(this));
         // initiate settings panel
         settingsPanel = new SettingsPanel(menuScreen, this.game.uiAtlas, fontLarge,
                 this.game.game.levelScreen.game.strings, this.game.shapeRenderer);
@@ -355,9 +355,9 @@ public final class GameScreen implements Disposable, TransitionListener {
                 stage.getWidth() * 0.5f, stage.getHeight() * 0.65f);
         stage.addActor(settingsPanel);
         settingsPanel.hide(true);
-        settingsPanel.addBackListener(new PendingCloseListener(this));
-        settingsPanel.addSoundListener(new HintClickListener(this));
-        settingsPanel.addControlsListener(new SettingsClickListener(this));
+        settingsPanel.addBackListener(new SettingsBackListener(this));
+        settingsPanel.addSoundListener(new SoundSettingsButtonListener(this));
+        settingsPanel.addControlsListener(new ControlsButtonListener(this));
         // initiate sound settings panel
         soundSettingsPanel = new SoundSettingsPanel(menuScreen, this.game.uiAtlas, fontLarge, fontSmall,
                 this.game.game.levelScreen.game.strings, this.game.shapeRenderer,
@@ -397,7 +397,7 @@ public final class GameScreen implements Disposable, TransitionListener {
         stage.addActor(confirmDialog);
         confirmDialog.hide(true);
         // Only the negative listener is fixed; the positive one is set each time the dialog opens,
-        // by openSureDialogYes or openSureDialogNo.
+        // by openRestartDialog or openExitDialog.
         confirmDialog.setNegativeListener(new BackListener(this));
         // initiate fade panel
         fadePanel = new NewBestScoreBanner(this.game.game.levelScreen.game.strings, fontLarge);
@@ -494,12 +494,12 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /**
-     * The transition type tells which caller started the fade: 0 from exitToMenu, 1 from
-     * finishLevel, 2 from fadeOutAndExit.
+     * The transition type tells which caller started the fade: 0 from restartLevel, 1 from
+     * exitToMenu, 2 from fadeOutAndExit.
      */
     @Override
     public final void onFinished(Transition transition) {
-        // faded out from finishLevel
+        // faded out from exitToMenu
         if (transition.getType() == 1) {
             game.game.levelScreen.game.showGameScreen("");
         }
@@ -553,7 +553,7 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Hide the open panels and fade out to finish the level */
-    protected final void finishLevel(boolean toSureDialog) {
+    protected final void exitToMenu(boolean toSureDialog) {
         // reset view in settings
         getSettings().onMenu();
         // hide menu screen elements
@@ -679,27 +679,27 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Hide the confirm dialog and show the pause menu */
-    protected final void hideStartPanel() {
+    protected final void closeConfirmDialog() {
         confirmDialog.hide(false);
         pauseMenu.show(false, game.game);
     }
 
     /** Hide the settings panel and show the sound settings panel */
-    protected final void showLosePanel() {
+    protected final void showSoundSettings() {
         settingsPanel.hide(false);
         soundSettingsPanel.show(false);
         resetAds();
     }
 
     /** Hide the settings panel and show the control panel */
-    protected final void showWinPanel() {
+    protected final void showControlPanel() {
         settingsPanel.hide(false);
         controlPanel.show(false);
         resetAds();
     }
 
     /** Hide the pause menu and start the 3-2-1 countdown */
-    public final void showIntroPanel() {
+    public final void resumeWithCountdown() {
         pauseMenu.hide(false);
         game.transition(false, 0.4f, game.game.uiTweens);
         threeTwoOne.show(false, 0.4f, 1.75f);
@@ -713,30 +713,30 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Show the confirm dialog in place of the pause menu. */
-    public final void openSureDialogYes() {
-        // The positive answer runs nextListener; openSureDialogNo differs only in using
-        // menuListener.
-        confirmDialog.setPositiveListener(nextListener);
+    public final void openRestartDialog() {
+        // The positive answer runs confirmRestartListener; openExitDialog differs only in using
+        // confirmExitListener.
+        confirmDialog.setPositiveListener(confirmRestartListener);
         confirmDialog.show(false);
         pauseMenu.hide(false);
     }
 
     /** Show the confirm dialog in place of the pause menu. */
-    public final void openSureDialogNo() {
-        confirmDialog.setPositiveListener(menuListener);
+    public final void openExitDialog() {
+        confirmDialog.setPositiveListener(confirmExitListener);
         confirmDialog.show(false);
         pauseMenu.hide(false);
     }
 
     /** Hide the pause menu and show the settings panel */
-    public final void showStartMenu() {
+    public final void showSettingsPanel() {
         pauseMenu.hide(false);
         resetAds();
         settingsPanel.show(false);
     }
 
     /** Show the result panel in place of the pause menu */
-    public final void showFinalScreen() {
+    public final void showObjectives() {
         this.pauseMenu.hide(false);
         resultPanel.setBackListener(restartListener);
         resetAds();
@@ -745,7 +745,7 @@ public final class GameScreen implements Disposable, TransitionListener {
     }
 
     /** Show the pause menu and hide the settings panel */
-    public final void showMenuPanel() {
+    public final void closeSettingsPanel() {
         pauseMenu.show(false, game.game);
         resetAds();
         settingsPanel.hide(false);

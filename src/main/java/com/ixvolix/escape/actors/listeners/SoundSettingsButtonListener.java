@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class QuitClickListener extends BaseButtonListener {
+final class SoundSettingsButtonListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	QuitClickListener(final GameScreen owner) {
+	SoundSettingsButtonListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class QuitClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// The shared hook runs first, then the dialog is answered no.
+		// The panel opens before the shared click hook runs.
+		owner.showSoundSettings();
 		super.clicked(event, x, y);
-		owner.openSureDialogNo();
 	}
 }

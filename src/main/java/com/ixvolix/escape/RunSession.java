@@ -20,7 +20,7 @@ import com.ixvolix.escape.screens.GameScreen;
 /**
  * Responsible for setting up the initial states, controllers and audio required by a running level.
  */
-public final class SoundManager implements Disposable {
+public final class RunSession implements Disposable {
 
     /**
      * Sound effects handed to the sound player.
@@ -146,7 +146,7 @@ public final class SoundManager implements Disposable {
     /**
      * The HUD and the view of the game world.
      */
-    public com.ixvolix.escape.effects.GameScreen levelController;
+    public com.ixvolix.escape.effects.WorldView levelController;
 
     /**
      * The state of the game2 world. This contains all active game2-based logic.
@@ -170,7 +170,7 @@ public final class SoundManager implements Disposable {
      * @param levelScreen Must not be null.
      * @param reducedAudio Stored in {@link #reducedAudio}.
      */
-    public SoundManager(GameScreen levelScreen, boolean reducedAudio) {
+    public RunSession(GameScreen levelScreen, boolean reducedAudio) {
         // Capture the non-nullable instances
         this.reducedAudio = reducedAudio;
         // At 1, world and HUD time run unscaled. The pitched sound variants play only at exactly
@@ -186,9 +186,9 @@ public final class SoundManager implements Disposable {
 
         // Built before WorldView and SkyLevel, which receive this manager. It must also exist
         // before the settings listener, which uses soundPlayer.
-        soundPlayer = new AudioManager2(assets, SoundManager.soundEffects, effectVolumes, SoundManager.musicTracks, musicVolumes, loopFlags);
+        soundPlayer = new AudioManager2(assets, RunSession.soundEffects, effectVolumes, RunSession.musicTracks, musicVolumes, loopFlags);
         // Create the HUD and world view, then the world state.
-        levelController = new com.ixvolix.escape.effects.GameScreen(this);
+        levelController = new com.ixvolix.escape.effects.WorldView(this);
         uiState = new SkyLevel(this);
         uiState.reset();
         // The HUD gets input first, then our own input processor.
@@ -250,7 +250,7 @@ public final class SoundManager implements Disposable {
         soundPlayer.pauseAll();
     }
 
-    public void fadeInGameMusic() {
+    public void fadeOutGameMusic() {
         soundPlayer.duckMusic(MusicTrack.game_music, 0f, 0.1f, levelScreen.game.tweenManager, true);
     }
 

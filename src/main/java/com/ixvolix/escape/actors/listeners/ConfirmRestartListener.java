@@ -2,11 +2,11 @@ package com.ixvolix.escape.actors.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-final class SettingsClickListener extends BaseButtonListener {
+final class ConfirmRestartListener extends BaseButtonListener {
 
-	private GameScreen owner;
+	private RunHud owner;
 
-	SettingsClickListener(final GameScreen owner) {
+	ConfirmRestartListener(final RunHud owner) {
 		super(owner, (byte) 0);
 
 		this.owner = owner;
@@ -14,8 +14,8 @@ final class SettingsClickListener extends BaseButtonListener {
 
 	@Override
 	public final void clicked (final InputEvent event, final float x, final float y) {
-		// Opens the win panel, then runs the shared click hook.
-		owner.showWinPanel();
+		// Base handling runs first, then the owner hook is called with true.
 		super.clicked(event, x, y);
+		this.owner.restartLevel(true);
 	}
 }
