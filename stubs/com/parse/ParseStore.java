@@ -278,7 +278,10 @@ final class ParseStore {
 					if (value instanceof ParseObject) {
 						ParseObject pointed = (ParseObject) value;
 						JSONObject pointedRow = table(db, pointed.className).optJSONObject(pointed.objectId);
-						if (pointedRow != null)
+						// as Parse, an included pointer whose row is gone is left out
+						if (pointedRow == null)
+							object.fields.remove(key);
+						else
 							fill(pointed, new JSONObject(pointedRow.toString()));
 					}
 				}

@@ -132,12 +132,10 @@ public class ChallengeTest {
 					pending[0] = challenge(maria, me, 0, 300, 2);
 					challenge(tom, me, 0, 400, 2);
 					challenge(me, maria, 1, 900, 1);
-					// Nina deleted her account: her challenge comes back without its challenger, as Parse returns it
+					// Nina deleted her account: her challenge comes back without its challenger
 					ParseUser nina = SignInTest.user("1004", "Nina", "Park", "female");
-					ParseObject orphan = challenge(nina, me, 0, 250, 2);
+					challenge(nina, me, 0, 250, 2);
 					nina.delete();
-					orphan.put("challenger", null);
-					orphan.save();
 					return true;
 				}),
 				// challenge Maria: the friend's row opens the challenge screen with both players
