@@ -64,7 +64,7 @@ public final class AudioPauser
 		for (int i = 0; i < pausedSounds.size(); i++)
 		{
 			int index = pausedSounds.get(i);
-			audio.sounds[index].play(audio.ambientVolume);
+			audio.sounds[index].loop(audio.ambientVolume);
 		}
 
 		paused = false;
