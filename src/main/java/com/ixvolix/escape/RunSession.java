@@ -139,6 +139,11 @@ public final class RunSession implements Disposable {
      */
     public AudioManager2 soundPlayer;
 
+    /**
+     * Applies the sound settings to soundPlayer while this run lasts.
+     */
+    private SoundTweenListener settingsListener;
+
     // -----------------------------------------------------------------------
     // World model and controllers
     // -----------------------------------------------------------------------
@@ -206,7 +211,8 @@ public final class RunSession implements Disposable {
         saveData.attach(uiState.world);
 
         // Listen for audio setting changes, then load the settings and apply them.
-        levelScreen.game.settings.addListener(new SoundTweenListener(this));
+        settingsListener = new SoundTweenListener(this);
+        levelScreen.game.settings.addListener(settingsListener);
         // The listener is added before load and notifyListeners, so the saved settings reach the
         // sound player during construction.
         levelScreen.game.settings.load();
@@ -302,6 +308,7 @@ public final class RunSession implements Disposable {
     public void dispose() {
         // Play time is flushed before anything is disposed.
         levelScreen.game.feedback.flushPlayTime();
+        levelScreen.game.settings.removeListener(settingsListener);
         levelController.dispose();
         uiState.dispose();
         soundPlayer.dispose();

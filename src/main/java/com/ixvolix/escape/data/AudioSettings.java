@@ -42,6 +42,10 @@ public final class AudioSettings {
 		}
 	}
 
+	public void removeListener(AudioSettingsListener listener) {
+		listeners.removeValue(listener, true);
+	}
+
 	public void setAmbientEnabled(boolean ambientEnabled) {
 		this.ambientEnabled = ambientEnabled;
 		notifyListeners();

@@ -44,6 +44,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
    public MenuScene menuStage;
    public boolean showIntro;
    public PushParser gameData;
+   private MenuAudioListener audioListener;
 
    public MenuScreen(EscapeGame game, boolean showIntro, String json) {
       super(game);
@@ -68,6 +69,7 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
    @Override
    public final void dispose() {
       super.dispose();
+      this.game.settings.removeListener(this.audioListener);
       this.menuStage.dispose();
       this.audio.dispose();
    }
@@ -81,7 +83,8 @@ public final class MenuScreen extends BaseScreen implements TransitionListener {
       // audio must exist before the listener is added, because notifyListeners() calls straight
       // into menu.audio.
       this.audio = new AudioManager2(this.game.levelManager.assets, soundEffects, this.soundVolumes, musicTracks, this.musicVolumes, this.soundFlags);
-      this.game.settings.addListener(new MenuAudioListener(this));
+      this.audioListener = new MenuAudioListener(this);
+      this.game.settings.addListener(this.audioListener);
       this.game.settings.load();
       this.game.settings.notifyListeners();
       this.menuStage = new MenuScene(this);
