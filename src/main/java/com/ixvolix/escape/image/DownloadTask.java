@@ -37,9 +37,9 @@ final class DownloadTask implements PixmapCallback, Runnable {
 			// Applying goes through postRunnable because atlas upload and actor changes belong on
 			// the render thread.
 			Gdx.app.postRunnable(applyTask);
-
-			cancelled = true;
 		}
+
+		cancelled = true;
 	}
 
 	@Override
