@@ -21,11 +21,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ixvolix.escape.EscapeGame;
+import com.ixvolix.escape.audio.SoundEffect;
+import com.ixvolix.escape.audio.SoundPlayer;
 import com.ixvolix.escape.entity.hazard.GameState;
 import com.ixvolix.escape.screens.GameScreen;
+import com.ixvolix.escape.screens.MenuScreen;
 import com.ixvolix.escape.ui.menu.MenuUI;
 
-/** Job 17: banner, screen kept on, system sounds muted, the activity's pause and resume (the window minimised and restored), around a run. */
+/** Job 17: banner, screen kept on, system sounds muted, the activity's pause and resume (the window minimised and restored), on the intro and around a run. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class PlatformTest {
@@ -43,6 +46,26 @@ public class PlatformTest {
 		String[] seen = { null };
 		GameWindow.open(launcher, GameWindow.steps(done,
 				g -> {
+					// the intro's looping drone, minimised and restored, loops on
+					if (!(g.getScreen() instanceof MenuScreen))
+						return false;
+					SoundPlayer drone = ((MenuScreen) g.getScreen()).audio.sounds[SoundEffect.indexOf(SoundEffect.starting_drone)];
+					if (inRun[0] == 0) {
+						if (!drone.isLooping())
+							return false;
+						ApplicationListener window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getListener();
+						window.pause();
+						assertFalse(drone.isLooping());
+						window.resume();
+					}
+					// the resume reaches the game a few frames later
+					if (++inRun[0] < 10)
+						return false;
+					assertTrue("drone loops again", drone.isLooping());
+					return true;
+				},
+				g -> {
+					inRun[0] = 0;
 					MenuUI ui = com.ixvolix.escape.ui.menu.ConfigPromptTest.menu(g);
 					// system sounds are muted while the game is in front
 					assertTrue(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
@@ -85,7 +108,7 @@ public class PlatformTest {
 				},
 				g -> (seen[0] = state(g) + " kept on " + keptOn(launcher) + " banner " + launcher.adView.getParent()) != null
 						&& state(g) != GameState.paused && keptOn(launcher) && launcher.adView.getParent() == null));
-		assertEquals(seen[0], 5, done[0]);
+		assertEquals(seen[0], 6, done[0]);
 		// the window closed: the activity is finished
 		assertTrue(launcher.isDestroyed());
 	}

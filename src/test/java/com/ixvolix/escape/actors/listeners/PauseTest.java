@@ -7,9 +7,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
 import com.ixvolix.escape.RunSession;
 import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
@@ -20,7 +22,7 @@ import com.ixvolix.escape.screens.MenuScreen;
 /**
  * The first run's intro pages and tutorial, then the pause menu: the back key pauses, resume counts
  * down before the run goes on, settings and objectives open from it and close with the back key,
- * restart asks and starts a new run, exit asks and goes back to the menu.
+ * restart asks and starts a new run, exit asks and goes back to the menu, which alone follows the sound settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -118,6 +120,12 @@ public class PauseTest {
 			GameWindow.key(Keys.BACK);
 			n[0] = 0;
 			return true;
-		}, ask(n, hud -> hud.pauseMenu.exitButton), yes(), (game, run) -> game.getScreen() instanceof MenuScreen);
+		}, ask(n, hud -> hud.pauseMenu.exitButton), yes(), (game, run) -> {
+			if (!(game.getScreen() instanceof MenuScreen))
+				return false;
+			// the first menu and both runs are gone: only the shown menu still follows the sound settings
+			assertEquals(1, ((Array<?>) ReflectionHelpers.getField(game.settings, "listeners")).size);
+			return true;
+		});
 	}
 }

@@ -4,9 +4,13 @@ import static com.ixvolix.escape.ui.menu.ChallengeTest.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,8 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ixvolix.escape.android.GameWindow;
 import com.ixvolix.escape.android.ShadowAndroidGraphics;
 import com.ixvolix.escape.widgets.AvatarWidget;
@@ -27,7 +34,8 @@ import com.ixvolix.escape.widgets.AvatarWidget;
 /**
  * Jobs 11 and 18: the friends who play are found on every page of a long Facebook friends list (more
  * than the 50 a Graph page holds), the invite dialog, the profile page, and avatars loaded from the
- * picture URLs the stand-in serves, kept in the disk cache and shown again from memory.
+ * picture URLs the stand-in serves, kept in the disk cache and shown again from memory; pictures
+ * given other URLs while loading still load.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -87,5 +95,52 @@ public class FriendsTest {
 				on(ui -> "F0 Friend".equals(ui.challengeScreen.player2Label.getText().toString())
 						&& pictureShown(ui.challengeScreen.playerAvatar))));
 		assertEquals("steps done", 7, done[0]);
+	}
+
+	@Test
+	public void picturesGivenOtherUrlsWhileLoadingStillLoad() throws Exception {
+		GameWindow.newPhone();
+		// a slow network: the first pictures answer only when told
+		byte[] picture = Files.readAllBytes(new File("stubs/facebook/1001.png").toPath());
+		CountDownLatch slow = new CountDownLatch(1);
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.createContext("/", exchange -> {
+			if (exchange.getRequestURI().getPath().startsWith("/slow/"))
+				try {
+					slow.await();
+				} catch (InterruptedException e) {
+					throw new IOException(e);
+				}
+			exchange.sendResponseHeaders(200, picture.length);
+			exchange.getResponseBody().write(picture);
+			exchange.close();
+		});
+		server.start();
+		String url = "http://localhost:" + server.getAddress().getPort();
+		// five avatars, as many as load at once, each given another picture (a list scrolled) while its first loads
+		Image[] avatars = new Image[5];
+		long[] answered = { 0 };
+		int[] done = { 0 };
+		GameWindow.open(GameWindow.launch(new Intent()), GameWindow.steps(done, g -> {
+			for (int i = 0; i < avatars.length; i++)
+				g.resources.setImage(url + "/slow/" + i, avatars[i] = new Image());
+			return true;
+		}, g -> {
+			for (int i = 0; i < avatars.length; i++)
+				g.resources.setImage(url + "/next/" + i, avatars[i]);
+			slow.countDown();
+			answered[0] = System.nanoTime();
+			return true;
+		}, g -> {
+			for (Image avatar : avatars)
+				if (avatar.getDrawable() == null)
+					return false;
+			// not a minute later, when the loads of the first pictures would have given up
+			assertTrue(System.nanoTime() - answered[0] < 20_000_000_000L);
+			return true;
+		}));
+		server.stop(0);
+		assertEquals("steps done", 3, done[0]);
 	}
 }
